@@ -1,0 +1,156 @@
+package app.lottery.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.c.a.b.d_2;
+import b.c.a.b.e_2;
+import b.c.a.b.g;
+
+import com.tech.hope.gsonbean.GameTypeResp;
+import com.tech.hope.widget.CustomGridView;
+import com.tech.jingcai.lottery.R;
+
+import java.util.List;
+
+/**
+ * One row per company, with its logo, name, a grid of games and a "more" button. Type "2" gives
+ * two-column grids and hides the button, "3" hides the button, and any other value shows it with
+ * the company name. type must not be null once games is set, because holders and binds call
+ * type.equals.
+ */
+public class GameLobbyAdapter extends RecyclerView.Adapter<GameLobbyAdapter.GameLobbyViewHolder> {
+
+    private LayoutInflater inflater;
+    private List<GameTypeResp.DataBean.ListBean> games;
+    private Context context;
+    private e_2 imageLoader;
+    private d_2 displayOptions;
+    private String type;
+    OnLobbyClickListener listener;
+
+    public GameLobbyAdapter(Context context, List<GameTypeResp.DataBean.ListBean> games, String type) {
+        // With a null context or list nothing is set up, and getItemCount then reports zero rows.
+        if (context == null || games == null) return;
+        inflater = LayoutInflater.from(context);
+        this.games = games;
+        this.context = context;
+        this.type = type;
+
+        initImageLoader();
+    }
+
+    @Override
+    public int getItemCount() {
+        return games == null ? 0 : games.size();
+    }
+
+    private void initImageLoader() {
+        imageLoader = e_2.a();
+        // The configuration from g is applied only when b() returns false.
+        if(!imageLoader.b()){
+            g config = g.a(context);
+            imageLoader.a(config);
+        }
+        // display options using the default game icon
+        d_2.a_2 builder = new d_2.a_2();
+        builder.b(R.drawable.common_icon_game);
+        builder.a(R.drawable.common_icon_game);
+        builder.c(R.drawable.common_icon_game);
+        builder.a(true);
+        builder.b(true);
+        builder.a(Bitmap.Config.RGB_565);
+        displayOptions = builder.a();
+    }
+
+    @NonNull
+    @Override
+    public GameLobbyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View item = inflater.inflate(R.layout.item_firstpage_game_lobby, parent, false);
+        GameLobbyViewHolder holder = new GameLobbyViewHolder(item);
+        holder.moreButton.setOnClickListener(new GameLobbyClickListener(this));
+
+        return holder;
+    }
+
+    /**
+     * Replaces the list and redraws every row. Passing null shows an empty list, because
+     * getItemCount counts null as zero.
+     */
+    public void setData(List<GameTypeResp.DataBean.ListBean> games) {
+        this.games = games;
+        notifyDataSetChanged();
+    }
+
+    @SuppressLint({"RecyclerView", "SetTextI18n"})
+    @Override
+    public void onBindViewHolder(@NonNull GameLobbyViewHolder holder, int position) {
+        // GameLobbyClickListener reads this back as the company position.
+        holder.moreButton.setTag(position);
+
+        imageLoader.a(games.get(position).getCompany().getPic(), holder.logo, displayOptions);
+        holder.firmName.setText(games.get(position).getCompany().getName());
+
+        // The last row hides its divider.
+        if (position == games.size() - 1) {
+            holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
+        }
+        if (games.get(position).getGame() != null) {
+            if (type.equals("2")) {
+                // A new grid adapter and item listener are made on every bind, so they carry this
+                // row's games and position.
+                holder.gridView.setAdapter(new GameGridAdapter(context, games.get(position).getGame(), true, false));
+                holder.moreButton.setVisibility(View.GONE);
+            } else if (type.equals("3")){
+                holder.gridView.setAdapter(new GameGridAdapter(context, games.get(position).getGame(), false, true));
+                holder.moreButton.setVisibility(View.GONE);
+            } else {
+                holder.gridView.setAdapter(new GameGridAdapter(context, games.get(position).getGame()));
+                holder.moreButton.setText("查看更多"+games.get(position).getCompany().getName() + " >>");
+            }
+        }
+        holder.gridView.setOnItemClickListener(new GameLobbyItemClickListener(this, position));
+    }
+
+    public void setOnLobbyClickListener(@NonNull OnLobbyClickListener listener) {
+        this.listener = listener;
+    }
+
+    public class GameLobbyViewHolder extends RecyclerView.ViewHolder {
+        ImageView logo;
+        TextView firmName;
+        Button moreButton;
+        CustomGridView gridView;
+        TextView divider;
+
+        public GameLobbyViewHolder(View view) {
+            super(view);
+            logo = (ImageView) view.findViewById(R.id.item_game_lobby_firm_logo);
+            firmName = (TextView) view.findViewById(R.id.item_game_lobby_firm_name);
+            gridView = (CustomGridView) view.findViewById(R.id.item_game_lobby_gridview);
+            moreButton = (Button) view.findViewById(R.id.item_game_lobby_check_more);
+            divider = (TextView) view.findViewById(R.id.item_game_lobby_divider);
+            if (type.equals("2")) {
+                gridView.setNumColumns(2);
+            } else {
+                gridView.setNumColumns(4);
+            }
+        }
+    }
+
+    public interface OnLobbyClickListener {
+        void onCompanyClick(int companyPosition);
+        void onGameClick(int companyPosition, int gamePosition);
+    }
+}

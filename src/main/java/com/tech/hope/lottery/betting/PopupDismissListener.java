@@ -1,0 +1,17 @@
+package com.tech.hope.lottery.betting;
+
+import android.widget.PopupWindow;
+
+class PopupDismissListener implements PopupWindow.OnDismissListener {
+    final LotterySelectPopup owner;
+
+    PopupDismissListener(LotterySelectPopup owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDismiss() {
+        // Restores full background opacity whenever the popup closes, whatever closed it.
+        owner.setBackgroundAlpha(1.0F);
+    }
+}

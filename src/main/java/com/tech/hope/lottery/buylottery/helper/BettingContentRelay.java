@@ -1,0 +1,22 @@
+package com.tech.hope.lottery.buylottery.helper;
+
+import com.tech.hope.bean.BuylotteryBettingContent;
+import com.tech.hope.lottery.betting.LhcBettingDialog;
+
+import java.util.ArrayList;
+
+/*package-private*/ class BettingContentRelay implements LhcBettingDialog.BettingConfirmListener {
+    final CustomPanelLayoutForLHC panel;
+
+    BettingContentRelay(CustomPanelLayoutForLHC panelLayoutforLhc) {
+        this.panel = panelLayoutforLhc;
+    }
+
+    @Override
+    public void onConfirm(ArrayList<BuylotteryBettingContent> arrayList) {
+        // The notifier is read at confirm time; when none is set, the confirmed list is dropped.
+        if (this.panel.contentNotifier != null) {
+            this.panel.contentNotifier.onConfirm(arrayList);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.tech.hope.lottery.buylottery.helper;
+
+/**
+ * Passes the url on together with the owner's countNumber as it stands when the result arrives.
+ */
+class HelperCallbackListener implements ResponseHelper.ResultListener {
+    final BuylotteryListHelper owner;
+
+    HelperCallbackListener(BuylotteryListHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(String url) {
+        if (owner.listener != null) {
+            owner.listener.onResponse(url, owner.countNumber);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.tech.hope.lottery.firstpage.championship;
+
+import com.tech.hope.lottery.base.MyRefreshListView;
+
+class MyRankingRefreshListener implements MyRefreshListView.OnPullRefreshListener {
+
+    final MyRankingActivity activity;
+
+    MyRankingRefreshListener(MyRankingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // page only advances while it is below pageCount, so it never passes the last known page
+        // count.
+        if (activity.page < activity.pageCount) {
+            activity.page++;
+            if (activity.page != activity.pageCount) {
+                activity.loadData();
+            }
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Resetting to 0 makes the callback clear rankings before adding the new results.
+        activity.page = 0;
+        activity.loadData();
+    }
+}

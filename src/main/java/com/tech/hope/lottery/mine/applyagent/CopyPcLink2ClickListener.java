@@ -1,0 +1,30 @@
+package com.tech.hope.lottery.mine.applyagent;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+import com.tech.jingcai.lottery.R;
+
+/**
+ * Copies the text currently shown in pcLink2Text to the clipboard, then shows a short toast. Bound
+ * when exactly two PC links exist.
+ */
+class CopyPcLink2ClickListener implements View.OnClickListener {
+    final ApplyAgentActivity activity;
+    final ClipboardManager clipboardManager;
+
+    CopyPcLink2ClickListener(ApplyAgentActivity activity1, ClipboardManager clipboardManager1) {
+        activity = activity1;
+        clipboardManager = clipboardManager1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //复制网址2
+        android.content.ClipData clipData = ClipData.newPlainText("网址1", activity.pcLink2Text.getText());
+        clipboardManager.setPrimaryClip(clipData);
+        Toast.makeText(activity, R.string.str_apply_success_credit_PClink_copied, Toast.LENGTH_SHORT).show();
+    }
+}

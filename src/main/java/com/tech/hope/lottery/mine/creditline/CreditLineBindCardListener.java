@@ -1,0 +1,26 @@
+package com.tech.hope.lottery.mine.creditline;
+
+import android.content.Intent;
+
+import com.tech.hope.lottery.mine.withdraw.WithdrawBindCardActivity;
+import com.tech.hope.widget.CommonCustomDialog;
+
+/**
+ * Routes the user to the bind-card screen when a card is missing.
+ */
+class CreditLineBindCardListener implements CommonCustomDialog.ConfirmListener {
+    final CreditLineCallback callback;
+
+    CreditLineBindCardListener(CreditLineCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        Intent intent = new Intent(callback.activity, WithdrawBindCardActivity.class);
+        // Marks the bind-card screen as opened from the credit flow. This page is not finished and
+        // stays underneath.
+        intent.putExtra("from_credit", true);
+        callback.activity.startActivity(intent);
+    }
+}

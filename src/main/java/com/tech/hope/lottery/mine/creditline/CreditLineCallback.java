@@ -1,0 +1,69 @@
+package com.tech.hope.lottery.mine.creditline;
+
+import com.tech.hope.widget.CommonCustomDialog;
+import com.tech.jingcai.lottery.R;
+
+import base.core.app.network.callback.StringCallback;
+import app.util.ErrorHandler;
+import app.util.Logger;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the apply-credit-line response and routes the user by error code.
+ */
+class CreditLineCallback extends StringCallback {
+    final ApplyForCreditLineActivity activity;
+
+    CreditLineCallback(ApplyForCreditLineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Call call, Exception e, int id) {
+        // Loading is dismissed before any feedback, on both the failure and success paths.
+        activity.dismissLoading();
+        ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
+    }
+
+    @Override
+    public void a(String response, int id) {
+        activity.dismissLoading();
+        if (response == null) {
+            return;
+        }
+        Logger.info("ApplyForCreditLineActivity", "申请信用额度的response ：" + response);
+        try {
+            JSONObject json = new JSONObject(response);
+            // errcode is required. A response without it goes to the catch with no user feedback.
+            int result = json.getInt("errcode");
+            String message = json.optString("errmsg");
+            if (result == 0) {
+                // Set before the dialog shows, so it is true even if the user never confirms.
+                activity.resultPending = true;
+                CommonCustomDialog dialog = new CommonCustomDialog(activity, "已提交申请，待审核", "好的",
+                        R.color.color_ffd005);
+                dialog.setConfirmListener(new CreditLineSubmittedListener(this));
+                dialog.show();
+            } else if (result == 16406) {
+                CommonCustomDialog dialog = new CommonCustomDialog(activity, "请先绑定银行卡设定交易密码",
+                        "好的", R.color.color_ffd005);
+                dialog.setConfirmListener(new CreditLineBindCardListener(this));
+                dialog.show();
+            } else if (result == 24003) {
+                CommonCustomDialog dialog = new CommonCustomDialog(activity, "请先维护联系方式", "好的",
+                        R.color.color_ffd005);
+                dialog.setConfirmListener(new CreditLineContactListener(this));
+                dialog.show();
+            } else {
+                // Every other code goes to the shared handler together with the server's errmsg.
+                ErrorHandler.getInstance().handleErrorCode(activity, result, message);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

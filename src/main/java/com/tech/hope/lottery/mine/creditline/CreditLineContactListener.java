@@ -1,0 +1,26 @@
+package com.tech.hope.lottery.mine.creditline;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tech.hope.lottery.mine.setting.ConnectInfoActivity;
+import com.tech.hope.widget.CommonCustomDialog;
+
+/**
+ * Routes the user to the contact-information screen.
+ */
+class CreditLineContactListener implements CommonCustomDialog.ConfirmListener {
+    final CreditLineCallback callback;
+
+    CreditLineContactListener(CreditLineCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        Activity activity = callback.activity;
+        // Only opens the contact screen. The application page is not finished, so it is still
+        // there when the user returns.
+        activity.startActivity(new Intent(activity, ConnectInfoActivity.class));
+    }
+}

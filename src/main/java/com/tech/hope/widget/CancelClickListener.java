@@ -1,0 +1,17 @@
+package com.tech.hope.widget;
+
+import android.view.View;
+
+class CancelClickListener implements View.OnClickListener {
+    final FilterDialog2 dialog;
+
+    CancelClickListener(FilterDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Uses cancel() rather than dismiss(), so any cancel listener on the dialog also runs.
+        this.dialog.cancel();
+    }
+}

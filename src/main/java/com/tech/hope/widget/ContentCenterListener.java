@@ -1,0 +1,29 @@
+package com.tech.hope.widget;
+
+import android.view.Gravity;
+import android.view.ViewTreeObserver;
+
+/**
+ * 消息文本只有一行时居中显示
+ */
+class ContentCenterListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    final CommonCustomDialog dialog;
+
+    public ContentCenterListener(final CommonCustomDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Removes itself on the first layout pass so the check runs only once. The line count is known
+     * only after layout.
+     */
+    @SuppressWarnings("deprecation")
+    @Override
+    public void onGlobalLayout() {
+        dialog.messageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        if(dialog.messageView.getLineCount() == 1) {
+            dialog.messageView.setGravity(Gravity.CENTER);
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package com.tech.hope.yeb;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.content.res.ResourcesCompat;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.network2.OkHttpManager;
+import lib.common.app.network.request.PostRequest;
+import lib.common.app.ui.StatusBarUtil;
+import app.util.Constants;
+
+import com.tech.hope.base.BaseActivity;
+import com.tech.hope.lottery.commen.CommonTopBar;
+import com.tech.hope.widget.CommonCustomDialog;
+import com.tech.hope.widget.TwoButtonDialog;
+import com.tech.jingcai.lottery.R;
+
+import java.text.NumberFormat;
+
+/**
+ * description：余额转出
+ */
+public class TurnOutActivity extends BaseActivity implements View.OnClickListener {
+
+    /** 可转出金额 */
+    private TextView canTurnOutText;
+    /** 输入金额 */
+    private EditText amountInput;
+    /** 转出 */
+    TextView outTurnOutText;
+    /** 主账户余额 */
+    private TextView mainBalanceText;
+    /** 主账户转入后余额 */
+    private TextView mainAfterText;
+    /** 余额宝余额 */
+    private TextView yebBalanceText;
+    /** 余额宝转出后余额 */
+    private TextView yebAfterText;
+
+    /** 主账户总余额 */
+    private String mainTotalAmount;
+    /** 主账户可转入余额 */
+    private String transferableAmount;
+    /** 余额宝余额 */
+    String yebTotalAmount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_turn_out);
+        initView();
+        // initData writes into views found by initView, so the order matters.
+        initData();
+    }
+
+    /**
+     * Only index 1 submits; any other choice leaves the transfer unsent.
+     */
+    private void showConfirmDialog(String text) {
+        TwoButtonDialog dialog = new TwoButtonDialog(this, text, "取消", "确定");
+        dialog.setListener(index -> {
+            if (index == 1) {
+                submitTransferOut();
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * This mirrors turn-in: the amount is added to main and taken from yeb. Empty input counts as
+     * 0. Example: main 100, yeb 50, input 20 gives 120元 for main and 30元 for yeb. Both stored
+     * amounts must parse as doubles.
+     */
+    final void updateBalances() {
+        // 未输入时以0计算
+        String strChangeAmount = amountInput.getText().toString();
+        if (TextUtils.isEmpty(strChangeAmount)) {
+            strChangeAmount = "0";
+        }
+        NumberFormat numberFormat = NumberFormat.getInstance();
+        // Without grouping, 12345.6 shows as 12345.6 rather than 12,345.6.
+        numberFormat.setGroupingUsed(false);
+        mainBalanceText.setText(numberFormat.format(Double.parseDouble(
+                mainTotalAmount)) + "元");
+        mainAfterText.setText(numberFormat.format(Double.parseDouble(
+                mainTotalAmount) + Double.parseDouble(strChangeAmount)) +
+                "元");
+        yebBalanceText.setText(numberFormat.format(Double.parseDouble(
+                yebTotalAmount)) + "元");
+        yebAfterText.setText(numberFormat.format(Double.parseDouble(
+                yebTotalAmount) - Double.parseDouble(strChangeAmount)) + "元");
+    }
+
+    /**
+     * 初始化数据
+     */
+    private void initData() {
+        Intent intent = getIntent();
+        mainTotalAmount = intent.getStringExtra("main_total_amount");
+        transferableAmount = intent.getStringExtra("transferable_amount");
+        yebTotalAmount = intent.getStringExtra("yeb_total_amount");
+        // The turn-out limit shown here, and checked in onClick, is the yeb balance.
+        canTurnOutText.setText(getString(R.string.can_turn_out_amount,
+                yebTotalAmount));
+        updateBalances();
+        amountInput.addTextChangedListener(new TurnOutTextWatcher(this));
+    }
+
+    private void initView() {
+        //适配沉浸式状态栏
+        if (Build.VERSION.SDK_INT >= 23) {
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            this.getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.color_ff5500, null));
+        } else if (Build.VERSION.SDK_INT > 21) {
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            this.getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.color_ff5500, null));
+        }
+        StatusBarUtil.setTransparent(this.getWindow().getDecorView());
+
+        CommonTopBar topBar = new CommonTopBar(this);
+        topBar.setTitle(getString(R.string.turn_out_yeb));
+        topBar.setLeftImage(R.drawable.commen_back_selector);
+        topBar.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.color_ff5500, null));
+        topBar.setLeftClickListener(v -> finish());
+        canTurnOutText = (TextView) findViewById(R.id.tv_can_turn_out_amount);
+        amountInput = (EditText) findViewById(R.id.et_turn_out_amount);
+        // 清空按钮
+        findViewById(R.id.iv_clear).setOnClickListener(this);
+        // 全部转出
+        findViewById(R.id.tv_all_turn_out).setOnClickListener(this);
+        outTurnOutText = (TextView) findViewById(R.id.tv_out_turn_out);
+        mainBalanceText = (TextView) findViewById(R.id.tv_main_account_balance);
+        mainAfterText = (TextView) findViewById(R.id.tv_main_after_transfer_balance);
+        yebBalanceText = (TextView) findViewById(R.id.tv_yeb_account_balance);
+        yebAfterText = (TextView) findViewById(R.id.tv_yeb_after_transfer_balance);
+        findViewById(R.id.btn_turn_out).setOnClickListener(this);
+
+        canTurnOutText.setText(getString(R.string.can_turn_out_amount, "——"));
+        amountInput.requestFocus();
+        // Input is capped at 11 characters: once the text outside the replaced range already holds
+        // 11, new input is dropped.
+        amountInput.setFilters(new InputFilter[]{
+                (source, start, end, dest, dstart, dend) -> {
+                    // 限制长度
+                    if (11 - (dest.length() - (dend - dstart)) <= 0) {
+                        return "";
+                    }
+                    // 第一个字符不能输入点
+                    String strDest = dest.toString();
+                    // A "." typed into an empty field becomes "0.", so the text never starts with
+                    // a dot. The else-if drops edits that end 4 or more places past an existing
+                    // dot. Example: in "1.234", typing at the end gives 5 − 1 = 4, so at most
+                    // three decimals are kept. Edits before the dot pass.
+                    if (TextUtils.isEmpty(dest) && ".".equals(source)) {
+                        return "0.";
+                    } else if (strDest.contains(".") && dend - strDest.indexOf(
+                            ".") >= 4) {
+                        // 小数点后最多三位
+                        return "";
+                    }
+                    // Returning null keeps the typed text unchanged.
+                    return null;
+                }});
+    }
+
+    /**
+     * 创建意图
+     *
+     * @param context 上下文
+     * @param mainTotalAmount 主账户余额
+     * @param transferableAmount 主账户可转入金额
+     * @param yebTotalAmount 余额宝余额
+     * @return 意图
+     */
+    public static Intent createIntent(Context context, String mainTotalAmount,
+                                      String transferableAmount,
+                                      String yebTotalAmount) {
+        // These extra keys must match the ones initData reads.
+        Intent intent = new Intent(context, TurnOutActivity.class);
+        intent.putExtra("main_total_amount", mainTotalAmount);
+        intent.putExtra("transferable_amount", transferableAmount);
+        intent.putExtra("yeb_total_amount", yebTotalAmount);
+        return intent;
+    }
+
+    final void showDialog(String text,
+                          CommonCustomDialog.ConfirmListener confirmListener) {
+        // One-button dialog; the listener is attached only when it is non-null.
+        CommonCustomDialog dialog = new CommonCustomDialog(this, text, "确定",
+                R.color.color_ff4800);
+        if (confirmListener != null) {
+            dialog.setConfirmListener(confirmListener);
+        }
+        dialog.show();
+    }
+
+    private void submitTransferOut() {
+        showLoading();
+        // The raw input text is sent as the amount; onClick checked it and the user confirmed it.
+        String amount = amountInput.getText().toString();
+        String url = Constants.baseUrl + "yuebao/yuebao/transfer-out";
+        PostRequest request = OkHttpManager.newPostRequest();
+        request.url(url);
+        request.tag(this);
+        request.params("amount", amount);
+        request.build().enqueue(new TurnOutCallback(this));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // 全部转出
+            case R.id.tv_all_turn_out:
+                // The fill-in is the whole yeb balance, and the cursor moves to the end.
+                amountInput.setText(yebTotalAmount);
+                amountInput.setSelection(amountInput.length());
+                updateBalances();
+                break;
+            // 按钮转出
+            case R.id.btn_turn_out:
+                String amount = amountInput.getText().toString();
+                // Rejects empty input, zero or less, and anything above the yeb balance.
+                if (TextUtils.isEmpty(amount) || Double.parseDouble(
+                        amount) <= 0 || Double.parseDouble(
+                        amount) > Double.parseDouble(yebTotalAmount)) {
+                    // 金额不正确
+                    showDialog("请输入正确金额", null);
+                } else {
+                    // 转出确认
+                    showConfirmDialog("确认将" + amount + "元转出余额宝？");
+                }
+                break;
+            // 清空按钮
+            case R.id.iv_clear:
+                amountInput.getText().clear();
+                break;
+            default:
+                break;
+        }
+    }
+
+}
