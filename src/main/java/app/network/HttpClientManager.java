@@ -90,7 +90,7 @@ public class HttpClientManager {
 
 		cookieJar = new PersistentCookieJar(new AndroidCookieStore(context));
 
-		loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE);
+		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 		OkHttpClient httpClient = new OkHttpClient.Builder()
 				.cookieJar(cookieJar).addInterceptor(loggingInterceptor)
 				.sslSocketFactory(createSslSocketFactory())
@@ -156,7 +156,7 @@ public class HttpClientManager {
 			ArrayList<Cookie> cookies = new ArrayList<>(cookieStore.getCookies());
 			clearCookies();
 			// Every cookie is saved again under this url, whatever host it was first set for.
-			cookieStore.add(HttpUrl.parse(url), cookies);
+			cookieStore.saveCookies(HttpUrl.parse(url), cookies);
 		}
 	}
 	
@@ -168,7 +168,7 @@ public class HttpClientManager {
 		PersistentCookieStore cookieStore = cookieJar.getCookieStore();
 		List<Cookie> cookies = cookieStore.getCookies();
 		cookies.add(Cookie.parse(HttpUrl.parse(url), cookieString));
-		cookieStore.add(HttpUrl.parse(url), cookies);
+		cookieStore.saveCookies(HttpUrl.parse(url), cookies);
 	}
 
 	/**

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.a.b.DisplayImageOptions;
-import b.c.a.b.ImageLoader;
-import b.c.a.b.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.scwang.smartrefresh.layout.util.b_2;
 import com.tech.hope.gsonbean.GameTypeResp;
@@ -84,24 +84,24 @@ public class GameGridAdapter extends BaseAdapter {
         }
 
         //初始化加载器
-        imageLoader = ImageLoader.a();
+        imageLoader = ImageLoader.getInstance();
         //覆盖初始化方式，利用默认配置
-        if (!imageLoader.b()){
+        if (!imageLoader.isInited()){
             //初始化配置，使用默认的配置初始化加载器
-            ImageLoaderConfiguration configuration = ImageLoaderConfiguration.a(context);
-            imageLoader.a(configuration);
+            ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(context);
+            imageLoader.init(configuration);
         }
 
         //配置使用的选项
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.b(R.drawable.common_icon_game);
-        builder.a(R.drawable.common_icon_game);
-        builder.c(R.drawable.common_icon_game);
-        builder.a(true);
-        builder.b(true);
+        builder.showImageOnLoading(R.drawable.common_icon_game);
+        builder.showImageForEmptyUri(R.drawable.common_icon_game);
+        builder.showImageOnFail(R.drawable.common_icon_game);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // RGB_565 has no alpha and uses 2 bytes per pixel, half of ARGB_8888.
-        builder.a(Bitmap.Config.RGB_565);
-        displayOptions = builder.a();
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        displayOptions = builder.build();
     }
 
     /**
@@ -157,7 +157,7 @@ public class GameGridAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        imageLoader.a(games.get(position).getPic_s(), holder.icon, displayOptions);
+        imageLoader.displayImage(games.get(position).getPic_s(), holder.icon, displayOptions);
         holder.name.setText(games.get(position).getName());
         // Set on every bind because a recycled view keeps its previous visibility.
         if (showTitle) {

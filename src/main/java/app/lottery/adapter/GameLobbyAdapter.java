@@ -12,9 +12,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.b.d_2;
-import b.c.a.b.e_2;
-import b.c.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.tech.hope.gsonbean.GameTypeResp;
 import com.tech.hope.widget.CustomGridView;
@@ -33,8 +33,8 @@ public class GameLobbyAdapter extends RecyclerView.Adapter<GameLobbyAdapter.Game
     private LayoutInflater inflater;
     private List<GameTypeResp.DataBean.ListBean> games;
     private Context context;
-    private e_2 imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     private String type;
     OnLobbyClickListener listener;
 
@@ -55,21 +55,21 @@ public class GameLobbyAdapter extends RecyclerView.Adapter<GameLobbyAdapter.Game
     }
 
     private void initImageLoader() {
-        imageLoader = e_2.a();
-        // The configuration from g is applied only when b() returns false.
-        if(!imageLoader.b()){
-            g config = g.a(context);
-            imageLoader.a(config);
+        imageLoader = ImageLoader.getInstance();
+        // The configuration from createDefault is applied only when isInited() returns false.
+        if(!imageLoader.isInited()){
+            ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
+            imageLoader.init(config);
         }
         // display options using the default game icon
-        d_2.a_2 builder = new d_2.a_2();
-        builder.b(R.drawable.common_icon_game);
-        builder.a(R.drawable.common_icon_game);
-        builder.c(R.drawable.common_icon_game);
-        builder.a(true);
-        builder.b(true);
-        builder.a(Bitmap.Config.RGB_565);
-        displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.common_icon_game);
+        builder.showImageForEmptyUri(R.drawable.common_icon_game);
+        builder.showImageOnFail(R.drawable.common_icon_game);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        displayOptions = builder.build();
     }
 
     @NonNull
@@ -97,7 +97,7 @@ public class GameLobbyAdapter extends RecyclerView.Adapter<GameLobbyAdapter.Game
         // GameLobbyClickListener reads this back as the company position.
         holder.moreButton.setTag(position);
 
-        imageLoader.a(games.get(position).getCompany().getPic(), holder.logo, displayOptions);
+        imageLoader.displayImage(games.get(position).getCompany().getPic(), holder.logo, displayOptions);
         holder.firmName.setText(games.get(position).getCompany().getName());
 
         // The last row hides its divider.

@@ -9,9 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.b.DisplayImageOptions;
-import b.c.a.b.ImageLoader;
-import b.c.a.b.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.tech.hope.gsonbean.FirstPageHotLotteryInfo;
 import com.tech.jingcai.lottery.R;
@@ -53,24 +53,24 @@ public class MoreLotteryAdapter extends BaseAdapter {
         }
 
         //初始化加载器
-        imageLoader = ImageLoader.a();
+        imageLoader = ImageLoader.getInstance();
         //覆盖初始化方式，利用默认配置
-        if (!imageLoader.b()){
+        if (!imageLoader.isInited()){
             //初始化配置，使用默认的配置初始化加载器
-            ImageLoaderConfiguration configuration = ImageLoaderConfiguration.a(context);
-            imageLoader.a(configuration);
+            ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(context);
+            imageLoader.init(configuration);
         }
 
         //配置使用的选项
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.b(R.drawable.commen_icon_logo);
-        builder.a(R.drawable.commen_icon_logo);
-        builder.c(R.drawable.commen_icon_logo);
-        builder.a(true);
-        builder.b(true);
+        builder.showImageOnLoading(R.drawable.commen_icon_logo);
+        builder.showImageForEmptyUri(R.drawable.commen_icon_logo);
+        builder.showImageOnFail(R.drawable.commen_icon_logo);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // RGB_565 has no alpha and uses 2 bytes per pixel.
-        builder.a(Bitmap.Config.RGB_565);
-        displayOptions = builder.a();
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        displayOptions = builder.build();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MoreLotteryAdapter extends BaseAdapter {
         if (position < items.size()) {
             holder.title.setText(items.get(position).name);
             holder.description.setText(items.get(position).app_resume);
-            imageLoader.a(items.get(position).logo, holder.logo, displayOptions);
+            imageLoader.displayImage(items.get(position).logo, holder.logo, displayOptions);
 
         }
         return view;

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import app.listener.BuyResultListener;
 import app.listener.BuyStateListener;
 import app.network2.OkHttpManager;
-import app.network2.builder.FormRequestBuilder;
-import app.network2.builder.PostRequest;
-import app.network2.builder.RequestBuilder;
+import app.network2.request.FormRequestBuilder;
+import app.network2.request.PostRequest;
+import app.network2.request.RequestBuilder;
 import app.network2.callback.StringCallback;
 import app.util.Constants;
 import app.util.Logger;
@@ -314,7 +314,7 @@ public class LotteryTimerManager {
         RequestBuilder builder = OkHttpManager.newPostRequest();//获取post请求方式
         builder.url(url);
         PostRequest postRequest = (PostRequest) builder;
-        postRequest.addParams("type", "2");
+        postRequest.addParam("type", "2");
         postRequest.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import app.ui.ActivityHelper;
+import app.ui.StatusBarUtil;
 
 import com.tech.hope.lottery.base.AppManager;
 import com.tech.hope.lottery.buylottery.LotteryLobbyFragment;
@@ -88,7 +88,7 @@ public class MainActivity extends FragmentActivity implements FirstPageFragment.
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		ActivityHelper.setup(this);
+		StatusBarUtil.setTransparent(this);
 		fragmentManager = getSupportFragmentManager();
 
 		initTabs();

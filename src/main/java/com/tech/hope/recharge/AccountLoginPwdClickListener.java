@@ -12,7 +12,7 @@ import com.tech.hope.gsonbean.RechargeMenuResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 
 import okhttp3.Call;
 

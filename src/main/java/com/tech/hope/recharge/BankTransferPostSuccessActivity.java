@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.core.common.ui.StatusBarUtil;
+import app.ui.StatusBarUtil;
 
 import com.tech.hope.lottery.base.AppManager;
 import com.tech.hope.lottery.commen.CommonTopBar;

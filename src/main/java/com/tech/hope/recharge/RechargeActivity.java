@@ -11,10 +11,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import app.core.common.network.HttpManager;
-import app.core.common.network.request.BaseRequestBuilder;
-import app.core.common.network.request.RequestBuilder;
-import app.core.common.ui.StatusBarUtil;
+import app.network2.OkHttpManager;
+import app.network2.request.BaseRequestBuilder;
+import app.network2.request.RequestBuilder;
+import app.ui.StatusBarUtil;
 import app.util.Constants;
 
 import com.tech.hope.base.BaseActivity;
@@ -105,7 +105,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         // The response goes to AccountLoginPwdClickListener, which dismisses the loading indicator
         // on success and on error.
         String url = Constants.baseUrl + "newpayment/payment-pro/menu";
-        RequestBuilder builder = HttpManager.newRequestBuilder();
+        RequestBuilder builder = OkHttpManager.newRequestBuilder();
         builder.url(url);
         ((BaseRequestBuilder) builder).build().execute(new AccountLoginPwdClickListener(this));
     }

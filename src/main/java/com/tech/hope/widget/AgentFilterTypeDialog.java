@@ -21,8 +21,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import app.core.base.network2.request.BaseRequestBuilder;
-import app.core.base.network2.request.RequestBuilder;
+import app.network2.request.BaseRequestBuilder;
+import app.network2.request.RequestBuilder;
 import app.util.Constants;
 import app.util.DensityUtil;
 

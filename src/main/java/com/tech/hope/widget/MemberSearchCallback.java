@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.base.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.Logger;
 
 /**

@@ -10,8 +10,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import lib.common.app.network.request.PostRequest;
-import lib.common.app.ui.StatusBarUtil;
+import app.network2.request.PostRequest;
+import app.ui.StatusBarUtil;
 import app.util.Constants;
 
 import com.tech.hope.base.BaseActivity;

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import lib.common.app.ui.StatusBarUtil;
+import app.ui.StatusBarUtil;
 import app.util.DateUtils;
 
 import com.tech.hope.gsonbean.YueBaoDetailResponse;

@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import lib.common.app.network.request.PostRequest;
-import lib.common.app.ui.StatusBarUtil;
+import app.network2.request.PostRequest;
+import app.ui.StatusBarUtil;
 import app.util.Constants;
 
 import com.tech.hope.base.BaseActivity;
@@ -194,7 +194,7 @@ public class TurnInActivity extends BaseActivity implements View.OnClickListener
         PostRequest request = OkHttpManager.newPostRequest();
         request.url(url);
         request.tag(this);
-        request.params("amount", amount);
+        request.addParam("amount", amount);
         request.build().enqueue(new TurnInCallback(this));
     }
 

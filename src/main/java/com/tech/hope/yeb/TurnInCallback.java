@@ -2,7 +2,7 @@ package com.tech.hope.yeb;
 
 import android.text.TextUtils;
 
-import app.common.base.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 
 import com.google.gson.Gson;

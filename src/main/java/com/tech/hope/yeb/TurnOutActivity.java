@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import lib.common.app.network.request.PostRequest;
-import lib.common.app.ui.StatusBarUtil;
+import app.network2.request.PostRequest;
+import app.ui.StatusBarUtil;
 import app.util.Constants;
 
 import com.tech.hope.base.BaseActivity;
@@ -210,7 +210,7 @@ public class TurnOutActivity extends BaseActivity implements View.OnClickListene
         PostRequest request = OkHttpManager.newPostRequest();
         request.url(url);
         request.tag(this);
-        request.params("amount", amount);
+        request.addParam("amount", amount);
         request.build().enqueue(new TurnOutCallback(this));
     }
 

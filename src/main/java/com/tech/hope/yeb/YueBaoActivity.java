@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import app.network2.OkHttpManager;
 import app.util.Constants;
-import app.common.base.ui.StatusBarUtil;
+import app.ui.StatusBarUtil;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tech.hope.gsonbean.YubBaseInfoResponse;

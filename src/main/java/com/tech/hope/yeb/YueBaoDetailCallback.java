@@ -1,6 +1,6 @@
 package com.tech.hope.yeb;
 
-import lib.common.app.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 
 import com.google.gson.Gson;

@@ -1,6 +1,6 @@
 package com.tech.hope.yeb;
 
-import app.common.base.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 
 import com.bumptech.glide.Glide;

@@ -28,9 +28,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.network2.OkHttpManager;
-import app.common.base.http.request.FormRequestBuilder;
-import app.common.base.http.request.RequestBuilder;
-import app.common.base.http.request.RequestCall;
+import app.network2.request.FormRequestBuilder;
+import app.network2.request.RequestBuilder;
+import app.network2.request.RequestCall;
 import app.util.Constants;
 import app.util.DensityUtil;
 import app.util.Logger;

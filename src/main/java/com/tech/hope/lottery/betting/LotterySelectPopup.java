@@ -18,9 +18,9 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.imageloader.DisplayImageOptions;
-import app.imageloader.ImageLoader2;
-import app.imageloader.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import app.lottery.timer.LotteryTimerManager;
 import app.network2.OkHttpManager;
 import app.network2.request.RequestBuilder;
@@ -177,14 +177,14 @@ public class LotterySelectPopup extends PopupWindow{
 
         private LayoutInflater inflater;
         private List<FirstPageHotLotteryInfo> lotteries;
-        private ImageLoader2 imageLoader;
+        private ImageLoader imageLoader;
         private DisplayImageOptions displayOptions;
         LotteryAdapter(Context context, List<FirstPageHotLotteryInfo> lotteries){
             inflater = LayoutInflater.from(context);
             this.lotteries = lotteries;
 
-            imageLoader = ImageLoader2.getInstance();
-            // The shared ImageLoader2 is initialised with the default config only on first use.
+            imageLoader = ImageLoader.getInstance();
+            // The shared ImageLoader is initialised with the default config only on first use.
             if(!imageLoader.isInited()){
                 ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(LotterySelectPopup.this.context);
                 imageLoader.init(config);

@@ -18,9 +18,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.c.a.b.d_2;
-import b.c.a.b.e_2;
-import b.c.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import app.listener.BuyStateListener;
 import app.lottery.timer.LotteryTimerManager;
@@ -67,8 +67,8 @@ public class BuyLotteryFragment extends Fragment{
     int currentIndex = 0;
     LotteryAdapter adapter;
     Map<String, BuylotteryInfo> lotteryInfos;
-    private e_2 imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     private BuyStateListener loadListener;
     private LoadingDialog loadingDialog;
     private Timer timer = null;
@@ -162,22 +162,22 @@ public class BuyLotteryFragment extends Fragment{
      * is present.
      */
     private void initImageLoader() {
-        imageLoader = e_2.a();
-        if (!imageLoader.b()) {
+        imageLoader = ImageLoader.getInstance();
+        if (!imageLoader.isInited()) {
             if (getActivity() != null) {
-                g config = g.a(getActivity());
-                imageLoader.a(config);
+                ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(getActivity());
+                imageLoader.init(config);
             }
         }
 
-        d_2.a_2 builder = new d_2.a_2();
-        builder.b(R.drawable.commen_icon_logo);
-        builder.a(R.drawable.commen_icon_logo);
-        builder.c(R.drawable.commen_icon_logo);
-        builder.a(true);
-        builder.b(true);
-        builder.a(Bitmap.Config.RGB_565);
-        displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.commen_icon_logo);
+        builder.showImageForEmptyUri(R.drawable.commen_icon_logo);
+        builder.showImageOnFail(R.drawable.commen_icon_logo);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        displayOptions = builder.build();
     }
 
     private void registerListener(){
@@ -328,7 +328,7 @@ public class BuyLotteryFragment extends Fragment{
             if (items == null || items.size() == 0) return view;
             if (lotteryInfos == null || lotteryInfos.size() == 0) return view;
 
-            imageLoader.a(lotteryInfos.get(items.get(position)).getIconUrl(), holder.logo, displayOptions);
+            imageLoader.displayImage(lotteryInfos.get(items.get(position)).getIconUrl(), holder.logo, displayOptions);
 
             holder.title.setText(lotteryInfos.get(items.get(position)).getTitle());
 
@@ -385,7 +385,7 @@ public class BuyLotteryFragment extends Fragment{
                     if ((info.getIsWork())) {
                         holder.timeView.setText(DateUtils.formatDuration(Integer.parseInt(info.getTime())));
                     }
-                    imageLoader.a(info.getIconUrl(), holder.logo, displayOptions);
+                    imageLoader.displayImage(info.getIconUrl(), holder.logo, displayOptions);
                 }
             } else {
                 int first = listView.getFirstVisiblePosition();
@@ -402,7 +402,7 @@ public class BuyLotteryFragment extends Fragment{
                     if ((info.getIsWork())) {
                         holder.timeView.setText(DateUtils.formatDuration(Integer.parseInt(info.getTime())));
                     }
-                    imageLoader.a(info.getIconUrl(), holder.logo, displayOptions);
+                    imageLoader.displayImage(info.getIconUrl(), holder.logo, displayOptions);
 
                     BallViewHelper.showOpenResult(getActivity(), holder.numberLayout, info.getNumber(), info.getPageCode(), info.getType());
                 }

@@ -3,7 +3,7 @@ package com.tech.hope.lottery.buylottery;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.network2.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.DateUtils;
 import app.util.Logger;
 

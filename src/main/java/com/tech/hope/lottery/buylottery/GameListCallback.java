@@ -1,6 +1,6 @@
 package com.tech.hope.lottery.buylottery;
 
-import app.lottery.common.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 
@@ -24,7 +24,7 @@ class GameListCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         // The "pull to refresh" text appears only if no tabs were ever bound. Existing tabs keep
         // the old list.
         fragment.  dismissLoadingDialog();
@@ -33,7 +33,7 @@ class GameListCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(String response, int id) {
+    public void onResponse(String response, int id) {
         fragment.dismissLoadingDialog();
         if (response != null) {
             Logger.info("GameLobbyFragment", "游戏大厅列表的response ：" + response);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.lottery.adapter.GameLobbyAdapter;
 import app.network2.OkHttpManager;
-import app.lottery.common.network.request.GetRequestBuilder;
+import app.network2.request.GetRequestBuilder;
 import app.util.Constants;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -203,7 +203,7 @@ public class GameListFragment extends Fragment {
             showLoadingDialog();
         }
         final String url = Constants.baseUrl + "game/newlist/all-list?type=hall&app=1";
-        GetRequestBuilder tag1 = OkHttpManager.get().url(url).tag(this);
+        GetRequestBuilder tag1 = OkHttpManager.newRequestBuilder().url(url).tag(this);
         tag1.build().execute(new GameListCallback(this));
     }
 

@@ -2,7 +2,7 @@ package com.tech.hope.lottery.buylottery;
 
 import android.text.TextUtils;
 
-import app.network2.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 
 import com.google.gson.Gson;

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import app.lottery.common.network.request.GetRequestBuilder;
-import app.lottery.common.ui.ScreenUtil;
+import app.network2.request.GetRequestBuilder;
+import app.ui.ScreenUtil;
 import app.util.Constants;
 import app.util.DateUtils;
 
@@ -87,7 +87,7 @@ public class LotteryLobbyFragment extends Fragment {
      */
     private void loadAllGames() {
         String url = Constants.baseUrl + "game/newlist/all-list?type=hall&app=1";
-        GetRequestBuilder tag1 = OkHttpManager.get().url(url).tag(this);
+        GetRequestBuilder tag1 = OkHttpManager.newRequestBuilder().url(url).tag(this);
         tag1.build().execute(new GameTypeCallback(this));
     }
 
@@ -358,7 +358,7 @@ public class LotteryLobbyFragment extends Fragment {
      */
     private void loadUserInfo() {
         String url = Constants.baseUrl + "member/account/get-user-info";
-        GetRequestBuilder tag1 = OkHttpManager.get().url(url).tag(getActivity());
+        GetRequestBuilder tag1 = OkHttpManager.newRequestBuilder().url(url).tag(getActivity());
         tag1.build().execute(new CreditInfoCallback(this));
     }
 }

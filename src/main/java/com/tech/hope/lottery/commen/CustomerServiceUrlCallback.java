@@ -1,6 +1,6 @@
 package com.tech.hope.lottery.commen;
 
-import lib.core.app.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.Logger;
 import okhttp3.Call;
 

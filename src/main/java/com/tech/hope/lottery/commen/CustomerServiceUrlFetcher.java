@@ -1,8 +1,8 @@
 package com.tech.hope.lottery.commen;
 
 import app.network2.OkHttpManager;
-import lib.core.app.network.request.RequestBuilder;
-import lib.core.app.network.request.RequestCall;
+import app.network2.request.RequestBuilder;
+import app.network2.request.RequestCall;
 import app.util.Constants;
 
 /**

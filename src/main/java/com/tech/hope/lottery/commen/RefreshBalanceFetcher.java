@@ -1,8 +1,8 @@
 package com.tech.hope.lottery.commen;
 
 import app.network2.OkHttpManager;
-import lib.core.app.network.request.PostRequest;
-import lib.core.app.network.request.RequestBuilder;
+import app.network2.request.PostRequest;
+import app.network2.request.RequestBuilder;
 import app.util.Constants;
 
 /**

@@ -2,7 +2,7 @@ package com.tech.hope.lottery.commen;
 
 import android.annotation.SuppressLint;
 
-import lib.core.app.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.Constants;
 import app.util.Logger;
 import app.util.NumberUtils;

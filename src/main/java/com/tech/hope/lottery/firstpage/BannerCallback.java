@@ -1,7 +1,7 @@
 package com.tech.hope.lottery.firstpage;
 
 import app.lottery.base.adapter.WinnerListAdapter;
-import app.lottery.base.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 
@@ -29,7 +29,7 @@ class BannerCallback extends StringCallback{
     }
 
     @Override
-    public void onFailure(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         fragment.hideLoading();
         ErrorHandler.getInstance().showErrorToast(fragment.getActivity(), e.getMessage());
     }

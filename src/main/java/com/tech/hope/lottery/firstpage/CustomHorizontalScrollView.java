@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.lottery.base.util.ScreenUtil;
+import app.ui.ScreenUtil;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -85,15 +85,15 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
             imageLoader.init(config);
         }
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.b(R.drawable.common_icon_game);
-        builder.a(R.drawable.common_icon_game);
-        builder.c(R.drawable.common_icon_game);
+        builder.showImageOnLoading(R.drawable.common_icon_game);
+        builder.showImageForEmptyUri(R.drawable.common_icon_game);
+        builder.showImageOnFail(R.drawable.common_icon_game);
 
-        builder.a(true);
-        builder.b(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // RGB_565 stores 2 bytes per pixel instead of 4 and has no alpha.
         builder.bitmapConfig(Bitmap.Config.RGB_565);
-        displayOptions = builder.a();
+        displayOptions = builder.build();
     }
 
 

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import lib.common.core.display.ScreenUtil;
+import app.ui.ScreenUtil;
 import app.network2.OkHttpManager;
 import app.util.Constants;
 import app.util.Logger;

@@ -12,6 +12,6 @@ class FirstPageLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.scrollView.h();
+        fragment.scrollView.setRefreshComplete(true);
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.lottery.base.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 
@@ -33,7 +33,7 @@ class GameListCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         fragment.hideLoading();
         ErrorHandler.getInstance().showErrorToast(fragment.getActivity(), e.getMessage());
     }

@@ -6,7 +6,7 @@ import com.tech.hope.gsonbean.HomeHotResponse;
 
 import app.lottery.adapter.ColoredLotteryAdapter;
 import app.lottery.adapter.MoreLotteryAdapter;
-import app.lottery.core.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 import okhttp3.Call;
@@ -23,7 +23,7 @@ class HomeDataCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         fragment.hideLoading();
         // On a network failure only the exception message is shown as an error toast. The grids
         // keep their previous contents.

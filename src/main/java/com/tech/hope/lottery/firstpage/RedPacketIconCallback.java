@@ -2,7 +2,7 @@ package com.tech.hope.lottery.firstpage;
 
 import android.view.View;
 
-import app.lottery.base.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.Logger;
 
 import okhttp3.Call;
@@ -22,7 +22,7 @@ class RedPacketIconCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Logger.debug("FirstPageFragment", "是否显示抢红包图标: " + e.getMessage());
         fragment.luckyMoneyLayout.setVisibility(View.GONE);
     }

@@ -2,7 +2,7 @@ package com.tech.hope.lottery.minecallbacks;
 
 import android.widget.Toast;
 
-import app.network2.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

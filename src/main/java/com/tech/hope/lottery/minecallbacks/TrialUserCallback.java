@@ -3,7 +3,7 @@ package com.tech.hope.lottery.minecallbacks;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.network2.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

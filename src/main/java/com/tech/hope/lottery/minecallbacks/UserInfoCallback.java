@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import app.network2.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.DateUtils;
 import app.util.ErrorHandler;
 import app.util.Logger;

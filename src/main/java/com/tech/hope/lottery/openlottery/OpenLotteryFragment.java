@@ -106,11 +106,11 @@ public class OpenLotteryFragment extends Fragment {
 		}
 		// 各种占位图均使用应用图标
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-		builder.b(R.drawable.commen_icon_logo);
-		builder.a(R.drawable.commen_icon_logo);
-		builder.c(R.drawable.commen_icon_logo);
-		builder.a(true);
-		builder.b(true);
+		builder.showImageOnLoading(R.drawable.commen_icon_logo);
+		builder.showImageForEmptyUri(R.drawable.commen_icon_logo);
+		builder.showImageOnFail(R.drawable.commen_icon_logo);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
 		// RGB_565 uses 2 bytes per pixel instead of 4 and keeps no alpha, which halves icon
 		// memory.
 		builder.bitmapConfig(Bitmap.Config.RGB_565);

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import base.core.app.util.BallColors;
+import app.util.LhcBallColors;
 import app.util.BallStyle;
 import app.util.Constants;
 import app.util.DensityUtil;
@@ -280,7 +280,7 @@ public class BuyLotteryTrendFragment extends Fragment {
                             if (pageCode.equals("2")) {
                                 contentView.setBackgroundResource(R.drawable.circle_solid_4798d8_shape);
                                 GradientDrawable bg = (GradientDrawable) contentView.getBackground();
-                                bg.setColor(BallColors.getColor(columns[columnIndex]));
+                                bg.setColor(LhcBallColors.getBallColor(columns[columnIndex]));
                                 contentView.setTextColor(Color.WHITE);
                                 contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_12));
                             } else if (pageCode.equals("3")) {

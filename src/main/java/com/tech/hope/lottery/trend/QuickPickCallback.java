@@ -1,6 +1,6 @@
 package com.tech.hope.lottery.trend;
 
-import app.common.core.net.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

@@ -2,7 +2,7 @@ package com.tech.hope.lottery.trend;
 
 import android.widget.Toast;
 
-import app.common.core.net.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

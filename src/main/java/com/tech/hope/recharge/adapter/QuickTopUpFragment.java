@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.network2.OkHttpManager;
-import app.lottery.core.network.request.PostRequest;
+import app.network2.request.PostRequest;
 import app.util.Constants;
 import app.util.DateUtils;
 import app.util.DensityUtil;

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.network2.OkHttpManager;
-import app.network2.builder.PostRequest;
-import app.network2.builder.RequestBuilder;
+import app.network2.request.PostRequest;
+import app.network2.request.RequestBuilder;
 import app.util.Constants;
 import app.util.DensityUtil;
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.network2.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 
 import com.google.gson.Gson;

@@ -3,7 +3,7 @@ package com.tech.hope.recharge.online;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.network2.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 
 import com.google.gson.Gson;

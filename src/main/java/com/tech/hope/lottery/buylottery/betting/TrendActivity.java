@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.lottery.timer.LotteryTimerManager;
 import app.network2.OkHttpManager;
-import app.core.lib.network.request.RequestBuilder;
-import app.core.lib.network.request.RequestCall;
+import app.network2.request.RequestBuilder;
+import app.network2.request.RequestCall;
 import app.util.Constants;
 
 import com.tech.hope.lottery.commen.CommonTopBar;

@@ -145,10 +145,10 @@ public class GamePlayListActivity extends Activity {
                 imageLoader.init(configuration);
             }
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            builder.b(R.color.color_5ab653);
-            builder.a(R.color.color_5ab653);
-            builder.a(true);
-            builder.b(true);
+            builder.showImageOnLoading(R.color.color_5ab653);
+            builder.showImageForEmptyUri(R.color.color_5ab653);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
             // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888, so a 100x100 icon takes
             // 20,000 bytes instead of 40,000. It has no alpha.
             builder.bitmapConfig(Bitmap.Config.RGB_565);

@@ -134,10 +134,10 @@ public class GameRoomListActivity extends Activity {
                 imageLoader.init(configuration);
             }
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            builder.b(R.drawable.game_room_list_default);
-            builder.a(R.drawable.game_room_list_default);
-            builder.a(true);
-            builder.b(true);
+            builder.showImageOnLoading(R.drawable.game_room_list_default);
+            builder.showImageForEmptyUri(R.drawable.game_room_list_default);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
             // RGB_565 halves bitmap memory compared with ARGB_8888 and drops alpha.
             builder.bitmapConfig(Bitmap.Config.RGB_565);
             displayOptions = builder.build();

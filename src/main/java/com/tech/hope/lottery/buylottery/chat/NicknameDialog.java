@@ -9,8 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.network2.OkHttpManager;
-import app.lottery.core.network.request.PostRequest;
-import app.lottery.core.network.request.RequestBuilder;
+import app.network2.request.PostRequest;
+import app.network2.request.RequestBuilder;
 import app.util.Constants;
 
 import com.tech.jingcai.lottery.R;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Paint;
 import android.view.View;
 
-import lib.common.app.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 import app.util.NumberUtils;

@@ -25,7 +25,7 @@ import app.network.HttpClientManager;
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequest;
 import app.network2.request.RequestBuilder;
-import app.statusbar.StatusBarUtil;
+import app.ui.StatusBarUtil;
 import app.util.Constants;
 
 import com.gastudio.gabottleloading.library.GABottleLoadingView;

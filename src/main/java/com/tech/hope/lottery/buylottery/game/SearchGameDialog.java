@@ -24,13 +24,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.network2.OkHttpManager;
-import lib.common.app.network2.request.RequestBuilder;
-import lib.common.app.network2.request.RequestCall;
+import app.network2.request.RequestBuilder;
+import app.network2.request.RequestCall;
 import app.util.Constants;
 
-import lib.image.loader.core.DisplayImageOptions;
-import lib.image.loader.core.ImageLoader2;
-import lib.image.loader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.tech.hope.gsonbean.GameTypeResp;
 import com.tech.jingcai.lottery.R;
@@ -177,11 +177,11 @@ public class SearchGameDialog extends Dialog {
          */
         final SearchGameDialog dialog = SearchGameDialog.this;
         private LayoutInflater inflater = LayoutInflater.from(getContext());
-        private ImageLoader2 imageLoader = ImageLoader2.getInstance();
+        private ImageLoader imageLoader = ImageLoader.getInstance();
         private DisplayImageOptions displayOptions;
 
         private GameListAdapter() {
-            // ImageLoader2 is a shared singleton, so it is initialized only when no one has done
+            // ImageLoader is a shared singleton, so it is initialized only when no one has done
             // so yet.
             if (!imageLoader.isInited()) {
                 //第一次初始化的时候才去初始化

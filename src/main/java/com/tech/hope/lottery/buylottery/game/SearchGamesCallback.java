@@ -4,7 +4,7 @@ import com.tech.hope.gsonbean.GameTypeResp;
 
 import java.util.ArrayList;
 
-import lib.common.app.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

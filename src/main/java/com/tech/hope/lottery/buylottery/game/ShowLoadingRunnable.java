@@ -9,6 +9,6 @@ class ShowLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.pullRefreshView.h();
+        activity.pullRefreshView.setRefreshComplete(true);
     }
 }

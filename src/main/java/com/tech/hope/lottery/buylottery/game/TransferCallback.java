@@ -2,7 +2,7 @@ package com.tech.hope.lottery.buylottery.game;
 
 import android.widget.Toast;
 
-import lib.common.app.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.Logger;
 
 import com.tech.hope.lottery.base.AppManager;

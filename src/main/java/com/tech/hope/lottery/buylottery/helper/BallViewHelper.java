@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.util.BallStyle;
 import app.util.DiceIcons;
-import app.lottery.core.util.LhcBallColors;
+import app.util.LhcBallColors;
 import app.util.NumberColors;
 
 import com.scwang.smartrefresh.layout.util.b_2;

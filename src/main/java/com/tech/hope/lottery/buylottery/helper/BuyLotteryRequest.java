@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.network2.OkHttpManager;
-import app.network2.builder.GetRequest;
-import app.network2.builder.PostRequest;
-import app.network2.builder.RequestBuilder;
+import app.network2.request.GetRequest;
+import app.network2.request.PostRequest;
+import app.network2.request.RequestBuilder;
 import app.util.Constants;
 
 import com.tech.hope.bean.ClassicBettingContent;

@@ -34,7 +34,7 @@ class ClassicLotteryCallback extends StringCallback {
      * alongside official mode fails silently.
      */
     @Override
-    public void onFailure(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         if (request.type == 1) {
             request.dismissLoading();
             ErrorHandler.getInstance().showErrorToast(request.context, e.getMessage());

@@ -20,9 +20,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import app.lib.common.net.request.GetRequestBuilder;
-import app.lib.common.net.request.RequestBuilder;
-import app.lib.common.util.AlternateBallStyle;
+import app.network2.request.GetRequestBuilder;
+import app.network2.request.RequestBuilder;
+import app.util.LhcBallColors;
 import app.util.BallStyle;
 import app.util.Constants;
 import app.util.Logger;
@@ -483,7 +483,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
             holder.ball.setText(number);
             // Selected styling differs by mode. "2" and "4" fill the cell with a red rounded
             // background. "1" and "3" swap the ball for a colored icon chosen by its number.
-            // lotteryType "2" takes icons and colors from AlternateBallStyle; any other type uses
+            // lotteryType "2" takes icons and colors from LhcBallColors; any other type uses
             // BallStyle.
             if (selectedIndexes.contains("" + position)) {
                 if (playInfo.h().equals("2") || playInfo.h().equals("4")) {
@@ -491,7 +491,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
                 } else if (playInfo.h().equals("1") || playInfo.h().equals("3")) {
                     holder.layout.setBackground(null);
                     if (lotteryType.equals("2")) {
-                        holder.ball.setBackgroundResource(AlternateBallStyle.getBallIcon(number));
+                        holder.ball.setBackgroundResource(LhcBallColors.getBallIcon(number));
                     } else {
                         holder.ball.setBackgroundResource(BallStyle.getBallIcon(number));
                     }
@@ -506,7 +506,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
                     holder.layout.setBackground(null);
                     holder.ball.setBackgroundResource(R.drawable.buylottery_commen_ball_white);
                     if (lotteryType.equals("2")) {
-                        holder.ball.setTextColor(AlternateBallStyle.getBallBorderColor(number));
+                        holder.ball.setTextColor(LhcBallColors.getBallBorderColor(number));
                     } else {
                         holder.ball.setTextColor(BallStyle.getBallBorderColor(number));
                     }

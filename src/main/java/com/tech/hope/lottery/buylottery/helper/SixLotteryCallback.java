@@ -31,7 +31,7 @@ class SixLotteryCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         // Failures are reported only when official is the active mode (type 2).
         if (request.type == 2) {
             request.dismissLoading();

@@ -30,7 +30,7 @@ class ZodiacCodeCallback extends StringCallback {
      * this request never shows loading.
      */
     @Override
-    public void onFailure(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         // 失败时回调null
         if (request.listener != null) {
             request.listener.onZodiacLoaded(null);

@@ -5,7 +5,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.common.app.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 
@@ -21,7 +21,7 @@ class ZodiacResponseCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(Call call, Exception exception, int i) {
+    public void onError(Call call, Exception exception, int i) {
         this.panel.dismissLoading();
         ErrorHandler.getInstance().showErrorToast(this.panel.context, exception.getMessage());
     }

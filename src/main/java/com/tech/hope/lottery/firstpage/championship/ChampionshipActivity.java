@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import com.app.base.network.request.BaseRequestBuilder;
-import com.app.base.network.request.RequestBuilder;
-import com.app.base.ui.StatusBarUtil;
+import app.network2.request.BaseRequestBuilder;
+import app.network2.request.RequestBuilder;
+import app.ui.StatusBarUtil;
 import app.util.Constants;
 import app.util.DateUtils;
 
@@ -117,11 +117,11 @@ public class ChampionshipActivity extends Activity {
             }
 
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            builder.b(R.drawable.solid_ffffff_corner10_shape);
-            builder.a(R.drawable.solid_ffffff_corner10_shape);
-            builder.c(R.drawable.solid_ffffff_corner10_shape);
-            builder.a(true);
-            builder.b(true);
+            builder.showImageOnLoading(R.drawable.solid_ffffff_corner10_shape);
+            builder.showImageForEmptyUri(R.drawable.solid_ffffff_corner10_shape);
+            builder.showImageOnFail(R.drawable.solid_ffffff_corner10_shape);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
             // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha channel.
             builder.bitmapConfig(Bitmap.Config.RGB_565);
             // Corner radius of 10dp, converted to pixels for this device's density.

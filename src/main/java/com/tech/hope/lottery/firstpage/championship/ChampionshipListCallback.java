@@ -2,7 +2,7 @@ package com.tech.hope.lottery.firstpage.championship;
 
 import android.annotation.SuppressLint;
 
-import lib.core.app.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

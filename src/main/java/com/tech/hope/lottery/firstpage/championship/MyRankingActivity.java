@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import app.lottery.adapter.WinnersAdapter;
 import app.network2.OkHttpManager;
-import com.app.base.network.request.BaseRequestBuilder;
-import com.app.base.network.request.RequestBuilder;
-import com.app.base.ui.StatusBarUtil;
+import app.network2.request.BaseRequestBuilder;
+import app.network2.request.RequestBuilder;
+import app.ui.StatusBarUtil;
 import app.util.Constants;
 
 import com.tech.hope.bean.FirstPageWinner;

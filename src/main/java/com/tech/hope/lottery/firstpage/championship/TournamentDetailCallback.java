@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import lib.core.app.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.DateUtils;
 import app.util.ErrorHandler;
 import app.util.Logger;

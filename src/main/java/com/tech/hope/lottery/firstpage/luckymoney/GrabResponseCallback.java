@@ -4,7 +4,7 @@ import app.util.ErrorHandler;
 import app.util.Logger;
 import app.util.NumberUtils;
 
-import app.base.common.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 
 import com.tech.hope.widget.CommonCustomDialog;
 
@@ -30,7 +30,7 @@ class GrabResponseCallback extends StringCallback {
 	}
 
 	@Override
-	public void onSuccess(String response, int id) {
+	public void onResponse(String response, int id) {
 		// The loading dialog is dismissed before the null check, so it never stays on screen.
 		activity.dismissLoadingDialog();
 		if(response == null) {

@@ -2,7 +2,7 @@ package com.tech.hope.lottery.firstpage.luckymoney;
 
 import app.util.Logger;
 
-import app.base.common.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -34,7 +34,7 @@ class LuckyInfoCallback extends StringCallback {
 	}
 
 	@Override
-	public void onSuccess(String response, int id) {
+	public void onResponse(String response, int id) {
 		activity.dismissLoadingDialog();
 		if(response == null) {
 			return;

@@ -34,7 +34,7 @@ class LuckyMoneyListCallback extends StringCallback {
 	}
 
 	@Override
-	public void onSuccess(String response, int id) {
+	public void onResponse(String response, int id) {
 		if (response != null) {
 			Logger.info("LuckyMoneyActivity","\u7ea2\u5305\u624b\u6c14\u699c\u7684response \uff1a"+response);
 			try {

@@ -6,7 +6,7 @@ import app.util.ErrorHandler;
 import app.util.Logger;
 import app.util.NumberUtils;
 
-import app.base.common.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 
 import com.tech.hope.bean.LuckyMoneyRecord;
 import com.tech.jingcai.lottery.R;
@@ -37,7 +37,7 @@ class RecordListCallback extends StringCallback {
 	}
 
 	@Override
-	public void onSuccess(String response, int id) {
+	public void onResponse(String response, int id) {
 		activity.hideLoading();
 		if (response == null) {
 			return;

@@ -22,8 +22,8 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import app.util.Constants;
-import lib.core.app.ui.ScreenUtil;
-import lib.core.app.ui.StatusBarUtil;
+import app.ui.ScreenUtil;
+import app.ui.StatusBarUtil;
 import lib.floatball.view.manager.FloatBallController;
 import lib.floatball.view.manager.utils.DimensionUtils;
 

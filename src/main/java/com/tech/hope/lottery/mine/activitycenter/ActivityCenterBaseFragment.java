@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.network2.d_2;
+import app.network2.OkHttpManager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tech.hope.widget.HorionzalViewFlowLine;
@@ -87,7 +87,7 @@ public abstract class ActivityCenterBaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        d_2.c().a(this);
+        OkHttpManager.getDefault().cancel(this);
         super.onDestroy();
     }
 

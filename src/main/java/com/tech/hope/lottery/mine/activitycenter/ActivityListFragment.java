@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.b.e_2;
-import app.network2.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import app.network2.OkHttpManager;
 
 import app.util.Constants;
 
@@ -63,9 +63,9 @@ public class ActivityListFragment extends ActivityCenterBaseFragment {
         // size.
         String url = Constants.baseUrl + "activity/activity/list?count=" + Constants.pageSize + "&page=" + pageIndex + "&activity_type=" + selectedType;
 
-        b.d.a.d.a.c_2 builder = d_2.a();
-        builder.a(url);
-        ((b.d.a.d.a.a_2) builder).a().b(new ActivityListCallback(this));
+        app.network2.request.RequestBuilder builder = OkHttpManager.newRequestBuilder();
+        builder.url(url);
+        ((app.network2.request.GetRequest) builder).build().execute(new ActivityListCallback(this));
 
     }
 
@@ -86,8 +86,8 @@ public class ActivityListFragment extends ActivityCenterBaseFragment {
         final ActivityListFragment fragment = ActivityListFragment.this;
 
         private LayoutInflater inflater;
-        private e_2 imageLoader;
-        private b.c.a.b.d_2 displayOptions;
+        private ImageLoader imageLoader;
+        private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
         /**
          * Build it only while attached; if getActivity() is null, the constructor returns early
@@ -98,23 +98,23 @@ public class ActivityListFragment extends ActivityCenterBaseFragment {
                 return;
             }
             inflater = LayoutInflater.from(getActivity());
-            imageLoader = e_2.a();
-            if (!imageLoader.b()) {
-                imageLoader.a(b.c.a.b.g.a(getActivity()));
+            imageLoader = ImageLoader.getInstance();
+            if (!imageLoader.isInited()) {
+                imageLoader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(getActivity()));
             }
 
             // A new adapter always has null displayOptions here, so the builder always runs.
             // RGB_565 uses two bytes per pixel instead of four. The same grey drawable goes to all
             // three drawable setters.
             if (displayOptions == null) {
-                b.c.a.b.d_2.a_2 builder = new b.c.a.b.d_2.a_2();
-                builder.a(true);
-                builder.b(true);
-                builder.a(Bitmap.Config.RGB_565);
-                builder.b(R.drawable.solid_eeeeee_shape);
-                builder.a(R.drawable.solid_eeeeee_shape);
-                builder.c(R.drawable.solid_eeeeee_shape);
-                displayOptions = builder.a();
+                com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+                builder.cacheInMemory(true);
+                builder.cacheOnDisk(true);
+                builder.bitmapConfig(Bitmap.Config.RGB_565);
+                builder.showImageOnLoading(R.drawable.solid_eeeeee_shape);
+                builder.showImageForEmptyUri(R.drawable.solid_eeeeee_shape);
+                builder.showImageOnFail(R.drawable.solid_eeeeee_shape);
+                displayOptions = builder.build();
             }
         }
 
@@ -151,7 +151,7 @@ public class ActivityListFragment extends ActivityCenterBaseFragment {
             }
 
             // 加载优惠图片
-            imageLoader.a(activities.get(position).getUrl(), holder.image, displayOptions);
+            imageLoader.displayImage(activities.get(position).getUrl(), holder.image, displayOptions);
             holder.title.setText(activities.get(position).getCode());
 
             // Listeners are replaced on every bind so that a recycled row never keeps an earlier

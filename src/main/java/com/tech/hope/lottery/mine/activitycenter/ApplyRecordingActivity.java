@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import app.core.common.network.request.RequestBuilder;
-import app.core.common.network.request.RequestCall;
+import app.network2.request.RequestBuilder;
+import app.network2.request.RequestCall;
 import app.util.Constants;
 import app.util.DateUtils;
 import app.util.NumberUtils;

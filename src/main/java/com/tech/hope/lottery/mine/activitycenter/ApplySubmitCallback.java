@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Handles the application submit response. Both outcomes dismiss the loading dialog first.
  */
-class ApplySubmitCallback extends b.d.a.d.b.d {
+class ApplySubmitCallback extends app.network2.callback.StringCallback {
 
     final ApplyForActivity activity;
 
@@ -24,13 +24,13 @@ class ApplySubmitCallback extends b.d.a.d.b.d {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         activity.dismissLoading();
         Toast.makeText(activity, "提交失败，请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         activity.dismissLoading();
         // A null body is dropped without feedback.
         if (response != null) {

@@ -11,9 +11,9 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import app.core.common.network.request.PostRequest;
-import app.core.common.network.request.RequestBuilder;
-import app.core.common.network.request.RequestCall;
+import app.network2.request.PostRequest;
+import app.network2.request.RequestBuilder;
+import app.network2.request.RequestCall;
 import app.util.Constants;
 import app.util.DateUtils;
 

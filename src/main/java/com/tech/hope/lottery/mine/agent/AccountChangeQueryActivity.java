@@ -139,7 +139,7 @@ public class AccountChangeQueryActivity extends Activity {
         // Filters are sent as they stand, empty strings included; quickTime starts as "week". Page
         // size comes from Constants.pageSize.
         String url = Constants.baseUrl + "currency/bill/agency-search";
-        OkHttpManager.post().url(url).tag(this)
+        OkHttpManager.newPostRequest().url(url).tag(this)
                 .addParam("group", group)
                 .addParam("search_name", searchInput.getText().toString())
                 .addParam("quick_time", quickTime)

@@ -2,7 +2,7 @@ package com.tech.hope.lottery.mine.agent;
 
 import android.annotation.SuppressLint;
 
-import app.base.common.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.Constants;
 import app.util.ErrorHandler;
 import app.util.Logger;

@@ -23,7 +23,7 @@ class DefaultDomainCallback extends StringCallback {
     }
     
     @Override
-    public void onFailure(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         activity.dismissLoading();
         app.util.ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
     }

@@ -29,7 +29,7 @@ class DomainListCallback extends StringCallback {
     }
     
     @Override
-    public void onFailure(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         activity.dismissLoading();
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
     }

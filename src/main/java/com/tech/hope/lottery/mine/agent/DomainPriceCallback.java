@@ -2,7 +2,7 @@ package com.tech.hope.lottery.mine.agent;
 
 import android.annotation.SuppressLint;
 
-import lib.core.app.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

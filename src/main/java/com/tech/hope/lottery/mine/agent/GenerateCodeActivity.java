@@ -159,8 +159,8 @@ public class GenerateCodeActivity extends Activity {
         PostRequest builder = OkHttpManager.newPostRequest();
         builder.url(url);
         builder.tag(this);
-        builder.addParams("code", codeInput.getText().toString());
-        builder.addParams("user_type", userType + "");
+        builder.addParam("code", codeInput.getText().toString());
+        builder.addParam("user_type", userType + "");
         builder.build().execute(new InviteCodeCallback(this));
     }
     

@@ -3,7 +3,7 @@ package com.tech.hope.lottery.mine.agent;
 import android.view.View;
 import android.widget.Toast;
 
-import lib.core.app.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

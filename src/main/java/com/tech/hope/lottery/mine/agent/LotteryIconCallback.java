@@ -3,7 +3,7 @@ package com.tech.hope.lottery.mine.agent;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import app.base.common.network.callback.BitmapCallback;
+import app.network2.callback.BitmapCallback;
 
 import okhttp3.Call;
 
@@ -24,7 +24,7 @@ class LotteryIconCallback extends BitmapCallback {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, int id) {
+    public void onResponse(Bitmap bitmap, int id) {
         this.activity.logoView.setImageBitmap(bitmap);
     }
 }

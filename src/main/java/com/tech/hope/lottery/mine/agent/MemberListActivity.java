@@ -144,12 +144,12 @@ public class MemberListActivity extends ExpandableListActivity
 
 		// The (true, false) proxy labels only the pull-down header. The (false, true) proxy below
 		// labels only the pull-up footer.
-		com.handmark.pulltorefresh.library.ILoadingLayout headerLayout = memberList.getLoadingLayoutProxy(true, false);
+		com.handmark.pulltorefresh.library.ILoadingLayout headerLayout = memberList.b(true, false);
 		headerLayout.setPullLabel("下拉刷新");
 		headerLayout.setRefreshingLabel("正在刷新...");
 		headerLayout.setReleaseLabel("放开以刷新");
 
-		com.handmark.pulltorefresh.library.ILoadingLayout footerLayout = memberList.getLoadingLayoutProxy(false, true);
+		com.handmark.pulltorefresh.library.ILoadingLayout footerLayout = memberList.b(false, true);
 		footerLayout.setPullLabel("上拉加载更多");
 		footerLayout.setRefreshingLabel("正在载入...");
 		footerLayout.setReleaseLabel("放开以刷新");

@@ -2,7 +2,7 @@ package com.tech.hope.lottery.mine.agent;
 
 import android.view.View;
 
-import app.core.base.net.callback.StringCallback;
+import app.network2.callback.StringCallback;
 
 import com.tech.hope.bean.MemberInfo;
 

@@ -25,7 +25,7 @@ class NextDetailsCallback extends StringCallback {
     }
     
     @Override
-    public void onFailure(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         activity.dismissLoading();
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
     }

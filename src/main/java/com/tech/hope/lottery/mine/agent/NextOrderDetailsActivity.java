@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import lib.core.app.network.builder.GetBuilder;
+import app.network2.request.GetBuilder;
 import app.util.DateUtils;
 import app.util.NumberUtils;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.network2.OkHttpManager;
-import lib.core.app.network.builder.PostFormBuilder;
+import app.network2.request.PostFormBuilder;
 import app.util.Constants;
 
 import com.tech.hope.lottery.base.AppManager;
@@ -165,10 +165,10 @@ public class PostApplyForDomainActivity extends Activity {
         builder.url(url);
         builder.tag(this);
 
-        builder.addParams("domain", domainEdit.getText().toString());
-        builder.addParams("years", years[selectedIndex]);
+        builder.addParam("domain", domainEdit.getText().toString());
+        builder.addParam("years", years[selectedIndex]);
         // Sent with a constant value of "1" on every submission.
-        builder.addParams("submit", "1");
+        builder.addParam("submit", "1");
         builder.build().execute(new DomainApplyCallback(this));
     }
 

@@ -1,6 +1,6 @@
 package com.tech.hope.lottery.mine.agent;
 
-import app.core.base.net.callback.StringCallback;
+import app.network2.callback.StringCallback;
 
 import com.tech.hope.bean.ReportSummary;
 

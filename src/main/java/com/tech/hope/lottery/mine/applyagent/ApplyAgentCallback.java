@@ -18,14 +18,14 @@ class ApplyAgentCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(Call call, Exception e, int code) {
+    public void onError(Call call, Exception e, int code) {
         //提交申请失败提示
         activity.dismissLoading();
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
     }
 
     @Override
-    public void onSuccess(String response, int code) {
+    public void onResponse(String response, int code) {
         activity.dismissLoading();
         Logger.info("ApplyAgentActivity", "发送消息获取类型的response: " + response);
         try {

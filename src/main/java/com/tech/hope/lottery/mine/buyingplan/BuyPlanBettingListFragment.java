@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import app.lottery.common.network2.request.PostRequestBuilder;
-import app.lottery.common.network2.request.RequestBuilder;
+import app.network2.request.PostRequestBuilder;
+import app.network2.request.RequestBuilder;
 import app.util.Constants;
 import app.util.DateUtils;
 

@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import app.lottery.adapter.BuyingPlanAdapter;
 import app.network2.OkHttpManager;
-import app.lottery.common.network2.request.PostRequestBuilder;
-import app.lottery.common.network2.request.RequestBuilder;
+import app.network2.request.PostRequestBuilder;
+import app.network2.request.RequestBuilder;
 import app.util.Constants;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.network2.OkHttpManager;
-import app.core.common.network.request.FormRequestBuilder;
+import app.network2.request.FormRequestBuilder;
 import app.util.Constants;
 import app.util.DateUtils;
 

@@ -1,6 +1,6 @@
 package com.tech.hope.lottery.mine.buyingplan;
 
-import app.core.lib.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

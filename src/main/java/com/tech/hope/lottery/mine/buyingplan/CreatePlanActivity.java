@@ -9,8 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.network2.OkHttpManager;
-import app.core.common.network.request.CallBuilder;
-import app.core.common.network.request.PostBuilder;
+import app.network2.request.CallBuilder;
+import app.network2.request.PostBuilder;
 import app.util.Constants;
 
 import com.tech.hope.lottery.base.AppManager;

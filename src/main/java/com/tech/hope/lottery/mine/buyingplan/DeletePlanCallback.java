@@ -21,7 +21,7 @@ class DeletePlanCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         // Loading is hidden first on every path, including failure, a null response and a JSON
         // error.
         activity.hideLoading();

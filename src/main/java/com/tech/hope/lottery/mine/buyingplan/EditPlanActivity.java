@@ -9,9 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.network2.OkHttpManager;
-import app.core.lib.network2.request.GetRequest;
-import app.core.lib.network2.request.PostRequest;
-import app.core.lib.network2.request.RequestCall;
+import app.network2.request.GetRequest;
+import app.network2.request.PostRequest;
+import app.network2.request.RequestCall;
 import app.util.Constants;
 
 import com.tech.hope.lottery.base.AppManager;

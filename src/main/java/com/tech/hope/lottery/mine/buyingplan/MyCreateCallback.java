@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.lottery.adapter.BuyingPlanAdapter;
-import base.lib.app.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.Logger;
 
 import com.tech.hope.bean.BuyPlanItem;

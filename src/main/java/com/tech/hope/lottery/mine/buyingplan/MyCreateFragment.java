@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.lottery.adapter.BuyingPlanAdapter;
 import app.network2.OkHttpManager;
-import base.lib.app.network.builder.RequestBuilder;
+import app.network2.request.RequestBuilder;
 import app.util.Constants;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.lottery.adapter.BuyingPlanAdapter;
-import app.lottery.common.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.Logger;
 import com.tech.hope.bean.BuyPlanItem;
 

@@ -28,7 +28,7 @@ class PartnerListCallback2 extends StringCallback {
     }
 
     @Override
-    public void onFailure(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         // Network failure only shows a toast; the list and empty view keep their current state.
         ErrorHandler.getInstance().showErrorToast(fragment.getActivity(), e.getMessage());
     }

@@ -120,7 +120,7 @@ public class PartnerListFragment extends Fragment {
         builder.tag(this);
         // The cast holds only while newPostRequest returns a PostRequest.
         PostRequest request = (PostRequest) builder;
-        request.addParams("plan_id", playId);
+        request.addParam("plan_id", playId);
         request.build().enqueue(new PartnerListCallback2(this));
     }
 

@@ -16,6 +16,6 @@ class PartnerRefreshTask implements Runnable {
     @Override
     public void run() {
         // Runs about one second after finishRefreshDelayed posts it.
-        fragment.refreshView.h();
+        fragment.refreshView.setRefreshComplete(true);
     }
 }

@@ -23,7 +23,7 @@ class QuitPlanCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         // Loading is hidden on failure too, so the indicator never stays up.
         activity.hideLoading();
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());

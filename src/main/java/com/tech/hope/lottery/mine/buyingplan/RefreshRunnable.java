@@ -10,6 +10,6 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         // scrollView is read when this runs, not when it is built, so it must be set by then.
-        fragment.scrollView.h();
+        fragment.scrollView.setRefreshComplete(true);
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui.kit.core.util.DensityUtils;
+import app.util.DensityUtil;
 
 import com.tech.jingcai.lottery.R;
 
@@ -67,7 +67,7 @@ public class SectorMenu extends RelativeLayout {
         bindViews(inflater.inflate(R.layout.menu_anim_buttons,
                 this));
         // 94 dp converted to pixels so the fan radius scales with screen density.
-        menuRadius = DensityUtils.dpToPx(context, 94.0F);
+        menuRadius = DensityUtil.getInstance().dpToPx(context, 94.0F);
     }
 
     /**

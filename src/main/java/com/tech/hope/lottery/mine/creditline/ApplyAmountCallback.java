@@ -2,7 +2,7 @@ package com.tech.hope.lottery.mine.creditline;
 
 import android.content.Intent;
 
-import app.network2.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

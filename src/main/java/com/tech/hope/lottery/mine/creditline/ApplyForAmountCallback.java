@@ -3,7 +3,7 @@ package com.tech.hope.lottery.mine.creditline;
 import com.tech.hope.widget.CommonCustomDialog;
 import com.tech.jingcai.lottery.R;
 
-import base.core.app.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 
@@ -23,14 +23,14 @@ class ApplyForAmountCallback extends StringCallback {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // Loading is dismissed before any feedback, on both the failure and success paths.
         activity.dismissLoading();
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         activity.dismissLoading();
         if (response == null) {
             return;

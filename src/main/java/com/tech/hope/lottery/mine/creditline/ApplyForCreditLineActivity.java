@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.display.ScreenUtil;
-import app.display.StatusBarUtil;
+import app.ui.ScreenUtil;
+import app.ui.StatusBarUtil;
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequest;
 import app.network2.request.RequestBuilder;

@@ -3,7 +3,7 @@ package com.tech.hope.lottery.mine.creditline;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import app.network2.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 import app.util.NumberUtils;

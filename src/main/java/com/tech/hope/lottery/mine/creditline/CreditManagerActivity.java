@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.display.ScreenUtil;
-import app.display.StatusBarUtil;
+import app.ui.ScreenUtil;
+import app.ui.StatusBarUtil;
 import app.network2.OkHttpManager;
 import app.network2.request.RequestBuilder;
 import app.network2.request.RequestCall;

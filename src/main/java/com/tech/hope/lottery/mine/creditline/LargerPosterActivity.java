@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.core.common.ui.ScreenUtil;
-import base.core.common.ui.StatusBarUtil;
+import app.ui.ScreenUtil;
+import app.ui.StatusBarUtil;
 
 import com.tech.hope.lottery.MainActivity;
 import com.tech.jingcai.lottery.R;

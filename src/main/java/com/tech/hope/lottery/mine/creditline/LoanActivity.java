@@ -16,10 +16,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.network2.OkHttpManager;
-import base.core.common.network.request.PostRequest;
-import base.core.common.network.request.RequestBuilder;
-import base.core.common.ui.ScreenUtil;
-import base.core.common.ui.StatusBarUtil;
+import app.network2.request.PostRequest;
+import app.network2.request.RequestBuilder;
+import app.ui.ScreenUtil;
+import app.ui.StatusBarUtil;
 import app.util.Constants;
 import app.util.DateUtils;
 

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the borrow submission reply. Both the failure and success paths dismiss the loading
  * dialog first.
  */
-class LoanBorrowCallback extends b.d.a.d.b.d {
+class LoanBorrowCallback extends app.network2.callback.StringCallback {
     final LoanActivity activity;
 
     LoanBorrowCallback(LoanActivity parent) {
@@ -23,14 +23,14 @@ class LoanBorrowCallback extends b.d.a.d.b.d {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         activity.dismissLoading();
         // Shows the exception message as an error toast.
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         activity.dismissLoading();
 
         // A null response only dismisses the dialog, and JSON parse errors are only printed, so no

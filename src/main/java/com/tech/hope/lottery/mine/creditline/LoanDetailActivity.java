@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.core.common.ui.ScreenUtil;
-import base.core.common.ui.StatusBarUtil;
+import app.ui.ScreenUtil;
+import app.ui.StatusBarUtil;
 import app.util.DateUtils;
 
 import com.tech.hope.bean.LoanRecordingInfo;

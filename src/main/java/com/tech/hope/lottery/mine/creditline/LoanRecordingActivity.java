@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.ui.ScreenUtil;
 import app.ui.StatusBarUtil;
 import app.util.Constants;
-import app.network2.d_2;
+import app.network2.OkHttpManager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tech.hope.bean.LoanRecordingInfo;
@@ -157,9 +157,9 @@ public class LoanRecordingActivity extends Activity {
             firstLoad = false;
         }
 
-        b.d.a.d.a.c_2 requestBuilder = d_2.a();
-        requestBuilder.a(url);
-        ((b.d.a.d.a.a_2) requestBuilder).a().b(new LoanRecordingCallback(this));
+        app.network2.request.RequestBuilder requestBuilder = OkHttpManager.newRequestBuilder();
+        requestBuilder.url(url);
+        ((app.network2.request.GetRequest) requestBuilder).build().execute(new LoanRecordingCallback(this));
     }
 
     /**

@@ -7,7 +7,7 @@ import com.tech.hope.bean.LoanRecordingInfo;
 
 import java.util.ArrayList;
 
-import base.core.app.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 import app.util.NumberUtils;
@@ -29,7 +29,7 @@ class LoanRecordingCallback extends StringCallback {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // Failure hides the loading dialog and toasts. The list, page index and empty view are
         // left unchanged.
         activity.dismissLoadingDialog();
@@ -38,7 +38,7 @@ class LoanRecordingCallback extends StringCallback {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         activity.dismissLoadingDialog();
         // A null response only hides the loading dialog.
         if (response == null) {

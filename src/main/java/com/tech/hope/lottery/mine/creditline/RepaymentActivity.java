@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.ui.ScreenUtil;
 import app.ui.StatusBarUtil;
 import app.util.Constants;
-import app.network2.d_2;
+import app.network2.OkHttpManager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tech.hope.bean.LoanRecordingInfo;
@@ -193,13 +193,13 @@ public class RepaymentActivity extends Activity {
             e.printStackTrace();
         }
 
-        b.d.a.d.a.c_2 requestBuilder = d_2.f();
-        requestBuilder.a(url);
-        b.d.a.d.a.e postBuilder = (b.d.a.d.a.e) requestBuilder;
-        postBuilder.b(bodyJson.toString());
+        app.network2.request.RequestBuilder requestBuilder = OkHttpManager.newFormRequest();
+        requestBuilder.url(url);
+        app.network2.request.FormRequestBuilder postBuilder = (app.network2.request.FormRequestBuilder) requestBuilder;
+        postBuilder.content(bodyJson.toString());
         // Declares the body as UTF-8 JSON for the POST.
-        postBuilder.a(MediaType.parse("application/json; charset=utf-8"));
-        postBuilder.a().b(new RepayResultCallback(this));
+        postBuilder.mediaType(MediaType.parse("application/json; charset=utf-8"));
+        postBuilder.build().execute(new RepayResultCallback(this));
     }
 
     private void showLoadingDialog() {
@@ -224,9 +224,9 @@ public class RepaymentActivity extends Activity {
             firstLoad = false;
         }
 
-        b.d.a.d.a.c_2 requestBuilder = d_2.a();
-        requestBuilder.a(url);
-        ((b.d.a.d.a.a_2) requestBuilder).a().b(new RepaymentListCallback(this));
+        app.network2.request.RequestBuilder requestBuilder = OkHttpManager.newRequestBuilder();
+        requestBuilder.url(url);
+        ((app.network2.request.GetRequest) requestBuilder).build().execute(new RepaymentListCallback(this));
     }
 
     /**

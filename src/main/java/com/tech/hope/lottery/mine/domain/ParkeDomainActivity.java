@@ -16,8 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.network2.OkHttpManager;
-import app.lottery.core.network.request.GetRequestBuilder;
-import app.lottery.core.network.request.RequestBuilder;
+import app.network2.request.GetRequestBuilder;
+import app.network2.request.RequestBuilder;
 import app.util.Constants;
 
 import com.tech.hope.lottery.base.MyRefreshListView;

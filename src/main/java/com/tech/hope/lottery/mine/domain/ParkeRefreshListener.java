@@ -16,12 +16,12 @@ class ParkeRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void b(PullToRefreshBase<ListView> refreshView) {
         this.activity.loadDomains();
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void a(PullToRefreshBase<ListView> refreshView) {
         this.activity.loadDomains();
     }
 }

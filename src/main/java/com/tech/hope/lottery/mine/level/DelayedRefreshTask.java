@@ -12,6 +12,6 @@ class DelayedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.scrollView.h();
+        fragment.scrollView.setRefreshComplete(true);
     }
 }

@@ -24,10 +24,10 @@ import java.util.List;
 import app.lottery.adapter.PrizeRecordingAdapter;
 import app.lottery.adapter.TaskListAdapter;
 import app.network2.OkHttpManager;
-import app.base.common.network2.request.RequestBuilder;
-import app.base.common.network2.request.RequestCall;
-import app.base.common.ui.ScreenUtil;
-import app.base.common.ui.StatusBarUtil;
+import app.network2.request.RequestBuilder;
+import app.network2.request.RequestCall;
+import app.ui.ScreenUtil;
+import app.ui.StatusBarUtil;
 import app.util.Constants;
 
 /**
@@ -202,7 +202,7 @@ public class LevelOrTaskCheckMoreActivity extends Activity implements TaskListAd
         request.tag(this);
         // The prize id goes as a request parameter, while finishTask puts the task id in the query
         // string.
-        request.addParams("id", String.valueOf(id));
+        request.addParam("id", String.valueOf(id));
         request.build().execute(new ReceiveLevelPrizeCallback(this, position));
     }
 

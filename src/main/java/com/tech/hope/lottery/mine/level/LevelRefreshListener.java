@@ -16,7 +16,7 @@ class LevelRefreshListener implements PullToRefreshBase.OnRefreshListener2<Scrol
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+    public void b(PullToRefreshBase<ScrollView> refreshView) {
 
         activity.loadUserInfo();
 
@@ -30,7 +30,7 @@ class LevelRefreshListener implements PullToRefreshBase.OnRefreshListener2<Scrol
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+    public void a(PullToRefreshBase<ScrollView> refreshView) {
 
     }
 }

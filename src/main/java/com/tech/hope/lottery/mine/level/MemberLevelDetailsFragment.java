@@ -23,8 +23,8 @@ import com.tech.jingcai.lottery.R;
 import java.util.List;
 
 import app.network2.OkHttpManager;
-import app.base.common.network2.request.RequestBuilder;
-import app.base.common.network2.request.RequestCall;
+import app.network2.request.RequestBuilder;
+import app.network2.request.RequestCall;
 import app.util.Constants;
 import app.util.DateUtils;
 

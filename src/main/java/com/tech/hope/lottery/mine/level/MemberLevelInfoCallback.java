@@ -3,7 +3,7 @@ package com.tech.hope.lottery.mine.level;
 import android.annotation.SuppressLint;
 import android.widget.Toast;
 
-import app.lottery.base.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 import app.util.NumberUtils;

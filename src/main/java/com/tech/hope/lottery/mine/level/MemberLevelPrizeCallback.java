@@ -3,7 +3,7 @@ package com.tech.hope.lottery.mine.level;
 import android.view.View;
 
 import app.lottery.adapter.PrizeRecordingAdapter;
-import app.lottery.base.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 import com.tech.hope.bean.PrizeRecording;

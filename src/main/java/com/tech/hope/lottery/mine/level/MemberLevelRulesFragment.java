@@ -12,8 +12,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import app.lottery.core.network.request.GetRequestBuilder;
-import app.lottery.core.network.request.RequestBuilder;
+import app.network2.request.GetRequestBuilder;
+import app.network2.request.RequestBuilder;
 import app.util.Constants;
 import app.util.NumberUtils;
 

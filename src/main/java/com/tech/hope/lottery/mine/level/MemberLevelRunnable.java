@@ -1,7 +1,7 @@
 package com.tech.hope.lottery.mine.level;
 
 /**
- * Calls scrollView.h() on the activity when run, holding the activity until then.
+ * Calls scrollView.setRefreshComplete(true) on the activity when run, holding the activity until then.
  */
 class MemberLevelRunnable implements Runnable {
     final MemberLevelActivity activity;
@@ -12,6 +12,6 @@ class MemberLevelRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.scrollView.h();
+        this.activity.scrollView.setRefreshComplete(true);
     }
 }

@@ -1,7 +1,7 @@
 package com.tech.hope.lottery.mine.level;
 
 import app.lottery.adapter.TaskListAdapter;
-import app.lottery.core.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

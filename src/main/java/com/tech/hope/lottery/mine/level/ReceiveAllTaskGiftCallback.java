@@ -1,6 +1,6 @@
 package com.tech.hope.lottery.mine.level;
 
-import app.lottery.base.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.lottery.adapter.TaskListAdapter;
 import app.util.ErrorHandler;
 import app.util.Logger;

@@ -2,7 +2,7 @@ package com.tech.hope.lottery.mine.level;
 
 import android.widget.Toast;
 
-import app.lottery.base.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.Logger;
 import com.tech.hope.widget.CommonCustomDialog;
 import com.tech.hope.widget.DelayDismissDialog;

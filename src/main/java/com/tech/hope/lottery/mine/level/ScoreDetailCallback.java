@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import com.tech.hope.bean.ScoreRecordInfo;
 
-import app.base.common.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

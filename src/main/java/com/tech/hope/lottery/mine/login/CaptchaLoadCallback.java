@@ -3,7 +3,7 @@ package com.tech.hope.lottery.mine.login;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import lib.support.app.request.callback.RequestCallback;
+import app.network2.callback.RequestCallback;
 
 import com.tech.jingcai.lottery.R;
 
@@ -23,7 +23,7 @@ class CaptchaLoadCallback extends RequestCallback {
     }
 
     @Override
-    public Object parseCaptcha(Response response, int id) throws Exception {
+    public Object parseResponse(Response response, int id) throws Exception {
         activity.hideLoading();
         // Decode the captcha image from the response body
         Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());

@@ -245,8 +245,8 @@ public class FindPasswordStepActivity extends Activity implements View.OnClickLi
         OkHttpManager.newPostRequest()
                 .url(uri)
                 .tag(this)
-                .addParams("new_pwd", newPassword)
-                .addParams("rep_pwd", newPassword)
+                .addParam("new_pwd", newPassword)
+                .addParam("rep_pwd", newPassword)
                 .build()
                 .execute(new ResetPasswordCallback(this));
     }
@@ -312,10 +312,10 @@ public class FindPasswordStepActivity extends Activity implements View.OnClickLi
         OkHttpManager.newPostRequest()
                 .url(url)
                 .tag(this)
-                .addParams("question_one_id", questionIds.get(0))
-                .addParams("question_one_answer", answer1)
-                .addParams("question_two_id", questionIds.get(1))
-                .addParams("question_two_answer", answer2)
+                .addParam("question_one_id", questionIds.get(0))
+                .addParam("question_one_answer", answer1)
+                .addParam("question_two_id", questionIds.get(1))
+                .addParam("question_two_answer", answer2)
                 .build()
                 .execute(new SecurityAnswerVerifyCallback(this));
     }
@@ -327,7 +327,7 @@ public class FindPasswordStepActivity extends Activity implements View.OnClickLi
 
         String uri = Constants.baseUrl + "member/retrieve/verify-username";
         showLoading();
-        OkHttpManager.newPostRequest().url(uri).addParams("username", username).tag(this).build().execute(new UsernameVerifyCallback(this));
+        OkHttpManager.newPostRequest().url(uri).addParam("username", username).tag(this).build().execute(new UsernameVerifyCallback(this));
     }
 
     /**

@@ -328,8 +328,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				.addParam("SKEY", DeviceInfo.appUid(this))
 				.url(url)
 				.tag(this)
-				.setContent(jsonobject.toString())
-				.setMediaType(
+				.content(jsonobject.toString())
+				.mediaType(
 						MediaType.parse("application/json; charset=utf-8"))
 				.build().execute(new LoginCallback(this));
 	}

@@ -2,7 +2,7 @@ package com.tech.hope.lottery.mine.login;
 
 import okhttp3.Call;
 
-import lib.support.app.request.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

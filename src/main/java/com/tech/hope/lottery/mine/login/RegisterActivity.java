@@ -284,8 +284,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				.addParam("SKEY", DeviceInfo.appUid(this))
 				.url(url)
 				.tag(this)
-				.setContent(jsonobject.toString())
-				.setMediaType(
+				.content(jsonobject.toString())
+				.mediaType(
 						MediaType.parse("application/json; charset=utf-8"))
 				.build()
 				.execute(new RegisterResultCallback(this));

@@ -1,6 +1,6 @@
 package com.tech.hope.lottery.mine.login;
 
-import lib.core.app.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

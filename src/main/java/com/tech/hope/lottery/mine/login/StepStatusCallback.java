@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 import okhttp3.Call;
 
-import lib.support.app.request.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 
 /**

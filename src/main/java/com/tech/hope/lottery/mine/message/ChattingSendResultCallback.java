@@ -3,7 +3,7 @@ package com.tech.hope.lottery.mine.message;
 import com.tech.hope.bean.ChattingWithMasterInfo;
 import com.tech.jingcai.lottery.R;
 
-import app.lottery.base.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

@@ -6,7 +6,7 @@ import com.tech.jingcai.lottery.R;
 
 import java.util.ArrayList;
 
-import app.lottery.base.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.lottery.adapter.MessageInboxAdapter;
 import app.util.ErrorHandler;
 import app.util.Logger;

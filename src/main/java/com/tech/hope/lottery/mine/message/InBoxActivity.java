@@ -324,7 +324,7 @@ public class InBoxActivity extends Activity {
 
         // The body is JSON like {"ids":["a","b"]}. This request has no tag, so onDestroy does not
         // cancel it.
-        OkHttpManager.newFormRequest().url(url).body(jsonObject.toString()).mediaType(MediaType.parse("application/json; charset=utf-8")).build().enqueue(new BatchOperationCallback(this));
+        OkHttpManager.newFormRequest().url(url).content(jsonObject.toString()).mediaType(MediaType.parse("application/json; charset=utf-8")).build().enqueue(new BatchOperationCallback(this));
     }
 
     /**

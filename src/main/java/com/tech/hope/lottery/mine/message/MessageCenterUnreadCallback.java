@@ -2,7 +2,7 @@ package com.tech.hope.lottery.mine.message;
 
 import android.annotation.SuppressLint;
 
-import app.lottery.base.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

@@ -3,7 +3,7 @@ package com.tech.hope.lottery.mine.profit;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 
-import app.base.core.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 import app.util.NumberUtils;
@@ -38,7 +38,7 @@ class ProfitTodayCallback extends StringCallback {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onSuccess(String response, int id) {
+    public void onResponse(String response, int id) {
         // The dialog is closed before any parsing, so it goes away whether or not the body is
         // usable. A null body leaves every view and the list as they were.
         this.activity.dismissLoading();

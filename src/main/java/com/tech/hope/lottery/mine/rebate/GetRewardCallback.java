@@ -1,6 +1,6 @@
 package com.tech.hope.lottery.mine.rebate;
 
-import app.base.core.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 
@@ -26,7 +26,7 @@ class GetRewardCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(String response, int id) {
+    public void onResponse(String response, int id) {
         // The dialog is closed before parsing, so it goes away on every reply.
         this.activity.dismissLoading();
         if (response != null) {

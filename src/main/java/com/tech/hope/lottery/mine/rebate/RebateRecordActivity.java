@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import app.base.core.network2.request.RequestCall;
+import app.network2.request.RequestCall;
 import app.util.Constants;
 
 import com.tech.hope.widget.LoadingDialog;

@@ -3,7 +3,7 @@ package com.tech.hope.lottery.mine.rebate;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.base.core.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 
 import com.google.gson.Gson;
 import com.tech.hope.gsonbean.RebateRecordResponse;
@@ -27,7 +27,7 @@ class RebateRecordCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(String response, int id) {
+    public void onResponse(String response, int id) {
         this.activity.hideLoading();
         // An empty or null body leaves the previous rows and totals unchanged.
         if (!TextUtils.isEmpty(response)) {

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import app.base.core.network2.request.RequestCall;
+import app.network2.request.RequestCall;
 import app.util.Constants;
 
 import com.tech.hope.lottery.commen.CommonTopBar;

@@ -1,6 +1,6 @@
 package com.tech.hope.lottery.mine.rebate;
 
-import app.base.core.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 import app.util.NumberUtils;
@@ -29,7 +29,7 @@ class SelfRebateCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(String response, int id) {
+    public void onResponse(String response, int id) {
         this.activity.dismissLoading();
         if (response != null) {
             Logger.info("SelfRebateActivity", "自助返水界面的response ：" + response);

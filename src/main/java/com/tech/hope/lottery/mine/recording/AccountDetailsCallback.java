@@ -8,7 +8,7 @@ import com.tech.jingcai.lottery.R;
 
 import java.util.ArrayList;
 
-import app.core.common.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

@@ -41,7 +41,7 @@ class AppendRecordingCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(String response, int id) {
+    public void onResponse(String response, int id) {
         activity.hideLoading();
         if (response != null) {
             Logger.info("AppendRecordingActivity", "追号记录界面的response ：" + response);

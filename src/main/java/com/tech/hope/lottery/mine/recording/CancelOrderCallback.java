@@ -3,7 +3,7 @@ package com.tech.hope.lottery.mine.recording;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import app.core.common.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

@@ -2,7 +2,7 @@ package com.tech.hope.lottery.mine.recording;
 
 import android.graphics.Bitmap;
 
-import lib.core.app.network2.callback.BitmapCallback;
+import app.network2.callback.BitmapCallback;
 
 import okhttp3.Call;
 

@@ -33,7 +33,7 @@ class GameRecordingCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(String response, int id) {
+    public void onResponse(String response, int id) {
         fragment.hideLoading();
         if (response != null) {
             Logger.info("BettingGameFragment", "电子交易记录的response ：" + response);

@@ -12,7 +12,7 @@ class GameRecordingRefreshListener implements PullToRefreshBase.OnRefreshListene
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void a(PullToRefreshBase<ListView> refreshView) {
         // mode holds total_page from the callback. With mode 3 and page 1, a pull-up loads page 2.
         // From page 2 it moves to 3, which equals mode, so nothing loads. After that, page stays
         // at 3.
@@ -30,7 +30,7 @@ class GameRecordingRefreshListener implements PullToRefreshBase.OnRefreshListene
      * 下拉刷新时触发
      */
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void b(PullToRefreshBase<ListView> refreshView) {
         // Page 0 makes the callback clear records before adding the new rows.
         fragment.page = 0;
         fragment.loadRecords();

@@ -2,7 +2,7 @@ package com.tech.hope.lottery.mine.recording;
 
 import android.graphics.Bitmap;
 
-import app.core.common.network.callback.BitmapCallback;
+import app.network2.callback.BitmapCallback;
 import app.util.ErrorHandler;
 
 import okhttp3.Call;

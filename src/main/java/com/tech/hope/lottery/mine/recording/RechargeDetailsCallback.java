@@ -2,7 +2,7 @@ package com.tech.hope.lottery.mine.recording;
 
 import com.tech.hope.bean.TransferBankInfo;
 
-import app.core.common.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import app.core.common.network.request.PostRequest;
-import app.core.common.network.request.RequestBuilder;
+import app.network2.request.PostRequest;
+import app.network2.request.RequestBuilder;
 import app.util.Constants;
 import app.util.DateUtils;
 import app.util.Logger;

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.core.app.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 
 /**
  * 充值记录回调

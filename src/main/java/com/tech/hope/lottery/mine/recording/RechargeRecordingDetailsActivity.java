@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import app.core.common.network.request.RequestBuilder;
-import app.core.common.network.request.RequestCall;
+import app.network2.request.RequestBuilder;
+import app.network2.request.RequestCall;
 import app.util.Constants;
 import app.util.DateUtils;
 

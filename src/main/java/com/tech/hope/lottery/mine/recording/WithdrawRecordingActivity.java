@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import lib.core.app.network2.request.RequestBuilder;
-import lib.core.app.network2.request.RequestCall;
+import app.network2.request.RequestBuilder;
+import app.network2.request.RequestCall;
 import app.util.Constants;
 import app.util.DateUtils;
 
@@ -69,9 +69,9 @@ public class WithdrawRecordingActivity extends RecordingBaseActivity {
                 + Constants.pageSize + "&page=" + page + "&quick_time=" + timeRange +
                 "&status=" + statusFilter + "&platform=" + platform;
         RequestBuilder builder = OkHttpManager.newRequestBuilder();
-        builder.a(url);
-        ((RequestCall)builder).a(this);
-        ((RequestCall)builder).a().b(new WithdrawRecordingCallback(this));
+        builder.url(url);
+        ((RequestCall)builder).tag(this);
+        ((RequestCall)builder).build().execute(new WithdrawRecordingCallback(this));
     }
 
     @Override

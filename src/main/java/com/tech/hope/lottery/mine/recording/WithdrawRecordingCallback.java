@@ -45,7 +45,7 @@ class WithdrawRecordingCallback extends StringCallback {
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void onSuccess(String response, int id) {
+    public void onResponse(String response, int id) {
         activity.hideLoading();
         if (response != null) {
             Logger.debug("WithdrawRecordingActivity1", "提现记录界面的response ：" + response);

@@ -2,7 +2,7 @@ package com.tech.hope.lottery.mine.setting;
 
 import android.widget.Toast;
 
-import com.app.common.net.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import app.network2.OkHttpManager;
-import app.core.lib.network.request.PostRequest;
+import app.network2.request.PostRequest;
 import app.util.Constants;
 
 import com.tech.hope.lottery.commen.CommonTopBar;

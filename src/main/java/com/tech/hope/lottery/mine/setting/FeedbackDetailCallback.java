@@ -12,7 +12,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.core.app.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.DateUtils;
 import app.util.ErrorHandler;
 import app.util.Logger;
@@ -30,7 +30,7 @@ class FeedbackDetailCallback extends StringCallback
     }
 
     @Override
-    public void onFailure(Call call, Exception e, int id)
+    public void onError(Call call, Exception e, int id)
     {
         activity.hideLoading();
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
@@ -38,7 +38,7 @@ class FeedbackDetailCallback extends StringCallback
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onSuccess(String response, int id)
+    public void onResponse(String response, int id)
     {
         // Loading is hidden for both outcomes before anything is parsed.
         activity.hideLoading();

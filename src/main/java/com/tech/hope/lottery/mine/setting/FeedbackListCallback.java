@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.core.app.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 
@@ -28,7 +28,7 @@ class FeedbackListCallback extends StringCallback
     }
 
     @Override
-    public void onFailure(Call call, Exception e, int id)
+    public void onError(Call call, Exception e, int id)
     {
         // Progress is dismissed on failure as well as success.
         activity.dismissProgress();
@@ -36,7 +36,7 @@ class FeedbackListCallback extends StringCallback
     }
 
     @Override
-    public void onSuccess(String response, int id)
+    public void onResponse(String response, int id)
     {
         activity.dismissProgress();
         if (response != null)

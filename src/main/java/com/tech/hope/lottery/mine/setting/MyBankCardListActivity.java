@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import base.core.app.network.request.PostRequest;
-import base.core.app.network.request.RequestBuilder;
+import app.network2.request.PostRequest;
+import app.network2.request.RequestBuilder;
 import app.util.Constants;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -124,7 +124,7 @@ public class MyBankCardListActivity extends Activity
         showLoading();
         String url = Constants.baseUrl + "bank/bank/my-bank-card";
         RequestBuilder requestBuilder = OkHttpManager.newPostRequest();
-        requestBuilder.setUrl(url);
+        requestBuilder.url(url);
         ((PostRequest) requestBuilder).build().enqueue(new BankCardListCallback(this));
     }
 
@@ -190,10 +190,10 @@ public class MyBankCardListActivity extends Activity
                 imageLoader.init(ImageLoaderConfiguration.createDefault(MyBankCardListActivity.this));
             }
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            builder.b(R.drawable.recharge_payment_bankcar);
-            builder.a(R.drawable.recharge_payment_bankcar);
-            builder.a(true);
-            builder.b(true);
+            builder.showImageOnLoading(R.drawable.recharge_payment_bankcar);
+            builder.showImageForEmptyUri(R.drawable.recharge_payment_bankcar);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
             // RGB_565 uses two bytes per pixel instead of four and has no alpha, which halves
             // bitmap memory for the logos.
             builder.bitmapConfig(Bitmap.Config.RGB_565);

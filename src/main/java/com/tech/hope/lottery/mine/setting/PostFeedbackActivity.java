@@ -161,7 +161,7 @@ public class PostFeedbackActivity extends Activity {
                 .url(url)
                 .tag(this)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .body(params.toString())
+                .content(params.toString())
                 .build()
                 .enqueue(new PostFeedbackResponseCallback(this));
     }

@@ -2,7 +2,7 @@ package com.tech.hope.lottery.mine.setting;
 
 import java.util.LinkedHashMap;
 
-import app.common.core.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 import okhttp3.Call;

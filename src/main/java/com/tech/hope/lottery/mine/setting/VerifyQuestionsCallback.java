@@ -1,6 +1,6 @@
 package com.tech.hope.lottery.mine.setting;
 
-import app.common.core.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.network2.OkHttpManager;
-import com.app.common.net.builder.PostRequest;
+import app.network2.request.PostRequest;
 import app.util.Constants;
 import app.util.DateUtils;
 

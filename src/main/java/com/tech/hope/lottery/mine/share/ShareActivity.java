@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.common.ui.StatusBarUtil;
+import app.ui.StatusBarUtil;
 import app.util.Constants;
 import app.util.ImageUtils;
 
@@ -110,8 +110,8 @@ public class ShareActivity extends ShareBaseActivity implements View.OnClickList
       imageLoader.init(config);
     }
     final DisplayImageOptions.Builder imageBuilder = new DisplayImageOptions.Builder();
-    imageBuilder.a(false);
-    imageBuilder.b(false);
+    imageBuilder.cacheInMemory(false);
+    imageBuilder.cacheOnDisk(false);
     // RGB_565 takes 2 bytes per pixel against 4 for ARGB_8888. For example, a 1080x1920 image
     // needs about 4.1 MB instead of 8.3 MB.
     imageBuilder.bitmapConfig(Bitmap.Config.RGB_565);

@@ -2,7 +2,7 @@ package com.tech.hope.lottery.mine.share;
 
 import android.graphics.Bitmap;
 
-import app.core.common.network2.callback.BitmapCallback;
+import app.network2.callback.BitmapCallback;
 
 import okhttp3.Call;
 

@@ -1,6 +1,6 @@
 package com.tech.hope.lottery.mine.share;
 
-import app.core.common.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

@@ -2,7 +2,7 @@ package com.tech.hope.lottery.mine.withdraw;
 
 import android.content.Intent;
 
-import com.app.core.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

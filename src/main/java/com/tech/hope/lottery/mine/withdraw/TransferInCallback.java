@@ -3,7 +3,7 @@ package com.tech.hope.lottery.mine.withdraw;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.app.core.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 
 import com.google.gson.Gson;

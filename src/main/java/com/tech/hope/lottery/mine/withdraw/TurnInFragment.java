@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import com.app.core.network.request.PostRequest;
-import com.app.core.network.request.RequestBuilder;
-import com.app.core.network.request.RequestCall;
+import app.network2.request.PostRequest;
+import app.network2.request.RequestBuilder;
+import app.network2.request.RequestCall;
 import app.util.Constants;
 
 import com.tech.hope.widget.CommonCustomDialog;
@@ -129,7 +129,7 @@ public class TurnInFragment extends Fragment implements View.OnClickListener {
         RequestBuilder builder = OkHttpManager.newPostRequest();
         builder.url(url);
         ((PostRequest) builder).tag(this)
-                .addParams("amount", amount)
+                .addParam("amount", amount)
                 .build().execute(new TransferInCallback(this));
     }
 

@@ -2,7 +2,7 @@ package com.tech.hope.lottery.mine.withdraw;
 
 import android.widget.ArrayAdapter;
 
-import app.core.base.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 

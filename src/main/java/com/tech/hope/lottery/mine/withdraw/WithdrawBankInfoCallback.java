@@ -1,6 +1,6 @@
 package com.tech.hope.lottery.mine.withdraw;
 
-import app.core.base.network2.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 
 import okhttp3.Call;

@@ -18,13 +18,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.network2.OkHttpManager;
-import app.network2.builder.GetRequestBuilder;
-import app.network2.builder.PostRequestBuilder;
+import app.network2.request.GetRequestBuilder;
+import app.network2.request.PostRequestBuilder;
 import app.util.Constants;
 
-import b.c.a.b.d_2;
-import b.c.a.b.e_2;
-import b.c.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.tech.hope.lottery.commen.WebViewActivity;
 import com.tech.hope.widget.LoadingDialog;
@@ -231,23 +231,23 @@ public class WithdrawFragment extends Fragment {
     }
 
     final void loadBankIcon(String imageUri) {
-        e_2 imageLoader = e_2.a();
-        if (!imageLoader.b()) {
-            imageLoader.a(g.a(this.getContext()));
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        if (!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(this.getContext()));
         }
 
-        d_2.a_2 defaultOptionsBuilder = new d_2.a_2();
+        DisplayImageOptions.Builder defaultOptionsBuilder = new DisplayImageOptions.Builder();
 
-        defaultOptionsBuilder.a(true);
-        defaultOptionsBuilder.b(true);
-        defaultOptionsBuilder.b(R.drawable.recharge_payment_bankcar);
-        defaultOptionsBuilder.a(R.drawable.recharge_payment_bankcar);
+        defaultOptionsBuilder.cacheInMemory(true);
+        defaultOptionsBuilder.cacheOnDisk(true);
+        defaultOptionsBuilder.showImageOnLoading(R.drawable.recharge_payment_bankcar);
+        defaultOptionsBuilder.showImageForEmptyUri(R.drawable.recharge_payment_bankcar);
         // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha, which halves the memory of
         // the decoded icon.
-        defaultOptionsBuilder.a(Bitmap.Config.RGB_565);
-        final d_2 options = defaultOptionsBuilder.a();
+        defaultOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        final DisplayImageOptions options = defaultOptionsBuilder.build();
 
-        e_2.a().a(imageUri, bankIconView, options);
+        ImageLoader.getInstance().displayImage(imageUri, bankIconView, options);
     }
 
     /**

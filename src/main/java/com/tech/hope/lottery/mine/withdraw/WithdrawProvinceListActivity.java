@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import com.app.core.network.request.RequestBuilder;
-import com.app.core.network.request.RequestCall;
+import app.network2.request.RequestBuilder;
+import app.network2.request.RequestCall;
 import app.util.Constants;
 
 import com.tech.hope.lottery.commen.CommonTopBar;

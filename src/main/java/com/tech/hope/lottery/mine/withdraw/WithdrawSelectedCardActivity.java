@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import com.app.core.network.request.PostRequest;
-import com.app.core.network.request.RequestBuilder;
+import app.network2.request.PostRequest;
+import app.network2.request.RequestBuilder;
 import app.util.Constants;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -91,23 +91,23 @@ public class WithdrawSelectedCardActivity extends Activity {
 
         /**
          * Display options are built once per adapter, not once per row. The shared ImageLoader
-         * gets the default configuration whenever this.imageLoader.b() is false.
+         * gets the default configuration whenever this.imageLoader.isInited() is false.
          */
         public CardAdapter() {
             this.inflater = LayoutInflater.from(WithdrawSelectedCardActivity.this);
-            this.imageLoader = ImageLoader.a();
-            if (!this.imageLoader.b()) {
+            this.imageLoader = ImageLoader.getInstance();
+            if (!this.imageLoader.isInited()) {
                 this.imageLoader.init(ImageLoaderConfiguration.createDefault(WithdrawSelectedCardActivity.this));
             }
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            builder.b(R.drawable.recharge_payment_bankcar);
-            builder.a(R.drawable.recharge_payment_bankcar);
-            builder.a(true);
-            builder.b(true);
+            builder.showImageOnLoading(R.drawable.recharge_payment_bankcar);
+            builder.showImageForEmptyUri(R.drawable.recharge_payment_bankcar);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
             // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha, which halves the memory
             // each card icon takes.
             builder.bitmapConfig(Bitmap.Config.RGB_565);
-            this.options = builder.a();
+            this.options = builder.build();
         }
 
         @Override

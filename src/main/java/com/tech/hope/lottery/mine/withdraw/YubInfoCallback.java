@@ -1,6 +1,6 @@
 package com.tech.hope.lottery.mine.withdraw;
 
-import com.app.core.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 
 import com.bumptech.glide.Glide;

@@ -19,8 +19,8 @@ import app.lottery.timer.LotteryTimerManager;
 import app.network2.OkHttpManager;
 import app.util.Constants;
 
-import app.network2.builder.BaseRequestBuilder;
-import app.network2.builder.RequestBuilder;
+import app.network2.request.BaseRequestBuilder;
+import app.network2.request.RequestBuilder;
 
 import com.tech.hope.bean.ContactInfo;
 import com.tech.hope.lottery.buylottery.helper.BallViewHelper;

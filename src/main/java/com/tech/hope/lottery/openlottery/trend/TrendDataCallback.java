@@ -3,7 +3,7 @@ package com.tech.hope.lottery.openlottery.trend;
 import app.util.ErrorHandler;
 import app.util.Logger;
 
-import lib.core.app.network.callback.StringCallback;
+import app.network2.callback.StringCallback;
 
 import com.tech.hope.bean.TrendCell;
 

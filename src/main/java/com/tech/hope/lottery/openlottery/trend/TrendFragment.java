@@ -17,8 +17,8 @@ import app.lottery.timer.LotteryTimerManager;
 import app.network2.OkHttpManager;
 import app.util.Constants;
 
-import lib.core.app.network.request.GetRequestBuilder;
-import lib.core.app.network.request.RequestBuilder;
+import app.network2.request.GetRequestBuilder;
+import app.network2.request.RequestBuilder;
 
 import com.tech.hope.bean.TrendCell;
 import com.tech.hope.widget.CommonCustomDialog;

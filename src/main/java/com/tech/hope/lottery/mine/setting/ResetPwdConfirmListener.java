@@ -6,10 +6,10 @@ import com.tech.hope.widget.CommonCustomDialog;
 /**
  * The callback is held but not used by onConfirm.
  */
-class SecurityDialogListener implements CommonCustomDialog.ConfirmListener {
+class ResetPwdConfirmListener implements CommonCustomDialog.ConfirmListener {
     final ResetPwdCallback callback;
 
-    SecurityDialogListener(ResetPwdCallback callback) {
+    ResetPwdConfirmListener(ResetPwdCallback callback) {
         this.callback = callback;
     }
 

@@ -1,0 +1,47 @@
+package com.tech.hope.bean;
+
+/**
+ * One winner or ranking row: rank, user name and amount text; the first page's winners
+ * also carry win and lottery.
+ */
+public class FirstPageWinner {
+
+	private String rank;
+	private String username;
+	private String amount;
+	private String win;
+	private String lottery;
+
+	public void setRank(String rank) {
+		this.rank = rank;
+	}
+
+	public String getRanking() {
+		return rank;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
+	}
+
+	public String getUserName() {
+		return username;
+	}
+
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+
+	public String getAmount() {
+		return amount;
+	}
+
+	public void setWin(String win) {
+		this.win = win;
+	}
+
+	public void setLottery(String lottery) {
+		this.lottery = lottery;
+	}
+
+}
