@@ -27,14 +27,6 @@ public class StatusBarUtil {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
-    public static void setTranslucent(Activity activity) {
-        setTransparent(activity);
-    }
-
-    public static void setImmersive(Activity activity) {
-        setTransparent(activity);
-    }
-
     /**
      * From API 23 the status bar icons turn dark, to show on the light colour the caller gave the
      * bar.
@@ -45,23 +37,4 @@ public class StatusBarUtil {
         }
     }
 
-    public static void setupStatusBar(View decorView) {
-        setup(decorView);
-    }
-
-    public static void initStatusBar(View decorView) {
-        setup(decorView);
-    }
-
-    public static void setTransparent(View decorView) {
-        setup(decorView);
-    }
-
-    public static void setTransparentStatusBar(View decorView) {
-        setup(decorView);
-    }
-
-    public static void setStatusBarPadding(View decorView) {
-        setup(decorView);
-    }
 }

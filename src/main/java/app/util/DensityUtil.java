@@ -36,18 +36,6 @@ public class DensityUtil {
         return (int) (dp * getDensity(context) + 0.5f);
     }
 
-    public int dip2px(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public int dipToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public int dpToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
     public int toDp(Context context, int px) {
         return (int) (px / getDensity(context) + 0.5f);
     }

@@ -73,7 +73,7 @@ public class BankTransferPostSuccessActivity extends Activity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(Color.parseColor("#f4f4f4"));
         }
-        StatusBarUtil.initStatusBar(getWindow().getDecorView());
+        StatusBarUtil.setup(getWindow().getDecorView());
 
         // Must be read before setupViews, which shows it.
         amount = this.getIntent().getStringExtra("recharge_amount");

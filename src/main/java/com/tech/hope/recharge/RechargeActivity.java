@@ -55,7 +55,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(Color.parseColor("#f4f4f4"));
         }
-        StatusBarUtil.initStatusBar(getWindow().getDecorView());
+        StatusBarUtil.setup(getWindow().getDecorView());
         // Tab id to select once the menu arrives; null when the activity was started without the
         // extra.
         rechargeType = getIntent().getStringExtra("recharge_type");

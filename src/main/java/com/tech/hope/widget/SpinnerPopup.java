@@ -86,7 +86,7 @@ public class SpinnerPopup extends PopupWindow {
         } else {
             listView.setBackgroundResource(R.drawable.solid_ffffff_stroke_cd3c29_threeline_shape);
         }
-        listView.setPadding(DensityUtil.getInstance().dip2px(context, 1.0f), 0, DensityUtil.getInstance().dip2px(context, 1.0f), 0);
+        listView.setPadding(DensityUtil.getInstance().dp2px(context, 1.0f), 0, DensityUtil.getInstance().dp2px(context, 1.0f), 0);
         listView.setAdapter(new SpinnerAdapter());
         listView.setOnItemClickListener(new SpinnerItemClickListener(this));
     }

@@ -52,7 +52,7 @@ public class AccumulatedIncomeActivity extends BaseActivity {
             getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.color_ffffff, null));
         }
         // This runs on every API level, after any status bar color change above.
-        StatusBarUtil.setTransparent(getWindow().getDecorView());
+        StatusBarUtil.setup(getWindow().getDecorView());
 
         CommonTopBar topBar = new CommonTopBar(this);
         topBar.setTitle(getString(R.string.accumulated_earnings));

@@ -65,7 +65,7 @@ public class BillingDetailsActivity extends AppCompatActivity {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             this.getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.color_ff5500, null));
         }
-        StatusBarUtil.setTransparent(this.getWindow().getDecorView());
+        StatusBarUtil.setup(this.getWindow().getDecorView());
 
         CommonTopBar topBar = new CommonTopBar(this);
         topBar.setTitle(getString(R.string.title_account_details2));

@@ -107,7 +107,7 @@ public class TurnInActivity extends BaseActivity implements View.OnClickListener
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             this.getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.color_ff5500, null));
         }
-        StatusBarUtil.setTransparent(this.getWindow().getDecorView());
+        StatusBarUtil.setup(this.getWindow().getDecorView());
 
         CommonTopBar topBar = new CommonTopBar(this);
         topBar.setTitle(getString(R.string.turn_in_yeb));

@@ -123,7 +123,7 @@ public class TurnOutActivity extends BaseActivity implements View.OnClickListene
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             this.getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.color_ff5500, null));
         }
-        StatusBarUtil.setTransparent(this.getWindow().getDecorView());
+        StatusBarUtil.setup(this.getWindow().getDecorView());
 
         CommonTopBar topBar = new CommonTopBar(this);
         topBar.setTitle(getString(R.string.turn_out_yeb));

@@ -91,7 +91,7 @@ public class YueBaoActivity extends AppCompatActivity implements View.OnClickLis
             getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.color_ff5500, null));
         }
 
-        StatusBarUtil.setTransparentStatusBar(getWindow().getDecorView());
+        StatusBarUtil.setup(getWindow().getDecorView());
 
         CommonTopBar topBar = new CommonTopBar(this);
         topBar.setTitle(getString(R.string.yue_bao));

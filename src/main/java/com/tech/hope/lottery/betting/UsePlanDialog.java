@@ -64,7 +64,7 @@ public class UsePlanDialog extends Dialog {
         setContentView(R.layout.dialog_betting_use_plan);
         Window window = getWindow();
         // 25dp for each side, converted to pixels for the decor padding.
-        int mm = DensityUtil.getInstance().dipToPx(context, 25f);
+        int mm = DensityUtil.getInstance().dp2px(context, 25f);
         window.getDecorView().setPadding(mm, 0, mm, 0);
         window.setGravity(Gravity.CENTER);
         // The context must be an Activity. The window spans the full display width, and the

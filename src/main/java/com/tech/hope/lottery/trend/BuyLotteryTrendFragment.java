@@ -210,7 +210,7 @@ public class BuyLotteryTrendFragment extends Fragment {
             inflater = LayoutInflater.from(BuyLotteryTrendFragment.this.getActivity());
             this.rows = rows;
             cellParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
-            cellParams.setMargins(DensityUtil.getInstance().dip2px(getActivity(), 1f), 0, 0, 0);
+            cellParams.setMargins(DensityUtil.getInstance().dp2px(getActivity(), 1f), 0, 0, 0);
             textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
 

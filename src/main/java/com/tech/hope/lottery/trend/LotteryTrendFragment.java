@@ -208,7 +208,7 @@ public class LotteryTrendFragment extends Fragment {
             // Width 0 with weight 1 gives every cell an equal share of the row. The 1dp left
             // margin shows as a gap between cells.
             itemParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
-            itemParams.setMargins(DensityUtil.getInstance().dipToPx(getActivity(), 1.0f), 0, 0, 0);
+            itemParams.setMargins(DensityUtil.getInstance().dp2px(getActivity(), 1.0f), 0, 0, 0);
         }
 
         void updateMode(int newMode, List<String> newItems) {

@@ -29,7 +29,7 @@ class RefreshButtonCallback implements RefreshBalanceFetcher.RefreshBalanceCallb
             // Width comes from the intrinsic width, height from getMinimumHeight.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
             this.activity.balanceText.setCompoundDrawables((Drawable) null, (Drawable) null, drawable, (Drawable) null);
-            this.activity.balanceText.setCompoundDrawablePadding(DensityUtil.getInstance().dip2px(this.activity, 2.0f));
+            this.activity.balanceText.setCompoundDrawablePadding(DensityUtil.getInstance().dp2px(this.activity, 2.0f));
             this.activity.balanceText.setText(text);
             this.activity.balanceText.setClickable(true);
             return;

@@ -209,7 +209,7 @@ public class GameWebViewActivity extends Activity {
         super.onStart();
         // 设置全屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTransparent(this);
     }
 
     private void initFloatButtons() {

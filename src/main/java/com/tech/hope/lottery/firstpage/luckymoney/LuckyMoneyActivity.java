@@ -106,7 +106,7 @@ public class LuckyMoneyActivity extends Activity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_firstpage_lucky_money);
-		StatusBarUtil.setTranslucent(this);
+		StatusBarUtil.setTransparent(this);
 		bindViews();
 		handler = new LuckyMoneyHandler(this);
 		// 加载信息

@@ -67,7 +67,7 @@ public class SectorMenu extends RelativeLayout {
         bindViews(inflater.inflate(R.layout.menu_anim_buttons,
                 this));
         // 94 dp converted to pixels so the fan radius scales with screen density.
-        menuRadius = DensityUtil.getInstance().dpToPx(context, 94.0F);
+        menuRadius = DensityUtil.getInstance().dp2px(context, 94.0F);
     }
 
     /**

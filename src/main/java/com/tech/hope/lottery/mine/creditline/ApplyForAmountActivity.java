@@ -104,7 +104,7 @@ public class ApplyForAmountActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_creditline_applyfor_amount);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTransparent(this);
 
         totalCredit = getIntent().getStringExtra("total_credit");
         availableCredit = getIntent().getStringExtra("available_credit");

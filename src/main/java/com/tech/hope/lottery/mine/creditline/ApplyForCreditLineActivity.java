@@ -82,7 +82,7 @@ public class ApplyForCreditLineActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_creditline_applyfor);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTransparent(this);
 
         minLimit = getIntent().getStringExtra("min_limit");
         borrowCredit = getIntent().getStringExtra("borrow_credit");

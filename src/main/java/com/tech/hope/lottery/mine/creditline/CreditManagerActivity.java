@@ -57,7 +57,7 @@ public class CreditManagerActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_creditline_credit_manager);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTransparent(this);
         // -1 marks a missing apply status or level.
         applyStatus = getIntent().getIntExtra("apply_status", -1);
         gift = getIntent().getStringExtra("gift");

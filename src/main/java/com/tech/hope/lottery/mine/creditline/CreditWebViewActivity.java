@@ -51,7 +51,7 @@ public class CreditWebViewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_creditline_webview);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTransparent(this);
         url = getIntent().getStringExtra("url");
         isApply = getIntent().getBooleanExtra("isApply", false);
         // apply_status defaults to 4 when absent, unlike level, which defaults to -1.

@@ -70,7 +70,7 @@ public class LoanRecordingActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_creditline_loan_recording);
 
-        StatusBarUtil.setImmersive(this);
+        StatusBarUtil.setTransparent(this);
 
         // Views must be bound first, because setupRefresh and loadRecords both use listView.
         initViews();

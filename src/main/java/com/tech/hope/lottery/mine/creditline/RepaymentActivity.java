@@ -74,7 +74,7 @@ public class RepaymentActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_creditline_repayment);
 
-        StatusBarUtil.setImmersive(this);
+        StatusBarUtil.setTransparent(this);
 
 
         // Any of these extras may be null. fillSummary then leaves the matching view unchanged.

@@ -76,7 +76,7 @@ public class LevelOrTaskCheckMoreActivity extends Activity implements TaskListAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.commen_topbar_pulltorefresh_listview);
 
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTransparent(this);
         // Read before initViews, which picks the title and item listener from it. A value of 1
         // loads the task list and 2 the salary list; any other value loads nothing.
         taskTag = this.getIntent().getIntExtra("tasktag", 0);

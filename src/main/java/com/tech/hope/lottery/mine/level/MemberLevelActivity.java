@@ -261,7 +261,7 @@ public class MemberLevelActivity extends Activity implements TaskListAdapter.Tas
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			getWindow().setStatusBarColor(Color.parseColor("#f4f4f4"));
 		}
-		StatusBarUtil.setStatusBarPadding(getWindow().getDecorView());
+		StatusBarUtil.setup(getWindow().getDecorView());
 
 		//添加点击事件
 		backButton.setOnClickListener(new MemberLevelCloseListener(this));

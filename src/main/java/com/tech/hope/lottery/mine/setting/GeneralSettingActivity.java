@@ -50,16 +50,16 @@ public class GeneralSettingActivity extends Activity {
         if(AppPreferences.getInstance().isVolBetting()){
             // Right padding follows the state: 16dp when on, 10dp when off. The shake switch uses
             // the same rule.
-            bettingSwitch.setPadding(0, 0, DensityUtil.getInstance().dpToPx(this, 16.0F), 0);
+            bettingSwitch.setPadding(0, 0, DensityUtil.getInstance().dp2px(this, 16.0F), 0);
         }else{
-            bettingSwitch.setPadding(0, 0, DensityUtil.getInstance().dpToPx(this, 10.0F), 0);
+            bettingSwitch.setPadding(0, 0, DensityUtil.getInstance().dp2px(this, 10.0F), 0);
         }
 
         shakeSwitch.setChecked(AppPreferences.getInstance().isVolShake());
         if(AppPreferences.getInstance().isVolShake()){
-            shakeSwitch.setPadding(0, 0, DensityUtil.getInstance().dpToPx(this, 16.0F), 0);
+            shakeSwitch.setPadding(0, 0, DensityUtil.getInstance().dp2px(this, 16.0F), 0);
         }else{
-            shakeSwitch.setPadding(0, 0, DensityUtil.getInstance().dpToPx(this, 10.0F), 0);
+            shakeSwitch.setPadding(0, 0, DensityUtil.getInstance().dp2px(this, 10.0F), 0);
         }
 
         // Attached last, so only user toggles reach these listeners.

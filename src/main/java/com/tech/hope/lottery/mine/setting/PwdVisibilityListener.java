@@ -18,22 +18,22 @@ class PwdVisibilityListener implements CompoundButton.OnCheckedChangeListener {
         // postInvalidate redraws each input after the change.
         if (checked) {
             this.activity.oldPwdInput.setIsPwd(false);
-            this.activity.oldPwdInput.setTxtSize(DensityUtil.getInstance().dpToPx(this.activity, 12f));
+            this.activity.oldPwdInput.setTxtSize(DensityUtil.getInstance().dp2px(this.activity, 12f));
             this.activity.oldPwdInput.postInvalidate();
             this.activity.newPwdInput.setIsPwd(false);
-            this.activity.newPwdInput.setTxtSize(DensityUtil.getInstance().dpToPx(this.activity, 12f));
+            this.activity.newPwdInput.setTxtSize(DensityUtil.getInstance().dp2px(this.activity, 12f));
             this.activity.newPwdInput.postInvalidate();
             this.activity.repeatPwdInput.setIsPwd(false);
-            this.activity.repeatPwdInput.setTxtSize(DensityUtil.getInstance().dpToPx(this.activity, 12f));
+            this.activity.repeatPwdInput.setTxtSize(DensityUtil.getInstance().dp2px(this.activity, 12f));
             this.activity.repeatPwdInput.postInvalidate();
         } else {
             this.activity.oldPwdInput.setIsPwd(true);
-            this.activity.oldPwdInput.setTxtSize(DensityUtil.getInstance().dpToPx(this.activity, 12f));
+            this.activity.oldPwdInput.setTxtSize(DensityUtil.getInstance().dp2px(this.activity, 12f));
             this.activity.oldPwdInput.postInvalidate();
             this.activity.newPwdInput.setIsPwd(true);
-            this.activity.newPwdInput.setTxtSize(DensityUtil.getInstance().dpToPx(this.activity, 18f));
+            this.activity.newPwdInput.setTxtSize(DensityUtil.getInstance().dp2px(this.activity, 18f));
             this.activity.newPwdInput.postInvalidate();
-            this.activity.repeatPwdInput.setTxtSize(DensityUtil.getInstance().dpToPx(this.activity, 18f));
+            this.activity.repeatPwdInput.setTxtSize(DensityUtil.getInstance().dp2px(this.activity, 18f));
             this.activity.repeatPwdInput.setIsPwd(true);
             this.activity.repeatPwdInput.postInvalidate();
         }

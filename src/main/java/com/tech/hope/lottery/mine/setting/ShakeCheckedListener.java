@@ -22,12 +22,12 @@ class ShakeCheckedListener implements CompoundButton.OnCheckedChangeListener
         if (checked)
         {
             // Right padding follows the state: 16dp when on, 10dp when off.
-            activity.shakeSwitch.setPadding(0, 0, DensityUtil.getInstance().dpToPx(activity, 16), 0);
+            activity.shakeSwitch.setPadding(0, 0, DensityUtil.getInstance().dp2px(activity, 16), 0);
             Toast.makeText(activity, "已开启摇一摇机选", Toast.LENGTH_SHORT).show();
         }
         else
         {
-            activity.shakeSwitch.setPadding(0, 0, DensityUtil.getInstance().dpToPx(activity, 10), 0);
+            activity.shakeSwitch.setPadding(0, 0, DensityUtil.getInstance().dp2px(activity, 10), 0);
             Toast.makeText(activity, "已关闭摇一摇机选", Toast.LENGTH_SHORT).show();
         }
         // Stored as vol_shake in the private "config" preferences; apply writes in the background.

@@ -24,12 +24,12 @@ class VoiceCheckedListener implements CompoundButton.OnCheckedChangeListener
         if (checked)
         {
             // Right padding follows the state: 16dp when on, 10dp when off.
-            activity.bettingSwitch.setPadding(0, 0, DensityUtil.getInstance().dpToPx(activity, 16), 0);
+            activity.bettingSwitch.setPadding(0, 0, DensityUtil.getInstance().dp2px(activity, 16), 0);
             Toast.makeText(activity, "已开启提示音", Toast.LENGTH_SHORT).show();
         }
         else
         {
-            activity.bettingSwitch.setPadding(0, 0, DensityUtil.getInstance().dpToPx(activity, 10), 0);
+            activity.bettingSwitch.setPadding(0, 0, DensityUtil.getInstance().dp2px(activity, 10), 0);
             Toast.makeText(activity, "已关闭提示音", Toast.LENGTH_SHORT).show();
             // Turning the sound off also releases the shared SoundPlayer.
             SoundPlayer.getInstance(activity).release();

@@ -161,7 +161,7 @@ public class ShareActivity extends ShareBaseActivity implements View.OnClickList
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       getWindow().setStatusBarColor(Color.parseColor("#f4f4f4"));
     }
-    StatusBarUtil.setupStatusBar(getWindow().getDecorView());
+    StatusBarUtil.setup(getWindow().getDecorView());
 
     // The agent tools section is shown only when platform sharing is enabled.
     boolean agentEnable = AppPreferences.getInstance().isPlatformShare();
