@@ -82,6 +82,10 @@ public class Exchange {
 
     public ServerState.User requireUser() throws PlatformServer.ApiError {
         ServerState.User user = user();
+        if (user == null && (header("token") != null || cookies.get(SESSION_COOKIE) != null)) {
+            // A token that the server does not know (expired, or never issued) is refused.
+            throw new PlatformServer.ApiError(PlatformServer.LOGIN_EXPIRED, "登录已失效，请重新登录");
+        }
         if (user == null) {
             throw new PlatformServer.ApiError(PlatformServer.NOT_LOGGED_IN, "请先登录");
         }
@@ -93,6 +97,14 @@ public class Exchange {
         String token = server.state.openSession(user);
         http.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + token + "; Path=/; Max-Age=2592000");
         return token;
+    }
+
+    public String cookie(String name) {
+        return cookies.get(name);
+    }
+
+    public void setCookie(String name, String value) {
+        http.getResponseHeaders().add("Set-Cookie", name + "=" + value + "; Path=/");
     }
 
     /** A field of the envelope beside errcode, errmsg and data. */

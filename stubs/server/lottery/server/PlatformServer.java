@@ -39,8 +39,21 @@ public class PlatformServer {
         }
     }
 
+    /** An answer sent as it is (a page, an image), not in the envelope. */
+    public static class Raw {
+        final String type;
+        final byte[] body;
+
+        public Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     /** The app sends a user to login on this code. */
     public static final int NOT_LOGGED_IN = 14001;
+    /** The app tells the user that the login has lapsed, then sends them to login, on this code. */
+    public static final int LOGIN_EXPIRED = 14002;
 
     public final ServerState state = new ServerState();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
@@ -53,6 +66,7 @@ public class PlatformServer {
         // Several requests at once, as the app sends them.
         http.setExecutor(threads);
         AppRoutes.register(this);
+        LoginRoutes.register(this);
     }
 
     public static PlatformServer start() throws IOException {
@@ -88,6 +102,10 @@ public class PlatformServer {
             JSONObject envelope = new JSONObject();
             try {
                 Object data = handler.answer(exchange);
+                if (data instanceof Raw) {
+                    send(http, 200, ((Raw) data).type, ((Raw) data).body);
+                    return;
+                }
                 envelope.put("errcode", 0).put("errmsg", "").put("data", data == null ? JSONObject.NULL : data);
             } catch (ApiError e) {
                 envelope.put("errcode", e.errcode).put("errmsg", e.getMessage()).put("data", JSONObject.NULL);
@@ -105,7 +123,10 @@ public class PlatformServer {
     }
 
     private static void send(HttpExchange http, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(http, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange http, int status, String type, byte[] bytes) throws IOException {
         http.getResponseHeaders().set("Content-Type", type);
         http.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = http.getResponseBody()) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import app.network.HttpClientManager;
@@ -28,14 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Requests through OkHttpManager, on HttpClientManager's client as the app sets it up, to the
  * server stand-in, and their callbacks on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MainApplication joins the build with the library stand-ins
 public class OkHttpManagerTest {
 
     private PlatformServer server;

@@ -66,10 +66,10 @@ public class BuyingPlanAdapter extends BaseAdapter {
         }
 
         viewHolder.title.setText(plans.get(index).getTitle());
-        viewHolder.content.setText(plans.get(index).getContent());
-        viewHolder.time.setText(DateUtils.formatMonthDayMinute(plans.get(index).getTime()));
+        viewHolder.content.setText(plans.get(index).getRemark());
+        viewHolder.time.setText(DateUtils.formatMonthDayMinute(plans.get(index).getCreateTime()));
         // Shown as "ID:" followed by the plan id, for example "ID:1024".
-        viewHolder.id.setText("ID:" + plans.get(index).getId());
+        viewHolder.id.setText("ID:" + plans.get(index).getPlanId());
         viewHolder.featuresView.setText(features);
 
         return itemView;

@@ -82,7 +82,7 @@ public class LotteryTimerManager {
     HashSet<String> pendingIds;//待请求队列
 
     /**
-     * Becomes updatedIndex after a list loads, or invalidId after a failure or a nonzero errcode.
+     * Becomes offset after a list loads, or invalidId after a failure or a nonzero errcode.
      */
     int status = Constants.defaultIndex;
     private static LotteryTimerManager instance;
@@ -454,7 +454,7 @@ public class LotteryTimerManager {
                             }
                             // status is set only after the lottery and number listeners have been
                             // called.
-                            status = Constants.updatedIndex;
+                            status = Constants.offset;
                             //若监听器处于激活状态就回调
                             if (statusListener != null)
                                 statusListener.onResult(true);

@@ -16,7 +16,7 @@ public class BaseFragment extends Fragment {
 
     private LoadingDialog loadingDialog;
 
-    public void dismissLoading() {
+    public void hideLoading() {
         // This reads activity, which is null until onViewCreated runs, and the dialog is kept if
         // the activity is finishing.
         if (loadingDialog != null && !activity.isFinishing()) {

@@ -16,10 +16,6 @@ public class BankCard {
 		this.icon = icon;
 	}
 
-	public String getLogoUrl() {
-		return icon;
-	}
-
 	public String getIconUrl() {
 		return icon;
 	}
@@ -37,10 +33,6 @@ public class BankCard {
 	}
 
 	public String getBankName() {
-		return bank_name;
-	}
-
-	public String getName() {
 		return bank_name;
 	}
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * One official-mode play (时时彩): the play entry of the group_child lists. titles and nos hold
  * one entry per number row (layout title and its "|"-separated numbers); fullName is
- * "subgroup-play", set once the play is chosen. j() is the play name.
+ * "subgroup-play", set once the play is chosen.
  */
 public class BetConfig {
 
@@ -34,10 +34,6 @@ public class BetConfig {
 		return name;
 	}
 
-	public String j() {
-		return name;
-	}
-
 	public void setShowStr(String showStr) {
 		this.show_str = showStr;
 	}
@@ -58,10 +54,6 @@ public class BetConfig {
 		return id;
 	}
 
-	public String getPlayId() {
-		return id;
-	}
-
 	public void setRandom(String random) {
 		this.random = random;
 	}
@@ -70,27 +62,11 @@ public class BetConfig {
 		return random;
 	}
 
-	public String getSelectType() {
-		return random;
-	}
-
-	public void setBetCountFunc(String betCountFunc) {
-		this.bet_count_func = betCountFunc;
-	}
-
 	public void setBetCountFun(String betCountFun) {
 		this.bet_count_func = betCountFun;
 	}
 
 	public String getBetCountFun() {
-		return bet_count_func;
-	}
-
-	public String getPlayMethod() {
-		return bet_count_func;
-	}
-
-	public String getPlayKey() {
 		return bet_count_func;
 	}
 
@@ -107,10 +83,6 @@ public class BetConfig {
 	}
 
 	public String getBaseOdds() {
-		return min_bonus;
-	}
-
-	public String getOdds() {
 		return min_bonus;
 	}
 
@@ -158,23 +130,11 @@ public class BetConfig {
 		return titles;
 	}
 
-	public ArrayList<String> getPositions() {
-		return titles;
-	}
-
 	public void setNos(ArrayList<String> nos) {
 		this.nos = nos;
 	}
 
 	public ArrayList<String> getNumberRows() {
-		return nos;
-	}
-
-	public ArrayList<String> getBallGroups() {
-		return nos;
-	}
-
-	public ArrayList<String> getRandomType() {
 		return nos;
 	}
 

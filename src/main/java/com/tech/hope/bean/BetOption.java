@@ -12,20 +12,12 @@ public class BetOption {
 		this.id = id;
 	}
 
-	public void setLotteryId(String lotteryId) {
-		this.id = lotteryId;
-	}
-
 	public String getLotteryId() {
 		return id;
 	}
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public void setTitle(String title) {
-		this.name = title;
 	}
 
 	public String getName() {

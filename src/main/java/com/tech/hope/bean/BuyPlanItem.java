@@ -21,10 +21,6 @@ public class BuyPlanItem {
 		return plan_id;
 	}
 
-	public String getId() {
-		return plan_id;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
 	}
@@ -41,19 +37,11 @@ public class BuyPlanItem {
 		return create_time;
 	}
 
-	public String getTime() {
-		return create_time;
-	}
-
 	public void setRemark(String remark) {
 		this.remark = remark;
 	}
 
 	public String getRemark() {
-		return remark;
-	}
-
-	public String getContent() {
 		return remark;
 	}
 

@@ -29,10 +29,6 @@ public class ClassicBettingContent {
 		return id;
 	}
 
-	public String getPlayId() {
-		return id;
-	}
-
 	public void setGroupId(String groupId) {
 		this.group_id = groupId;
 	}
@@ -82,14 +78,6 @@ public class ClassicBettingContent {
 	}
 
 	public ArrayList<ArrayList<BuylotteryOddsInfoForLHC>> getOddsList() {
-		return odds_group;
-	}
-
-	public ArrayList<ArrayList<BuylotteryOddsInfoForLHC>> getOddsRows() {
-		return odds_group;
-	}
-
-	public ArrayList<ArrayList<BuylotteryOddsInfoForLHC>> getNumberRows() {
 		return odds_group;
 	}
 

@@ -43,10 +43,6 @@ public class CommissionBean {
 		return reward_type;
 	}
 
-	public String getStatus() {
-		return reward_type;
-	}
-
 	public void setAmount(String amount) {
 		this.amount = amount;
 	}

@@ -3,9 +3,8 @@ package com.tech.hope.bean;
 import java.util.ArrayList;
 
 /**
- * One official-mode play of 六合彩/北京28 with its odds. The panel reads it through the short
- * names: a() bet count function, b() name, c() odds, d() odds multiple, e() play code, f() id,
- * g() random type, h() panel type.
+ * One official-mode play of 六合彩/北京28 with its odds. The panel reads part of it through the
+ * short names: c() odds, d() odds multiple, f() id, g() random type, h() panel type.
  */
 public class LhcPanelData {
 
@@ -27,19 +26,11 @@ public class LhcPanelData {
 		return name;
 	}
 
-	public String b() {
-		return name;
-	}
-
 	public void setBetCountFunc(String betCountFunc) {
 		this.bet_count_func = betCountFunc;
 	}
 
 	public String getBetCountFun() {
-		return bet_count_func;
-	}
-
-	public String a() {
 		return bet_count_func;
 	}
 
@@ -51,10 +42,6 @@ public class LhcPanelData {
 		this.type = type;
 	}
 
-	public String getPlayType() {
-		return type;
-	}
-
 	public String h() {
 		return type;
 	}
@@ -63,20 +50,12 @@ public class LhcPanelData {
 		this.id = id;
 	}
 
-	public String getPlayId() {
-		return id;
-	}
-
 	public String f() {
 		return id;
 	}
 
 	public void setRandom(String random) {
 		this.random = random;
-	}
-
-	public String getPlayGroup() {
-		return random;
 	}
 
 	public String g() {
@@ -91,20 +70,8 @@ public class LhcPanelData {
 		return play_code;
 	}
 
-	public String getPanelCode() {
-		return play_code;
-	}
-
-	public String e() {
-		return play_code;
-	}
-
 	public void setOddsMultiple(String oddsMultiple) {
 		this.odds_multiple = oddsMultiple;
-	}
-
-	public String getOddsMultiple() {
-		return odds_multiple;
 	}
 
 	public String d() {
@@ -113,10 +80,6 @@ public class LhcPanelData {
 
 	public void setOdds(ArrayList<BuylotteryOddsInfoForLHC> odds) {
 		this.odds = odds;
-	}
-
-	public ArrayList<BuylotteryOddsInfoForLHC> getOddsList() {
-		return odds;
 	}
 
 	public ArrayList<BuylotteryOddsInfoForLHC> c() {

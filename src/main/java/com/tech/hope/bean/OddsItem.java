@@ -3,8 +3,7 @@ package com.tech.hope.bean;
 import java.util.ArrayList;
 
 /**
- * One first-level play group of the official mode and its sub-groups. b() is the name, a()
- * the sub-groups.
+ * One first-level play group of the official mode and its sub-groups.
  */
 public class OddsItem {
 
@@ -24,19 +23,11 @@ public class OddsItem {
 		return name;
 	}
 
-	public String b() {
-		return name;
-	}
-
 	public void setSubGroups(ArrayList<PlaySubGroup> subGroups) {
 		this.group_child = subGroups;
 	}
 
 	public ArrayList<PlaySubGroup> getSubGroups() {
-		return group_child;
-	}
-
-	public ArrayList<PlaySubGroup> a() {
 		return group_child;
 	}
 

@@ -1,17 +1,24 @@
 package com.tech.hope.exception;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
 
 import app.util.Logger;
 import com.tech.hope.lottery.base.AppManager;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Handles uncaught exceptions: logs the stack trace, then ends the process.
+ * Handles uncaught exceptions: logs the stack trace to writelog.txt, shows ExceptionFloatActivity,
+ * then ends the process.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
@@ -63,6 +70,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // not handled here: pass it to the previous default handler
             defaultHandler.uncaughtException(thread, throwable);
         } else {
+            showCrashScreen();
             android.os.Process.killProcess(android.os.Process.myPid());
             AppManager.getInstance().exitApp();
         }
@@ -101,6 +109,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // Closing flushes the PrintWriter, so toString below sees the whole trace.
         printWriter.close();
         String result = stackTrace.toString();
+        saveCrashLog(result);
 
         if (result != null) {
             String[] strings = result.split("\n");
@@ -140,5 +149,27 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         return value;
     }
 
+
+    /**
+     * Appends the crash to writelog.txt at the root of the external storage (the file that
+     * LogFileUtils.deleteWriteLog removes).
+     */
+    private void saveCrashLog(String trace) {
+        File logFile = new File(Environment.getExternalStorageDirectory(), "writelog.txt");
+        try (FileWriter writer = new FileWriter(logFile, true)) {
+            writer.write(new Date() + "\n" + trace + "\n");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens the crash notice in a new task, which outlives this process.
+     */
+    private void showCrashScreen() {
+        Intent intent = new Intent(context, ExceptionFloatActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
 
 }

@@ -3,6 +3,7 @@ package com.tech.hope.exception;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.widget.TextView;
 
 import com.tech.jingcai.lottery.R;
 
@@ -34,5 +35,7 @@ public class ExceptionFloatActivity extends Activity {
     }
 
     private void init() {
+        ((TextView) findViewById(R.id.commen_dialog_msg)).setText(errorMessage);
+        findViewById(R.id.commen_dialog_sure).setOnClickListener(new CloseNoticeListener(this));
     }
 }

@@ -257,7 +257,7 @@ public class FilterPopupWindow extends PopupWindow {
     }
 
     // 设置添加屏幕的背景透明度
-    private void setBackgroundAlpha(float bgAlpha) {
+    void setBackgroundAlpha(float bgAlpha) {
         // The context must be an Activity; this changes the alpha of the whole Activity window.
         WindowManager.LayoutParams lp = ((Activity) context).getWindow()
                 .getAttributes();

@@ -24,7 +24,7 @@ class FlowLineItemClickListener implements View.OnClickListener {
             flowLine.selectTab(position);
         }
         if (flowLine.tabListener != null) {
-            flowLine.tabListener.onTabSelected(items, position);
+            flowLine.tabListener.onTabClick(items, position);
         }
     }
 }

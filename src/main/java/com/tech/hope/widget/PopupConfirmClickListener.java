@@ -15,7 +15,7 @@ class PopupConfirmClickListener implements View.OnClickListener {
         // closes.
         popupWindow.dismiss();
         if (popupWindow.listener != null) {
-            popupWindow.listener.onConfirm(popupWindow.firstType, popupWindow.secondType, popupWindow.thirdSelected);
+            popupWindow.listener.onFilterSelected(popupWindow.firstType, popupWindow.secondType, popupWindow.thirdSelected);
         }
     }
 }

@@ -12,6 +12,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Sets the background alpha back to 1.0, whatever closed the popup.
-        FilterPopupWindow.accessSetBackgroundAlpha(popupWindow, 1.0f);
+        popupWindow.setBackgroundAlpha(1.0f);
     }
 }

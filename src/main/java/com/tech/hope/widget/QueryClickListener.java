@@ -15,6 +15,6 @@ class QueryClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        dialog.startPicker.setDate(dialog.startTime.getText().toString());
+        dialog.startPicker.show(dialog.startTime.getText().toString());
     }
 }

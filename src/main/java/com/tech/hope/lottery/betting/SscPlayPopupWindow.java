@@ -82,7 +82,7 @@ public class SscPlayPopupWindow extends PopupWindow {
         // With a null playGroups all three name lists stay empty, so both adapters show nothing.
         if (this.playGroups != null) {
             for (int i = 0; i < this.playGroups.size(); i++) {
-                firstGroupNames.add(this.playGroups.get(i).b());
+                firstGroupNames.add(this.playGroups.get(i).getName());
             }
             rebuildGroupNames();
         }
@@ -141,20 +141,20 @@ public class SscPlayPopupWindow extends PopupWindow {
 
             if (playGroups.get(selectedFirstIndex) != null) {
                 //根据一级分组标题的名字来通知Title的更新
-                titleView.setText(playGroups.get(selectedFirstIndex).b());
-                ArrayList<PlaySubGroup> groups = playGroups.get(selectedFirstIndex).a();
+                titleView.setText(playGroups.get(selectedFirstIndex).getName());
+                ArrayList<PlaySubGroup> groups = playGroups.get(selectedFirstIndex).getSubGroups();
                 if (groups != null) {
                     for (int i = 0; i < groups.size(); i++) {
-                        secondGroupNames.add(groups.get(i).a());
+                        secondGroupNames.add(groups.get(i).getName());
 
                         // playType must be non-null. Types "2" and "3" take third-level names from
-                        // b() items, and all other types from c() items.
+                        // getLhcPanels() items, and all other types from getBetConfigs() items.
                         if (playType.equals("2") || playType.equals("3")) {
-                            ArrayList<LhcPanelData> thirdNums = groups.get(i).b();
+                            ArrayList<LhcPanelData> thirdNums = groups.get(i).getLhcPanels();
                             if (thirdNums != null) {
                                 ArrayList<String> nums = new ArrayList<>();
                                 for (int j = 0; j < thirdNums.size(); j++) {
-                                    nums.add(thirdNums.get(j).b());
+                                    nums.add(thirdNums.get(j).getPlayName());
                                 }
                                 // A subgroup whose list is null adds a second-level name but no
                                 // third-level list. SecondGroupAdapter reads thirdGroupNames by
@@ -163,11 +163,11 @@ public class SscPlayPopupWindow extends PopupWindow {
                                 thirdGroupNames.add(nums);
                             }
                         } else {
-                            ArrayList<BetConfig> thirdNums = groups.get(i).c();
+                            ArrayList<BetConfig> thirdNums = groups.get(i).getBetConfigs();
                             if (thirdNums != null) {
                                 ArrayList<String> nums = new ArrayList<>();
                                 for (int j = 0; j < thirdNums.size(); j++) {
-                                    nums.add(thirdNums.get(j).j());
+                                    nums.add(thirdNums.get(j).getName());
                                 }
                                 thirdGroupNames.add(nums);
                             }

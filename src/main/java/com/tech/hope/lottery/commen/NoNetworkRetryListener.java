@@ -19,7 +19,7 @@ class NoNetworkRetryListener implements View.OnClickListener {
         // result arrives in LotteryRequestCallback.
         if(LotteryTimerManager.getInstance().getStatus() != Constants.defaultIndex){
             LotteryTimerManager.getInstance().refreshLotteryList();
-            LotteryTimerManager.getInstance().setNumberListener(new LotteryRequestCallback(this));
+            LotteryTimerManager.getInstance().setStatusListener(new LotteryRequestCallback(this));
         }
     }
 }

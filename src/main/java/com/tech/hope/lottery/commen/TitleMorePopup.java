@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import lib.core.app.adapter.TitleMoreAdapter;
+import com.tech.hope.lottery.commen.TitleMoreAdapter;
 import com.tech.hope.widget.CustomGridView;
 import com.tech.jingcai.lottery.R;
 

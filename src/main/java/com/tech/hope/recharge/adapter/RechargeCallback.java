@@ -26,7 +26,7 @@ class RechargeCallback extends StringCallback {
     @Override
     public void onResponse(String response, int id) {
         // Loading is dismissed first, so it closes on every path, including the early returns.
-        fragment.dismissLoading();
+        fragment.hideLoading();
         if(TextUtils.isEmpty(response)){
             return;
         }
@@ -62,7 +62,7 @@ class RechargeCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        fragment.dismissLoading();
+        fragment.hideLoading();
         ErrorHandler.getInstance().showErrorToast(fragment.getContext(), e.getMessage());
     }
 }

@@ -29,7 +29,7 @@ class TransferPostCallback extends StringCallback {
     @Override
     public void onResponse(String response, int id) {
         // Dismissed first, so loading closes even when the reply is empty.
-        fragment.dismissLoading();
+        fragment.hideLoading();
 
         if(TextUtils.isEmpty(response)){
             return;
@@ -49,7 +49,7 @@ class TransferPostCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        fragment.dismissLoading();
+        fragment.hideLoading();
         ErrorHandler.getInstance().showErrorToast(fragment.getContext(), e.getMessage());
     }
 }

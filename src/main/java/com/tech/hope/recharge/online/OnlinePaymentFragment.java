@@ -245,7 +245,7 @@ public class OnlinePaymentFragment extends BaseRechargeFragment implements View.
         TwoButtonDialog twoButtonDialog = new TwoButtonDialog(context, "是否充值完成？", "否", "是");
         // Loading is dismissed on either button; only which == 1 opens the recharge records.
         twoButtonDialog.setListener(which -> {
-            dismissLoading();
+            hideLoading();
             if (which == 1) {
                 startActivity(new Intent(context, RechargeRecordingActivity.class));
             }

@@ -2,7 +2,6 @@ package com.tech.hope.lottery.commen;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import app.util.Constants;
@@ -12,11 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The server setting that the start reads, and the stored values that are gated on login. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MainApplication joins the build with the library stand-ins
 public class AppPreferencesTest {
 
     private Context context;

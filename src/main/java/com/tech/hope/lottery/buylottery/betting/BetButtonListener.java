@@ -20,7 +20,7 @@ class BetButtonListener implements View.OnClickListener {
 
         // Without a login this opens the login screen with "fromBuy" and request code 28, then
         // returns. Nothing else in this click runs, whatever the lottery state.
-        if (!this.activity.userSession.isLogin()) {
+        if (!this.activity.userSession.isLoggedIn()) {
             intent = new Intent(this.activity, LoginActivity.class);
             intent.putExtra("fromBuy", true);
             this.activity.startActivityForResult(intent, 28);

@@ -40,7 +40,7 @@ import com.tech.hope.lottery.betting.PlayOptionPopup;
 import com.tech.hope.lottery.betting.SscPlayPopupWindow;
 import com.tech.hope.lottery.device.ShakeDetector;
 import com.tech.hope.lottery.device.SoundPlayer;
-import com.tech.hope.widget.ConfirmDialog;
+import com.tech.hope.widget.TwoButtonDialog;
 import com.tech.jingcai.lottery.R;
 import app.listener.BuyStateListener;
 import app.lottery.timer.LotteryTimerManager;
@@ -558,7 +558,7 @@ public class BuyLotteryActivity extends FragmentActivity {
 		if (dataRefresher == null) {
 			dataRefresher = new ShakeDetector(this);
 		}
-		dataRefresher.setEnabled(userSession.isShakeEnabled());
+		dataRefresher.setEnabled(userSession.isVolShake());
 		dataRefresher.start();
 		dataRefresher.setOnShakeListener(new ShakeCallback(this));
 	}
@@ -745,10 +745,10 @@ public class BuyLotteryActivity extends FragmentActivity {
 			updateSelectionCount();
         } else {
             if (pageCode.equals("1")) {
-            	if (sscPlay == null || sscPlay.getBallGroups() == null) {
+            	if (sscPlay == null || sscPlay.getNumberRows() == null) {
             		return;
 				}
-            	String recordNumber = randomPicker.randomForSSC(officialSelections,sscPlay.getBallGroups(),sscPlay.getRandomRule());
+            	String recordNumber = randomPicker.randomForSSC(officialSelections,sscPlay.getNumberRows(),sscPlay.getRandomRule());
             	numberPickHelper.updateSscList(sscPlay, officialSelections);
             	// An SSC result may lack "&". Then the whole string becomes the bet content and no
             	// scroll happens.
@@ -758,7 +758,7 @@ public class BuyLotteryActivity extends FragmentActivity {
 				}else {
 					betContent = recordNumber;
 				}
-            	numberPickHelper.submitBetting(sscPlay.getPlayKey(),betContent);
+            	numberPickHelper.submitBetting(sscPlay.getBetCountFun(),betContent);
             } else {
                 numberPickHelper.randomizeBalls();
             }
@@ -1110,7 +1110,7 @@ public class BuyLotteryActivity extends FragmentActivity {
 		}
 		// Only the panel path hands the order to numberPickHelper here.
 		if (lhcPlay != null) {
-			numberPickHelper.setPanelData(lhcPlay.getPanelCode(),playMethodName,officialUnitPrice);
+			numberPickHelper.setPanelData(lhcPlay.getPlayCode(),playMethodName,officialUnitPrice);
 		}
 	}
 
@@ -1136,7 +1136,7 @@ public class BuyLotteryActivity extends FragmentActivity {
 		content.setBetAmount(String.valueOf(officialCount * Integer.parseInt(
 				this.officialUnitPrice)));
 		content.setPlayName(playMethodName);
-		content.setOdds(sscPlay.getOdds());
+		content.setOdds(sscPlay.getBaseOdds());
 		content.setOddsMultiple(sscPlay.getOddsMultiple());
 
 		if (lhcConfirmDialog == null) {
@@ -1238,7 +1238,7 @@ public class BuyLotteryActivity extends FragmentActivity {
 	 * 退出选号界面
 	 */
 	final void confirmExit() {
-		ConfirmDialog bettingDialog = new ConfirmDialog(this, "退出页面会清空已选注单,是否退出?", getString(R.string.str_cancel), getString(R.string.str_btn_sure));
+		TwoButtonDialog bettingDialog = new TwoButtonDialog(this, "退出页面会清空已选注单,是否退出?", getString(R.string.str_cancel), getString(R.string.str_btn_sure));
 		// The dialog is not cancelable, so the user must pick one of its buttons.
 		bettingDialog.setCancelable(false);
 		bettingDialog.show();

@@ -38,7 +38,7 @@ class ClassicBettingCallback implements LhcBettingDialog.BettingConfirmListener 
             Bundle bundle = new Bundle();
             intent.putExtra("lottery_id", this.activity.lotteryId);
             intent.putExtra("current_mode", this.activity.playMode);
-            intent.putExtra("play_id", this.activity.currentPlay.getPlayId());
+            intent.putExtra("play_id", this.activity.currentPlay.getMethodId());
             intent.putExtra("play_name", this.activity.currentPlay.getPlayName());
             intent.putExtra("odds_multiple", this.activity.currentPlay.getOddsMultiple());
             intent.putExtra("betting_list", this.activity.currentBets);

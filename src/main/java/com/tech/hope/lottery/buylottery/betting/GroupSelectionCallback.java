@@ -48,9 +48,9 @@ class GroupSelectionCallback implements SscPlayPopupWindow.OnPlayPickedListener 
                             this.activity.sscPlay = betConfigs.get(this.activity.thirdIndex);
                             // officialSelections must already exist, since it is created in
                             // onGroupsLoaded.
-                            if (this.activity.sscPlay != null && this.activity.sscPlay.getPositions() != null && this.activity.sscPlay.getPositions().size() > 0) {
+                            if (this.activity.sscPlay != null && this.activity.sscPlay.getTitles() != null && this.activity.sscPlay.getTitles().size() > 0) {
                                 this.activity.officialSelections.clear();
-                                for (int i4 = 0; i4 < this.activity.sscPlay.getPositions().size(); i4++) {
+                                for (int i4 = 0; i4 < this.activity.sscPlay.getTitles().size(); i4++) {
                                     this.activity.officialSelections.put(i4, new ArrayList());
                                 }
                                 String playTitle = subGroupName.concat("-" + this.activity.sscPlay.getName());
@@ -76,7 +76,7 @@ class GroupSelectionCallback implements SscPlayPopupWindow.OnPlayPickedListener 
                     if (lhcPanels != null && lhcPanels.size() > 0) {
                         this.activity.lhcPlay = lhcPanels.get(this.activity.thirdIndex);
                         // Unlike onGroupsLoaded, an empty odds list is accepted here.
-                        if (this.activity.lhcPlay != null && this.activity.lhcPlay.getOddsList() != null) {
+                        if (this.activity.lhcPlay != null && this.activity.lhcPlay.c() != null) {
                             this.activity.playMethodName = groupName + "-" + this.activity.lhcPlay.getPlayName();
                             String lhcTitle = subGroupName.concat("-" + this.activity.lhcPlay.getPlayName());
                             this.activity.playNameText.setText(lhcTitle);

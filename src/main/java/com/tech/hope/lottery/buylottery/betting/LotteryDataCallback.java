@@ -40,9 +40,9 @@ class LotteryDataCallback implements BuyLotteryRequest.LotteryCallback {
         if (list2 != null && list2.size() > 0) {
             // selectedPlayIndex must be within list2.
             this.activity.currentPlay = list2.get(this.activity.selectedPlayIndex);
-            if (this.activity.currentPlay != null && this.activity.currentPlay.getOddsList() != null && this.activity.currentPlay.getNumberRows() != null) {
+            if (this.activity.currentPlay != null && this.activity.currentPlay.getOddsList() != null && this.activity.currentPlay.getOddsList() != null) {
                 this.activity.selectedNumbers.clear();
-                for (int i = 0; i < this.activity.currentPlay.getNumberRows().size(); i++) {
+                for (int i = 0; i < this.activity.currentPlay.getOddsList().size(); i++) {
                     if (this.activity.selectedNumbers.get(i) == null) {
                         this.activity.selectedNumbers.put(i, new ArrayList());
                     } else {
@@ -94,10 +94,10 @@ class LotteryDataCallback implements BuyLotteryRequest.LotteryCallback {
                             this.activity.sscPlay = betConfigs.get(this.activity.thirdIndex);
                             // A play with no positions is skipped entirely. Its title, bet-count
                             // function and panel stay as they were.
-                            if (this.activity.sscPlay != null && this.activity.sscPlay.getPositions() != null && this.activity.sscPlay.getPositions().size() > 0) {
+                            if (this.activity.sscPlay != null && this.activity.sscPlay.getTitles() != null && this.activity.sscPlay.getTitles().size() > 0) {
                                 this.activity.officialSelections.clear();
                                 // One empty selection list per position, keyed 0..n-1.
-                                for (int i = 0; i < this.activity.sscPlay.getPositions().size(); i++) {
+                                for (int i = 0; i < this.activity.sscPlay.getTitles().size(); i++) {
                                     this.activity.officialSelections.put(i, new ArrayList());
                                 }
                                 // The full name is "subgroup-play" and playMethodName is
@@ -133,7 +133,7 @@ class LotteryDataCallback implements BuyLotteryRequest.LotteryCallback {
                         this.activity.lhcPlay = lhcPanels.get(this.activity.thirdIndex);
                         // LHC plays need at least one odds entry, because BetInputUpdater reads
                         // the first one.
-                        if (this.activity.lhcPlay != null && this.activity.lhcPlay.getOddsList() != null && this.activity.lhcPlay.getOddsList().size() > 0) {
+                        if (this.activity.lhcPlay != null && this.activity.lhcPlay.c() != null && this.activity.lhcPlay.c().size() > 0) {
                             String lhcTitle = subGroupName.concat("-" + this.activity.lhcPlay.getPlayName());
                             this.activity.playMethodName = groupName + "-" + this.activity.lhcPlay.getPlayName();
                             if (this.activity.playMode == 2) {

@@ -26,7 +26,7 @@ class ShakeSwitchCallback implements ShakeDetector.ShakeListener {
     @Override
     @SuppressLint("ShowToast")
     public void onShake() {
-        if (this.activity.userSession.isShakeEnabled()) {
+        if (this.activity.userSession.isVolShake()) {
             if (this.activity.defaultUnit == 0) {
                 Logger.verbose(this.activity.TAG, "启动摇一摇");
                 this.activity.defaultUnit = this.activity.initialMultiple;

@@ -27,13 +27,13 @@ class SscBettingCallback implements BettingDialog.BetConfirmListener {
             this.activity.currentBets.add(buylotteryBettingContent);
             if (this.activity.randomPicker != null) {
                 // The random picker takes the play's random type and rule before it is passed on.
-                this.activity.randomPicker.paramsForSSC(this.activity.sscPlay.getRandomType(), this.activity.sscPlay.getRandomRule());
+                this.activity.randomPicker.paramsForSSC(this.activity.sscPlay.getNumberRows(), this.activity.sscPlay.getRandomRule());
             }
             Intent intent = new Intent(this.activity, BettingActivity.class);
             Bundle bundle = new Bundle();
             intent.putExtra("lottery_id", this.activity.lotteryId);
             intent.putExtra("current_mode", this.activity.playMode);
-            intent.putExtra("play_id", this.activity.sscPlay.getPlayId());
+            intent.putExtra("play_id", this.activity.sscPlay.getMethodId());
             intent.putExtra("play_name", this.activity.playMethodName);
             intent.putExtra("odds_multiple", this.activity.sscPlay.getOddsMultiple());
             intent.putExtra("betting_list", this.activity.currentBets);

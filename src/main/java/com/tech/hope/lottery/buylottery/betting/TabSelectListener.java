@@ -27,11 +27,11 @@ class TabSelectListener implements PlayOptionPopup.OnPlaySelectedListener {
             this.activity.currentPlay = (ClassicBettingContent) this.activity.playOptions.get(this.activity.selectedPlayIndex);
             if (this.activity.currentPlay != null) {
                 this.activity.playNameText.setText(this.activity.currentPlay.getPlayName());
-                if (this.activity.currentPlay.getOddsList() != null && this.activity.currentPlay.getNumberRows() != null) {
+                if (this.activity.currentPlay.getOddsList() != null && this.activity.currentPlay.getOddsList() != null) {
                     // Old picks are cleared and one empty list per number row is recreated before
                     // the panel switches, so the new play starts with no selection.
                     this.activity.selectedNumbers.clear();
-                    for (int i2 = 0; i2 < this.activity.currentPlay.getNumberRows().size(); i2++) {
+                    for (int i2 = 0; i2 < this.activity.currentPlay.getOddsList().size(); i2++) {
                         if (this.activity.selectedNumbers.get(i2) == null) {
                             this.activity.selectedNumbers.put(i2, new ArrayList());
                         } else {

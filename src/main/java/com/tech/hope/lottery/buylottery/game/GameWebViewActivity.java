@@ -413,7 +413,7 @@ public class GameWebViewActivity extends Activity {
      * Match mode: 1 reloads, 2 reloads the start URL, 3 closes. Firm mode: 1 transfers into the
      * firm, 2 reloads, 3 reloads the URL, 4 transfers back as back does. Index 0 does nothing.
      */
-    private void handleFloatAction(int index) {
+    void handleFloatAction(int index) {
         if (firmId == null) {
             if (index == 1) {
                 webView.reload();
@@ -452,7 +452,7 @@ public class GameWebViewActivity extends Activity {
         postRequest.build().execute(new TransferCallback(this, type));
     }
 
-    private void showErrorDialog(String errorMsg) {
+    void showErrorDialog(String errorMsg) {
         // An empty server message falls back to a fixed text.
         if (TextUtils.isEmpty(errorMsg)) {
             errorMsg = "游戏下分失败，请前往我的页面点击一键回归";

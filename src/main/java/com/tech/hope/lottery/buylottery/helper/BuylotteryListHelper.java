@@ -208,7 +208,7 @@ public class BuylotteryListHelper {
      */
     public void addSscList(final LinearLayout parent, BetConfig responseBean, Map<Integer, ArrayList<String>> selectedNo) {
         // Skips only when all three fields are null. A partly filled config still builds the list.
-        if (responseBean.getTitles() == null && responseBean.getNumberRows() == null && responseBean.getSelectType() == null)
+        if (responseBean.getTitles() == null && responseBean.getNumberRows() == null && responseBean.getRandomRule() == null)
             return;
 
         // The list is built once. Later calls ignore responseBean and only show the list; use
@@ -351,7 +351,7 @@ public class BuylotteryListHelper {
             }
             //2.加载数据适配器和把数据对象集合注入
             if (selectedNumbers != null && selectedNumbers.get(position) != null) {
-                gridAdapter = new BuyLotteryOddsAdapter(context, content.getOddsRows().get(position), selectedNumbers.get(position), -1, gameType);
+                gridAdapter = new BuyLotteryOddsAdapter(context, content.getOddsList().get(position), selectedNumbers.get(position), -1, gameType);
                 holder.gridView.setAdapter(gridAdapter);
                 holder.gridView.setTag(position);
             }
@@ -408,7 +408,7 @@ public class BuylotteryListHelper {
      */
     public void addClassicList(final LinearLayout parent, ClassicBettingContent responseBean, Map<Integer, ArrayList<String>> selectedNo) {
 
-        if (responseBean.getTitles() == null && responseBean.getOddsRows() == null)
+        if (responseBean.getTitles() == null && responseBean.getOddsList() == null)
             return;
 
         if (classicListView == null) {

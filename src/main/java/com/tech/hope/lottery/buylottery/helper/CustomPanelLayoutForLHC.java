@@ -222,7 +222,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
         root.addView(textLableOdds);
 
         //是否添加快捷
-        if ((playInfo.e().endsWith("tmbxm")) || (playInfo.e()
+        if ((playInfo.getPlayCode().endsWith("tmbxm")) || (playInfo.getPlayCode()
                 .endsWith("tmaxm"))) {
             quickView = LayoutInflater.from(context)
                     .inflate(R.layout.activity_buylottery_lhc_quick, null);
@@ -423,7 +423,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
             notifyDataSetChanged();
             int selectedId;
             StringBuilder sb = new StringBuilder();
-            if (LotteryBetUtils.isLhcBetCode(playInfo.e())) {
+            if (LotteryBetUtils.isLhcBetCode(playInfo.getPlayCode())) {
                 for (int i = 0; i < selectedIndexes.size(); i++) {
                     selectedId = Integer.parseInt(selectedIndexes.get(i));
                     if (i != selectedIndexes.size() - 1) {
@@ -669,12 +669,12 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
     }
 
     /**
-     * No-op without a callback. The web method name is playInfo.a() with every "::" turned into
+     * No-op without a callback. The web method name is playInfo.getBetCountFun() with every "::" turned into
      * "_", e.g. "lhc::tm" becomes "lhc_tm".
      */
     private void notifyResult(String parameter) {
         if (callback == null) return;
-        String methodName = playInfo.a().replace("::", "_");
+        String methodName = playInfo.getBetCountFun().replace("::", "_");
         Logger.debug("CustomPanelLayoutForLHC", "玩法名: " + methodName + ",计算注数号码: " + parameter);
         callback.sendToWeb(methodName, parameter);
     }

@@ -33,13 +33,13 @@ class DigitItemClickListener implements AdapterView.OnItemClickListener {
                 adapterOuter.selectedNumbers.get(idbet).add("" + index);
                 // The grid gets a new adapter carrying the updated selection and the tapped index.
                 // The shared gridAdapter field ends up holding whichever row was tapped last.
-                adapterOuter.gridAdapter = new BuyLotteryOddsAdapter(adapterOuter.listHelper.context, adapterOuter.content.getNumberRows().get(idbet), adapterOuter.selectedNumbers.get(idbet), index, adapterOuter.listHelper.gameType);
+                adapterOuter.gridAdapter = new BuyLotteryOddsAdapter(adapterOuter.listHelper.context, adapterOuter.content.getOddsList().get(idbet), adapterOuter.selectedNumbers.get(idbet), index, adapterOuter.listHelper.gameType);
                 viewHolderInner.gridView.setAdapter(adapterOuter.gridAdapter);
             }
         } else {
             if (adapterOuter.selectedNumbers.get(idbet) != null) {
                 adapterOuter.selectedNumbers.get(idbet).remove("" + index);
-                adapterOuter.gridAdapter = new BuyLotteryOddsAdapter(adapterOuter.listHelper.context, adapterOuter.content.getNumberRows().get(idbet), adapterOuter.selectedNumbers.get(idbet), index, adapterOuter.listHelper.gameType);
+                adapterOuter.gridAdapter = new BuyLotteryOddsAdapter(adapterOuter.listHelper.context, adapterOuter.content.getOddsList().get(idbet), adapterOuter.selectedNumbers.get(idbet), index, adapterOuter.listHelper.gameType);
                 viewHolderInner.gridView.setAdapter(adapterOuter.gridAdapter);
             }
         }

@@ -92,7 +92,7 @@ class OneLotteryCallback extends StringCallback {
                                 config.setExample(playObject.optString("example"));
                                 config.setId(playObject.optString("id"));
                                 config.setRandom(playObject.optString("random"));
-                                config.setBetCountFunc(playObject.optString("bet_count_func"));
+                                config.setBetCountFun(playObject.optString("bet_count_func"));
                                 config.setInfo(playObject.optString("info"));
                                 config.setMinBonus(playObject.optString("min_bonus"));
                                 config.setPerRebate(playObject.optString("per_rebate"));

@@ -35,7 +35,7 @@ class SscGridItemClickListener implements AdapterView.OnItemClickListener {
 
         // When toggleSelection returns true, only this row's grid is rebuilt, highlighting the
         // tapped position. Otherwise the whole list is rebound so other rows reflect the change.
-        if (SelectionToggleHelper.toggleSelection(sscAdapter.selectedNumbers, sscAdapter.content.getSelectType(), tag, position + "")) {
+        if (SelectionToggleHelper.toggleSelection(sscAdapter.selectedNumbers, sscAdapter.content.getRandomRule(), tag, position + "")) {
             // 只更新当前行的GridView
             sscAdapter.gridAdapter = new SplitGridAdapter(
                     sscAdapter.outer.context, numbers, sscAdapter.selectedNumbers.get(tag), position, sscAdapter.outer.gameType);
@@ -76,6 +76,6 @@ class SscGridItemClickListener implements AdapterView.OnItemClickListener {
 
             }
         }
-        sscAdapter.outer.submitBetting(sscAdapter.content.getPlayMethod(), betNumber);
+        sscAdapter.outer.submitBetting(sscAdapter.content.getBetCountFun(), betNumber);
     }
 }

@@ -66,7 +66,7 @@ public class ApplyForDetailActivity extends Activity {
             orderNoView.setText(recordInfo.getOrderNum());
             titleView.setText(recordInfo.getTitle());
             // The amount is formatted to three decimals and followed by the currency unit.
-            amountView.setText(NumberUtils.formatThreeDecimals(recordInfo.getAmount()) + "元");
+            amountView.setText(NumberUtils.formatThreeDecimals(Double.valueOf(recordInfo.getAmount())) + "元");
             timeView.setText(DateUtils.formatDateTimeSeconds(recordInfo.getCreateTime()));
 
             // The color is chosen from the raw status code: one color for "0", another for "1" and

@@ -88,7 +88,7 @@ class ApplyRecordingCallback extends StringCallback {
                 }
                 // The adapter is built and bound once; later responses only notify it.
                 if (activity.adapter == null) {
-                    activity.adapter = activity.new RecordingAdapter();
+                    activity.adapter = activity.new RecordAdapter();
                     activity.listView.setAdapter(activity.adapter);
                 } else {
                     activity.adapter.notifyDataSetChanged();

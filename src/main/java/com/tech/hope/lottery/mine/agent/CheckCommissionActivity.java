@@ -256,7 +256,7 @@ public class CheckCommissionActivity extends Activity {
             holder.amountView.setText(NumberUtils.stripTrailingZeros(commissions.get(i).getAmount()));
             holder.timeView.setText(commissions.get(i).getTime());
             // The check icon is shown for every status except "4".
-            if (!commissions.get(i).getStatus().equals("4")) {
+            if (!commissions.get(i).getRewardType().equals("4")) {
                 holder.checkIcon.setVisibility(View.VISIBLE);
             }
             return view;

@@ -57,9 +57,9 @@ public class NextOrderQueryActivity extends FragmentActivity {
             }
         });
 
-        tabBar.setListener(new DoubleToolbar.OnTabCheckedListener() {
+        tabBar.setListener(new DoubleToolbar.DoubleToolbarSelectionListener() {
             @Override
-            public void onTabChecked(int index) {
+            public void onSelected(int index) {
                 showFragment(index);
             }
         });

@@ -20,7 +20,7 @@ class MemberLevelTabClickListener implements View.OnClickListener {
         // tabIndex 0 lets MemberLevelPrizeCallback update the list and the no-data layout.
         activity.tabIndex = 0;
         if (activity.levelMarker != null) {
-            activity.levelMarker.select(0);
+            activity.levelMarker.moveTo(0);
         }
         activity.levelPrizeText.setTextColor(activity.getResources().getColor(R.color.color_d5bb4c));
         activity.taskPrizeText.setTextColor(activity.getResources().getColor(R.color.color_222222));

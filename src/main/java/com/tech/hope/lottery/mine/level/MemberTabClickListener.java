@@ -21,7 +21,7 @@ class MemberTabClickListener implements View.OnClickListener {
         activity.tabIndex = 1;
 
         if (activity.levelMarker != null) {
-            activity.levelMarker.selectTab(1);
+            activity.levelMarker.moveTo(1);
         }
 
         activity.levelPrizeText.setTextColor(activity.getResources().getColor(R.color.color_222222));

@@ -53,7 +53,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	
 	/**
 	 * Creates and shows a dialog only when none is held, so repeated calls while a request runs
-	 * never stack dialogs. dismissLoadingDialog clears the reference so the next call can show a
+	 * never stack dialogs. hideLoading clears the reference so the next call can show a
 	 * new one.
 	 */
 	private void showLoadingDialog() {
@@ -422,7 +422,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 * Skipped while the activity is finishing. The reference then stays set, so showLoadingDialog
 	 * will not create another.
 	 */
-	final void dismissLoadingDialog() {
+	final void hideLoading() {
 		if(loadingDialog != null && !LoginActivity.this.isFinishing()) {
 			loadingDialog.cancel();
 			loadingDialog = null;

@@ -28,14 +28,14 @@ class LoginResponseCallback extends StringCallback {
     @Override
     public void onError(Call call, Exception e, int id) {
 
-        activity.dismissLoadingDialog();
+        activity.hideLoading();
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
     }
 
     @Override
     public void onResponse(String response, int id) {
 
-        activity.dismissLoadingDialog();
+        activity.hideLoading();
         Logger.info("LoginActivity", "试玩用户提交返回的response ：" + response);
 
         try {

@@ -363,10 +363,9 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				editor.putString("nickname", userJson.optString("nickname"));
 
 				if(userJson.getInt("has_parent") == 1) {
-					// Stored under the key "has_parents", while LoginActivity writes "has_parent".
-					editor.putBoolean("has_parents", true);
+					editor.putBoolean("has_parent", true);
 				} else {
-					editor.putBoolean("has_parents", false);
+					editor.putBoolean("has_parent", false);
 				}
 				if(userJson.has("platform_share")){
 					if(userJson.getInt("platform_share")==1) {

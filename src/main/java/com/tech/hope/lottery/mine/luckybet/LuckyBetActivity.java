@@ -98,7 +98,7 @@ public class LuckyBetActivity extends RecordingBaseActivity {
     protected void setupViews() {
         titleView.setText(getString(R.string.str_lucky_bet));
         moreView.setVisibility(View.VISIBLE);
-        tabFlowLine.configure(4, true);
+        tabFlowLine.setVisibleCount(4, true);
         loaded = true;
         loadTags();
     }

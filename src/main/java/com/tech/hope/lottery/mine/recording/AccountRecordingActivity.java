@@ -73,7 +73,7 @@ public class AccountRecordingActivity extends RecordingBaseActivity {
     protected void setupViews() {
         titleView.setText(getString(R.string.title_account_details));
         moreView.setVisibility(View.VISIBLE);
-        tabFlowLine.selectTab(5, true);
+        tabFlowLine.setVisibleCount(5, true);
         loadGroups();
     }
 

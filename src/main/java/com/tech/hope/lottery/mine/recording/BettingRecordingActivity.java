@@ -140,8 +140,8 @@ public class BettingRecordingActivity extends FragmentActivity {
 
                 BetOption filter = new BetOption();
 
-                filter.setLotteryId(map.get(list.get(i)).getLotteryId());
-                filter.setTitle(map.get(list.get(i)).getTitle());
+                filter.setId(map.get(list.get(i)).getLotteryId());
+                filter.setName(map.get(list.get(i)).getTitle());
 
                 lotteryFilterItems.add(filter);
             }
@@ -176,7 +176,7 @@ public class BettingRecordingActivity extends FragmentActivity {
 
         List<String> titles = Arrays.asList(Constants.gameCategories);
         List<String> ids = Arrays.asList(Constants.categoryCodes);
-        cTabLayout.setTabs2(titles, ids);
+        cTabLayout.setTabs(titles, ids);
 
         cTabLayout.setOnTabClickListener(new TabSelectListener(this));
     }

@@ -130,7 +130,7 @@ public class BettingRecordingFragment extends ActivityCenterBaseFragment {
     @Override
     protected void loadTabs() {
 
-        flowLayout.setTabCount(statusNames.length, false);
+        flowLayout.setVisibleCount(statusNames.length, false);
         flowLayout.setTabs(Arrays.asList(statusNames), selectedType);
 
         loadData();

@@ -37,8 +37,8 @@ public class RechargeRecordingActivity extends RecordingBaseActivity {
 	@Override
 	public void setupViews() {
 		titleView.setText(getString(R.string.title_recharge_recording));
-		tabFlowLine.setItemCount(statusTitles.length, false);
-		tabFlowLine.setItems(Arrays.asList(statusTitles), selectedTab);
+		tabFlowLine.setVisibleCount(statusTitles.length, false);
+		tabFlowLine.setTabs(Arrays.asList(statusTitles), selectedTab);
 		requestData();
 	}
 

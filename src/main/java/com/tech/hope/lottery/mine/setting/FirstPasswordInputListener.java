@@ -10,9 +10,9 @@ class FirstPasswordInputListener implements PasswordInputEdt.OnInputOverListener
   }
 
   /**
-   * Overwrites the old password with the first box's text on every change.
+   * Overwrites the old password with the first box's text once the box is full.
    */
-  @Override public void onTextChanged(String text) {
+  @Override public void onInputOver(String text) {
     activity.oldPwd = text;
   }
 }

@@ -241,7 +241,7 @@ public class MyBankCardListActivity extends Activity
 
             // The bank card drawable set in the constructor stands in for a logo that is missing
             // or fails to load.
-            this.imageLoader.displayImage(cards.get(position).getLogoUrl(), holder.logo, displayOptions);
+            this.imageLoader.displayImage(cards.get(position).getIconUrl(), holder.logo, displayOptions);
             holder.title.setText(cards.get(position).getBankName());
             holder.number.setText(cards.get(position).getCardNumber());
             return convertView;

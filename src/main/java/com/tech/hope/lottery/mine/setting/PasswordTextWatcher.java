@@ -3,7 +3,7 @@ package com.tech.hope.lottery.mine.setting;
 import com.tech.hope.widget.PasswordInputEdt.OnInputOverListener;
 
 /**
- * Copies every change into the activity's repeatPwd field, so it always holds the latest text.
+ * Copies the repeated password into the activity's repeatPwd field once the box is full.
  */
 class PasswordTextWatcher implements OnInputOverListener {
     final EditTranslationPwdActivity activity;
@@ -14,7 +14,7 @@ class PasswordTextWatcher implements OnInputOverListener {
 
 
     @Override
-    public void onPasswordChanged(String text) {
+    public void onInputOver(String text) {
 
         this.activity.repeatPwd = text;
     }

@@ -10,9 +10,9 @@ class SecondPasswordInputListener implements PasswordInputEdt.OnInputOverListene
   }
 
   /**
-   * Overwrites the new password with the second box's text on every change.
+   * Overwrites the new password with the second box's text once the box is full.
    */
-  @Override public void onTextChanged(String text) {
+  @Override public void onInputOver(String text) {
     activity.newPwd = text;
   }
 }

@@ -144,7 +144,7 @@ public class SettingActivity extends Activity {
         TwoButtonDialog dialog = new TwoButtonDialog(this,
                 "温馨提示: 开启存储权限后可正常使用截屏和APK更新功能!请点击\"确定\"前往设置权限!",
                 "取消", "确定");
-        dialog.setOnButtonClickListener(new PermissionDialogListener(this));
+        dialog.setListener(new PermissionDialogListener(this));
         dialog.show();
     }
 
@@ -237,8 +237,8 @@ public class SettingActivity extends Activity {
         // 初始化标题栏
         CommonTopBar topBar = new CommonTopBar(this);
         topBar.setTitle(getString(R.string.btn_setting));
-        topBar.setBackIcon(R.drawable.commen_back_selector);
-        topBar.setBackClickListener(new FinishClickListener3(this));
+        topBar.setLeftImage(R.drawable.commen_back_selector);
+        topBar.setLeftClickListener(new FinishClickListener3(this));
         // 账号与安全
         accountSafeLayout.setOnClickListener(new AccountClickListener(this));
         // 通用设置点击

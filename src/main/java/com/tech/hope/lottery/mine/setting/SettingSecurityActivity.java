@@ -182,8 +182,8 @@ public class SettingSecurityActivity extends Activity {
         // 初始化标题栏
         CommonTopBar topBar = new CommonTopBar(this);
         topBar.setTitle(getString(R.string.title_setting_security));
-        topBar.setBackIcon(R.drawable.commen_back_selector);
-        topBar.setBackClickListener(new SecurityBackClickListener(this));
+        topBar.setLeftImage(R.drawable.commen_back_selector);
+        topBar.setLeftClickListener(new SecurityBackClickListener(this));
         // 记录项目宽度
         questionWidth = (((DensityUtil.getInstance().toDp(this,
                 DensityUtil.getInstance().getScreenWidth(this))) - 30) / 3 * 2);

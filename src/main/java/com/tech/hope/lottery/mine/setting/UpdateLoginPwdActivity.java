@@ -92,8 +92,8 @@ public class UpdateLoginPwdActivity extends Activity {
         // 初始化标题栏
         CommonTopBar topBar = new CommonTopBar(this);
         topBar.setTitle(getString(R.string.str_edit_pwd_title));
-        topBar.setBackIcon(R.drawable.commen_back_selector);
-        topBar.setBackClickListener(new UpdateLoginPwdCloseListener(this));
+        topBar.setLeftImage(R.drawable.commen_back_selector);
+        topBar.setLeftClickListener(new UpdateLoginPwdCloseListener(this));
 
         // 清空旧密码组件
         oldPwdClearButton.setOnClickListener(new UpdateLoginPwdClearFirstListener(this));
@@ -163,7 +163,7 @@ public class UpdateLoginPwdActivity extends Activity {
     final void submitNewPassword(String oldPwd, String newPwd, String repeat) {
         // 显示负载转态的风火轮
         showLoadingDialog();
-        String url = Constants.BASE_URL + "member/account/reset-password";
+        String url = Constants.baseUrl + "member/account/reset-password";
         // 构建请求
         RequestBuilder builder = OkHttpManager.newPostRequest();
         builder.url(url);

@@ -39,9 +39,9 @@ public abstract class ShareBaseActivity extends Activity {
         dialog.setCancelable(false);
 
         dialog.show();
-        dialog.setListener(new TwoButtonDialog.Listener() {
+        dialog.setListener(new TwoButtonDialog.ChoiceListener() {
             @Override
-            public void onClick(int which) {
+            public void onChoice(int which) {
                 switch (which) {
                     case 0:
                         dialog.cancel();

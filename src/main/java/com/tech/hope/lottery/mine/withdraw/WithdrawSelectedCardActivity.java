@@ -143,7 +143,7 @@ public class WithdrawSelectedCardActivity extends Activity {
             // The icon and name are set on every bind so a recycled row doesn't keep another
             // card's image or text.
             this.imageLoader.displayImage(cards.get(i).getIconUrl(), holder.icon, this.options);
-            holder.name.setText(cards.get(i).getName());
+            holder.name.setText(cards.get(i).getBankName());
 
             return view;
         }

@@ -16,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A session cookie that the server sets is still sent after the app starts again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MainApplication joins the build with the library stand-ins
 public class AndroidCookieStoreTest {
 
     @Test
