@@ -163,6 +163,19 @@ class LoginRoutes {
             return null;
         });
 
+        server.handle("member/account/reset-pay-pass", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            if (user.payPassword == null || !user.payPassword.equals(exchange.param("old_pay_pwd"))) {
+                throw refused("原交易密码错误");
+            }
+            if (!exchange.param("new_pay_pwd").equals(exchange.param("rep_pay_pwd"))) {
+                throw refused("两次新密码不一致");
+            }
+            user.payPassword = exchange.param("new_pay_pwd");
+            exchange.putTopLevel("errmsg", "修改交易密码成功");
+            return null;
+        });
+
         server.handle("config/config/getdata", exchange -> {
             JSONObject values = new JSONObject();
             for (String code : String.valueOf(exchange.param("code")).split(",")) {

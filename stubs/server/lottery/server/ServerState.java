@@ -24,6 +24,8 @@ public class ServerState {
         public int type = 1;
         public User parent;
         public String realName;
+        /** The four-digit transaction password. */
+        public String payPassword;
         /** The server asks for the real name (errcode 14900) before this user logs in. */
         public boolean realNameRequired;
         /** Security question id to answer, as the user set them. */

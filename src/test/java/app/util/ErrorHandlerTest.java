@@ -5,27 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.network.HttpClientManager;
-import app.network2.OkHttpManager;
-import app.network2.callback.StringCallback;
 
-import com.tech.hope.lottery.commen.AppPreferences;
 import com.tech.hope.lottery.mine.login.LoginActivity;
+import com.tech.hope.lottery.mine.setting.EditTranslationPwdActivity;
 import com.tech.jingcai.lottery.R;
 
 import lottery.server.ServerRule;
 
-import okhttp3.Call;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,30 +39,17 @@ public class ErrorHandlerTest {
     public void aTokenThatTheServerRefusesSendsTheUserToLogin() {
         Application app = RuntimeEnvironment.getApplication();
         HttpClientManager.getInstance(app).clearCookies();
-        AppPreferences.getInstance().initUserPrefs(app);
         SharedPreferences userinfo = app.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         userinfo.edit().putString("token", "lapsed-token").putBoolean("login_status", true).commit();
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
 
-        // A login-only request, its answer handed to ErrorHandler as the app's callbacks do.
-        OkHttpManager.newPostRequest().url(Constants.baseUrl + "member/account/reset-password")
-                .addParam("old_pwd", "abc12345").build().execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        ErrorHandler.getInstance().showErrorToast(screen, e.getMessage());
-                    }
+        // A login-only request of a screen: changing the transaction password.
+        EditTranslationPwdActivity screen = Robolectric.buildActivity(EditTranslationPwdActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.setting_edit_pwd_old)).setText("1234");
+        ((EditText) screen.findViewById(R.id.setting_edit_pwd_new)).setText("5678");
+        ((EditText) screen.findViewById(R.id.setting_edit_pwd_again)).setText("5678");
+        screen.findViewById(R.id.setting_edit_pwd_btn).performClick();
 
-                    @Override
-                    public void onResponse(String response, int id) {
-                        try {
-                            JSONObject json = new JSONObject(response);
-                            ErrorHandler.getInstance().handleErrorCode(screen, json.getInt("errcode"), json.optString("errmsg"));
-                        } catch (JSONException e) {
-                            throw new AssertionError(e);
-                        }
-                    }
-                });
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.commen_dialog_msg) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("登录已失效，请重新登录", ((TextView) dialog.findViewById(R.id.commen_dialog_msg)).getText().toString());
         assertFalse(userinfo.contains("token"));
