@@ -54,10 +54,6 @@ public class WebViewActivity extends Activity {
         webView = (WebView) findViewById(R.id.commen_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        if (url == null) {
-            Toast.makeText(this, "加载页面失败", Toast.LENGTH_SHORT).show();
-            return;
-        }
         if (url.startsWith(Constants.baseUrl)) {
             webView.setWebViewClient(new WebViewPageClient(this));
         } else {
