@@ -14,6 +14,9 @@ public class PullToRefreshExpandableListView extends PullToRefreshBase<Expandabl
 
     @Override
     protected ExpandableListView createRefreshableView(Context context) {
-        return new ExpandableListView(context);
+        // android.R.id.list lets an ExpandableListActivity find it as its list.
+        ExpandableListView view = new ExpandableListView(context);
+        view.setId(android.R.id.list);
+        return view;
     }
 }

@@ -53,7 +53,7 @@ public class ChatWithMasterAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Unknown type strings fall to RecyclerView's default of 0 and are drawn as system text.
-        switch (messages.get(position).getType()) {
+        switch (messages.get(position).getName()) {
             case "0":
                 return 0;
             case "1":
@@ -70,40 +70,40 @@ public class ChatWithMasterAdapter extends RecyclerView.Adapter {
         switch (getItemViewType(position)) {
             case 0:
                 SystemMessageHolder sysMessage = (SystemMessageHolder) holder;
-                sysMessage.text.setText(messages.get(position).getContent());
+                sysMessage.text.setText(messages.get(position).getNickname());
                 break;
             case 1:
                 CustomMessageHolder customHolder = (CustomMessageHolder) holder;
                 // Visibility of the time label is decided once, on the first bind, and stored on
                 // the message. Later binds while scrolling reuse the stored flag instead of moving
                 // lastShownTime again.
-                if (messages.get(position).isTimeCheckPending()) {
+                if (messages.get(position).isEnabled()) {
                     boolean shownTime = shouldShowTime(position , messages);
-                    messages.get(position).setShowTime(shownTime);
-                    messages.get(position).setTimeCheckPending(false);
+                    messages.get(position).setOnline(shownTime);
+                    messages.get(position).setEnabled(false);
                 }
 
-                if (messages.get(position).isShowTime()) {
+                if (messages.get(position).isOnline()) {
                     customHolder.time.setVisibility(View.VISIBLE);
                     customHolder.time.setText(DateUtils.formatMinute(
-                            String.valueOf(messages.get(position).getTime())));
+                            String.valueOf(messages.get(position).getAvatar())));
                 } else {
                     customHolder.time.setVisibility(View.GONE);
                 }
 
-                customHolder.data.setText(messages.get(position).getContent());
+                customHolder.data.setText(messages.get(position).getNickname());
 
                 // A null status hides the icon.
-                if (messages.get(position).getSendStatus() != null) {
-                    if (messages.get(position).getSendStatus().equals("sending")) {
+                if (messages.get(position).getPhone() != null) {
+                    if (messages.get(position).getPhone().equals("sending")) {
                         customHolder.statusIcon.setVisibility(View.VISIBLE);
                         // "sending" shows the icon and spins it, and "succeed" stops the spin and
                         // hides it.
                         startRotation(customHolder.statusIcon);
-                    } else if (messages.get(position).getSendStatus().equals("succeed")) {
+                    } else if (messages.get(position).getPhone().equals("succeed")) {
                         stopRotation(customHolder.statusIcon);
                         customHolder.statusIcon.setVisibility(View.GONE);
-                    } else if (messages.get(position).getSendStatus().equals("failed")){
+                    } else if (messages.get(position).getPhone().equals("failed")){
                         customHolder.statusIcon.setVisibility(View.VISIBLE);
                         stopRotation(customHolder.statusIcon);
                         customHolder.statusIcon.setBackground(context.getResources().getDrawable(
@@ -118,21 +118,21 @@ public class ChatWithMasterAdapter extends RecyclerView.Adapter {
                 break;
             case 2:
                 MasterMessageHolder masterHolder = (MasterMessageHolder) holder;
-                if (messages.get(position).isTimeCheckPending()) {
+                if (messages.get(position).isEnabled()) {
                     boolean shownTime = shouldShowTime(position, messages);
-                    messages.get(position).setShowTime(shownTime);
-                    messages.get(position).setTimeCheckPending(false);
+                    messages.get(position).setOnline(shownTime);
+                    messages.get(position).setEnabled(false);
                 }
 
-                if (messages.get(position).isShowTime()) {
+                if (messages.get(position).isOnline()) {
                     masterHolder.time.setVisibility(View.VISIBLE);
                     masterHolder.time.setText(DateUtils.formatMinute(
-                            String.valueOf(messages.get(position).getTime())));
+                            String.valueOf(messages.get(position).getAvatar())));
                 } else {
                     masterHolder.time.setVisibility(View.GONE);
                 }
 
-                masterHolder.data.setText(messages.get(position).getContent());
+                masterHolder.data.setText(messages.get(position).getNickname());
                 break;
         }
     }
@@ -169,16 +169,16 @@ public class ChatWithMasterAdapter extends RecyclerView.Adapter {
     // a time label is shown when at least 5 minutes passed since the last shown one
     private boolean shouldShowTime(int position, ArrayList<ChattingWithMasterInfo> messages) {
         // Type "0" rows never get a label and leave lastShownTime unchanged.
-        if (messages.get(position).getType().equals("0")) {
+        if (messages.get(position).getName().equals("0")) {
             return false;
         } else {
             // The first row, or the first row after lastShownTime is cleared, always gets a label
             // and becomes the reference.
             if (position == 0 || lastShownTime == null) {
-                lastShownTime = String.valueOf(messages.get(position).getTime());
+                lastShownTime = String.valueOf(messages.get(position).getAvatar());
                 return true;
             } else {
-                String time = String.valueOf(messages.get(position).getTime());
+                String time = String.valueOf(messages.get(position).getAvatar());
                 long diff_minutes = DateUtils.minutesBetween(time, lastShownTime);
                 // For example, if minutesBetween reports 4 the row gets no label. If it reports 5,
                 // the row gets a label and its time becomes the new reference.

@@ -76,4 +76,8 @@ public class MemberLevelTaskInfo implements Serializable {
 		this.state = state;
 	}
 
+	public int getState() {
+		return state;
+	}
+
 }

@@ -26,7 +26,7 @@ public class MainActivity extends FragmentActivity implements FirstPageFragment.
 
 	private FragmentManager fragmentManager;
 	/**
-	 * Sub-tab key for the buy hall. It is set by onGameSelected and TabTagListener, and read when
+	 * Sub-tab key for the buy hall. It is set by switchTab and TabTagListener, and read when
 	 * tab 1 is shown.
 	 */
 	String tabTag;
@@ -224,7 +224,7 @@ public class MainActivity extends FragmentActivity implements FirstPageFragment.
 	 * ignored.
 	 */
 	@Override
-	public void onGameSelected(String gameName) {
+	public void switchTab(String gameName) {
 		if (gameName.equals("lottery")) {
 			tabTag = "0";
 			tabGroup.check(R.id.main_rb_buy);

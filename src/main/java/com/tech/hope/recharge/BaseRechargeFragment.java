@@ -16,7 +16,7 @@ public class BaseRechargeFragment extends BaseFragment {
      * Replaces every child of parent with one full-size empty-state view showing hint; earlier
      * children are removed, not hidden.
      */
-    public void showEmpty(ViewGroup parent, String hint) {
+    public void showEmptyView(ViewGroup parent, String hint) {
         parent.removeAllViews();
         View view = getLayoutInflater().inflate(R.layout.layout_recharge_empty, null, false);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -24,7 +24,7 @@ class YueBaoDetailCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        activity.dismissLoading();
+        activity.hideLoading();
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
         // Any error empties the whole list, whatever page was requested.
         if (activity.records == null) {
@@ -37,7 +37,7 @@ class YueBaoDetailCallback extends StringCallback {
 
     @Override
     public void onResponse(String response, int id) {
-        activity.dismissLoading();
+        activity.hideLoading();
         if (response == null) {
             return;
         }

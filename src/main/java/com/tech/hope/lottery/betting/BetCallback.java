@@ -41,7 +41,7 @@ class BetCallback extends StringCallback {
                 String errmsg = jsonObject.optString("errmsg");
                 if (errcode == 0) {
                     if (this.owner.callback != null) {
-                        this.owner.callback.onBetSuccess();
+                        this.owner.callback.onConfirm();
                     }
 
                 } else {

@@ -38,10 +38,10 @@ class BetSubmitCallback extends StringCallback {
                 String errmsg = jsonObject.optString("errmsg");
                 if (errcode == 0) {
                     if (this.owner.callback != null) {
-                        this.owner.callback.onBetSuccess();
+                        this.owner.callback.onConfirm();
                     }
 
-                    // Cancel runs after onBetSuccess, so the callback still sees the dialog open.
+                    // Cancel runs after onConfirm, so the callback still sees the dialog open.
                     // Error codes leave it open.
                     this.owner.cancel();
                 } else {

@@ -654,6 +654,7 @@ public class BettingAppendDialog extends Dialog {
 
     class FollowListAdapter extends BaseAdapter {
         List<BetFollowItem> items;
+        final BettingAppendDialog dialog = BettingAppendDialog.this;
         private LayoutInflater inflater;
 
         FollowListAdapter(Context context, List<BetFollowItem> items) {
@@ -858,7 +859,7 @@ public class BettingAppendDialog extends Dialog {
      *
      * @param same true显示同倍,false显示翻倍
      */
-    private void showSameView(boolean same) {
+    void showSameView(boolean same) {
         contentLayout.removeAllViews();
         if (sameView == null) {
             sameView = View.inflate(context, R.layout.dialog_buylottery_betting_append_same, null);
@@ -912,7 +913,7 @@ public class BettingAppendDialog extends Dialog {
     /**
      * 获取同倍、翻倍追号的后续期号
      */
-    private void fetchNextIssue(boolean warn) {
+    void fetchNextIssue(boolean warn) {
         showLoadingDialog();
         String count = qiInput.getText().toString();
         // next is the entered issue count; the reply is handled by FutureResultCallback.
@@ -922,7 +923,7 @@ public class BettingAppendDialog extends Dialog {
         ((RequestCall) builder).build().execute(new FutureResultCallback(this, warn, count));
     }
 
-    private void showConfirmDialog(final String count) {
+    void showConfirmDialog(final String count) {
         final TwoButtonDialog dialog = new TwoButtonDialog(context, count,
                 context.getString(R.string.str_cancel), context.getString(R.string.str_btn_sure));
         dialog.setCancelable(false);
@@ -948,7 +949,7 @@ public class BettingAppendDialog extends Dialog {
     /**
      * 提交投注同期注单
      */
-    private void submitFollowBet(List<BetFollowItem> betItems) {
+    void submitFollowBet(List<BetFollowItem> betItems) {
         String url = Constants.baseUrl + "lottery/game/bet";
         JSONObject betObject = new JSONObject();
         try {

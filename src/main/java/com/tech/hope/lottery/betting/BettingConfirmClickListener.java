@@ -23,7 +23,7 @@ class BettingConfirmClickListener implements View.OnClickListener {
                 // The rebate percent is stored as integer tenths. For example, 2.5 becomes 25, the
                 // reverse of the seek bar mapping.
                 dialog.betContent.setRateUser((int) (dialog.totalCost * 10));
-                dialog.confirmListener.onBetConfirmed(dialog.betContent);
+                dialog.confirmListener.onConfirm(dialog.betContent);
             }
             // The dialog closes after a valid amount even when no listener is set.
             dialog.cancel();

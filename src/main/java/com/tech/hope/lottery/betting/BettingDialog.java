@@ -22,14 +22,14 @@ import app.util.NumberUtils;
  */
 public class BettingDialog extends Dialog {
     Context context;
-    BuylotteryBettingContent bettingContent;
+    BuylotteryBettingContent betContent;
     private TextView amount2, amount10, amount50, amount100, amount200, amount500;
-    TextView moreWinning;
-    EditText amount;
-    TextView numberText, totalCost, rwater;
+    TextView moreWinningText;
+    EditText amountInput;
+    TextView countText, totalAmountText, returnRateText;
     private TextView btnCancel, btnOk, odds;
     private RadioGroup group;
-    Double profit = 0.0, acount = 1.0, totalCost2 = 0.0;
+    Double profit = 0.0, multiplier = 1.0, totalCost = 0.0;
     private BetConfig betConfig;
     private SeekBar seekBar;
     BetConfirmListener confirmListener;
@@ -40,25 +40,25 @@ public class BettingDialog extends Dialog {
         btnOk = (TextView) this.findViewById(R.id.dialog_ssc_betting_sure);
         btnCancel = (TextView) this.findViewById(R.id.dialog_ssc_betting_cancel);
         odds = (TextView) this.findViewById(R.id.buylottery_betting_odds);
-        rwater = (TextView) this.findViewById(R.id.buylottery_betting_return_rate);
+        returnRateText = (TextView) this.findViewById(R.id.buylottery_betting_return_rate);
         seekBar = (SeekBar) this.findViewById(R.id.buylottery_betting_seekbar);
-        amount = (EditText) this.findViewById(R.id.buylottery_betting_amount);
+        amountInput = (EditText) this.findViewById(R.id.buylottery_betting_amount);
         group = (RadioGroup) this.findViewById(R.id.buylottery_betting_group);
-        numberText = (TextView) this.findViewById(R.id.buylottery_betting_number);
-        totalCost = (TextView) this.findViewById(R.id.buylottery_betting_total_amount);
-        moreWinning = (TextView) this.findViewById(R.id.buylottery_betting_more_winning);
+        countText = (TextView) this.findViewById(R.id.buylottery_betting_number);
+        totalAmountText = (TextView) this.findViewById(R.id.buylottery_betting_total_amount);
+        moreWinningText = (TextView) this.findViewById(R.id.buylottery_betting_more_winning);
         amount2 = (TextView) this.findViewById(R.id.buylottery_betting_amount2);
         amount10 = (TextView) this.findViewById(R.id.buylottery_betting_amount10);
         amount50 = (TextView) this.findViewById(R.id.buylottery_betting_amount50);
         amount100 = (TextView) this.findViewById(R.id.buylottery_betting_amount100);
         amount200 = (TextView) this.findViewById(R.id.buylottery_betting_amount200);
         amount500 = (TextView) this.findViewById(R.id.buylottery_betting_amount500);
-        amount.setSingleLine();
-        amount.setText(bettingContent.getUintPrice());
+        amountInput.setSingleLine();
+        amountInput.setText(betContent.getUintPrice());
         // Puts the cursor after the prefilled price, so typing appends to it.
-        amount.setSelection(amount.getText().toString().length());
-        numberText.setText(String.valueOf(bettingContent.getBetCount()));
-        totalCost.setText(NumberUtils.formatTwoDecimals(Double.parseDouble(bettingContent.getBetAmount())));
+        amountInput.setSelection(amountInput.getText().toString().length());
+        countText.setText(String.valueOf(betContent.getBetCount()));
+        totalAmountText.setText(NumberUtils.formatTwoDecimals(Double.parseDouble(betContent.getBetAmount())));
 
         group.setOnCheckedChangeListener(new UnitCheckedListener2(this));
         amount2.setOnClickListener(new QuickAmount2Listener(this));
@@ -67,7 +67,7 @@ public class BettingDialog extends Dialog {
         amount100.setOnClickListener(new QuickAmount100Listener(this));
         amount200.setOnClickListener(new QuickAmount200Listener(this));
         amount500.setOnClickListener(new QuickAmount500Listener(this));
-        amount.addTextChangedListener(new AmountTextWatcher(this));
+        amountInput.addTextChangedListener(new AmountTextWatcher(this));
         btnOk.setOnClickListener(new BettingConfirmClickListener(this));
         btnCancel.setOnClickListener(new CancelClickListener2(this));
 
@@ -84,7 +84,7 @@ public class BettingDialog extends Dialog {
      */
     private void setupSeekBar() {
         String rebate = betConfig.getMaxRebate();
-        rwater.setText("返水: 0.0%");  // Always start at zero
+        returnRateText.setText("返水: 0.0%");  // Always start at zero
         seekBar.setMax(Integer.parseInt(rebate) * 10);
         seekBar.setOnSeekBarChangeListener(new RebateSeekListener(this));
     }
@@ -97,22 +97,22 @@ public class BettingDialog extends Dialog {
         if (input == null) return;
 
         this.betConfig = betConfig;
-        this.bettingContent = input;
+        this.betContent = input;
 
-        amount.setSingleLine();
-        amount.setText(bettingContent.getUintPrice());
-        amount.setSelection(amount.getText().toString().length());
-        numberText.setText(String.valueOf(bettingContent.getBetCount()));
+        amountInput.setSingleLine();
+        amountInput.setText(betContent.getUintPrice());
+        amountInput.setSelection(amountInput.getText().toString().length());
+        countText.setText(String.valueOf(betContent.getBetCount()));
 
         // Resets the multiplier to 1, so the total is unit price × bet count. For example, "2"
         // with 5 bets gives 10.00.
-        acount = 1.0;
-        totalCost.setText(NumberUtils.formatTwoDecimals(
-                Double.parseDouble(bettingContent.getUintPrice()) * bettingContent.getBetCount() * acount));
+        multiplier = 1.0;
+        totalAmountText.setText(NumberUtils.formatTwoDecimals(
+                Double.parseDouble(betContent.getUintPrice()) * betContent.getBetCount() * multiplier));
         // Uses profit from the previous updateOdds, because updateOdds runs only after this line.
         // Winnings are half the price × odds × multiplier; price 2 at odds 1.95 gives 1.950.
-        Double win = ((Double.parseDouble(bettingContent.getUintPrice())) / 2) * profit * acount;
-        moreWinning.setText(NumberUtils.formatThreeDecimals(win));
+        Double win = ((Double.parseDouble(betContent.getUintPrice())) / 2) * profit * multiplier;
+        moreWinningText.setText(NumberUtils.formatThreeDecimals(win));
 
         updateOdds();
     }
@@ -126,14 +126,14 @@ public class BettingDialog extends Dialog {
 
         String payout_rate_str = NumberUtils.formatThreeDecimals(
                 Double.parseDouble(tempodds) + Double.parseDouble(rebatePercent) * rebateBase);
-        profit = Double.parseDouble(payout_rate_str) - totalCost2 * point;
+        profit = Double.parseDouble(payout_rate_str) - totalCost * point;
         odds.setText("赔率: " + NumberUtils.formatThreeDecimals(profit));
 
         // An empty amount keeps the previous winnings text. Any other non-numeric text throws
         // NumberFormatException.
-        if (amount.getText().toString().equals("")) return;
-        Double halfAmount = (Double.parseDouble(amount.getText().toString())) / 2;
-        moreWinning.setText(NumberUtils.formatThreeDecimals(profit * acount * halfAmount));
+        if (amountInput.getText().toString().equals("")) return;
+        Double halfAmount = (Double.parseDouble(amountInput.getText().toString())) / 2;
+        moreWinningText.setText(NumberUtils.formatThreeDecimals(profit * multiplier * halfAmount));
     }
 
     public interface BetConfirmListener {
@@ -148,7 +148,7 @@ public class BettingDialog extends Dialog {
         super(context, R.style.dialog);
         this.context = context;
         this.betConfig = betConfig;
-        this.bettingContent = betContent;
+        this.betContent = betContent;
 
         // Outside touches do not dismiss; only the buttons or the back key close it.
         this.setCanceledOnTouchOutside(false);

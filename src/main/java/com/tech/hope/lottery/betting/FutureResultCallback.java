@@ -17,7 +17,7 @@ import com.tech.hope.bean.BetFollowItem;
 
 /**
  * Builds the follow-bet plan from the upcoming issues. When silent, the loading dialog is left
- * alone and the plan is then passed to simulateIntelligentResult.
+ * alone and the plan is then submitted by submitFollowBet.
  */
 class FutureResultCallback extends StringCallback {
     final BettingAppendDialog owner;
@@ -132,12 +132,12 @@ class FutureResultCallback extends StringCallback {
                 }
 
                 if (this.owner.betMode == BettingAppendDialog.BetMode.SAME) {
-                    owner.simulateIntelligentResult(owner.sameItems);
+                    owner.submitFollowBet(owner.sameItems);
                     return;
                 }
 
                 if (this.owner.betMode == BettingAppendDialog.BetMode.DOUBLE) {
-                    owner.simulateIntelligentResult(owner.doubleItems);
+                    owner.submitFollowBet(owner.doubleItems);
                     return;
                 }
             } catch (JSONException e) {

@@ -7,11 +7,11 @@ import com.tech.hope.bean.BetFollowItem;
 import app.util.NumberUtils;
 
 class MultipleMinusListener implements View.OnClickListener {
-    final BettingAdapter owner;
-    final BettingAdapter.ViewHolder holder;
+    final BettingAppendDialog.FollowListAdapter owner;
+    final BettingAppendDialog.FollowListAdapter.ItemViewHolder holder;
     final int position;
 
-    MultipleMinusListener(BettingAdapter bettingAdapter, BettingAdapter.ViewHolder viewHolder, int i) {
+    MultipleMinusListener(BettingAppendDialog.FollowListAdapter bettingAdapter, BettingAppendDialog.FollowListAdapter.ItemViewHolder viewHolder, int i) {
         owner = bettingAdapter;
         holder = viewHolder;
         position = i;
@@ -26,11 +26,11 @@ class MultipleMinusListener implements View.OnClickListener {
             if (number > 0) {
                 BetFollowItem betItem = owner.dialog.sameItems.get(position);
                 number = number - 1;
-                betItem.a(number);
+                betItem.setMultiple(number);
                 // The stored amount is the unit amount times the new multiple, formatted to two
                 // decimals; a unit of 2 and a multiple of 3 give 6. unitAmount must parse as a
                 // number.
-                owner.dialog.sameItems.get(position).a(NumberUtils.formatTwoDecimals(Double.parseDouble(owner.dialog.unitAmount) * ((double) number)));
+                owner.dialog.sameItems.get(position).setAmount(NumberUtils.formatTwoDecimals(Double.parseDouble(owner.dialog.unitAmount) * ((double) number)));
                 holder.multipleText.setText(String.valueOf(number));
                 String amount = NumberUtils.formatTwoDecimals(Double.parseDouble(owner.dialog.unitAmount) * ((double) number));
                 holder.itemAmountText.setText(amount);

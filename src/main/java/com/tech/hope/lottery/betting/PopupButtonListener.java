@@ -20,7 +20,7 @@ class PopupButtonListener implements TwoButtonDialog.ChoiceListener {
                 if (owner.betMode == BettingAppendDialog.BetMode.INTELLIGENT) {
                     this.owner.fetchIssueAndPlan(false, false, true);
                 } else {
-                    this.owner.startSubmitBet(true);
+                    this.owner.fetchNextIssue(true);
                 }
             }
         } else {

@@ -12,6 +12,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Restores full background opacity whenever the popup closes, whatever closed it.
-        owner.setBackgroundAlpha(1.0F);
+        owner.setWindowAlpha(1.0F);
     }
 }

@@ -181,7 +181,7 @@ public class SscPlayPopupWindow extends PopupWindow {
     /**
      * 设置添加屏幕的背景透明度
      */
-    private void setWindowAlpha(float alpha) {
+    void setWindowAlpha(float alpha) {
         // A context that is not an Activity fails this cast. alpha runs from 0 (fully transparent)
         // to 1 (opaque).
         WindowManager.LayoutParams params = ((Activity) context)

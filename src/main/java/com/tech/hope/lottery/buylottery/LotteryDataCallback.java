@@ -43,7 +43,7 @@ class LotteryDataCallback implements BuyStateListener {
                 fragment.lotteryInfos.put(info.getLotteryId(), info);
                 // 通知adapter重新绘制对应的View
                 try {
-                    fragment.adapter.updateItem(i, info);
+                    fragment.adapter.refreshItem(i, info);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }

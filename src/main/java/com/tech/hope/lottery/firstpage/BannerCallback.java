@@ -1,6 +1,6 @@
 package com.tech.hope.lottery.firstpage;
 
-import app.lottery.base.adapter.WinnerListAdapter;
+import app.lottery.adapter.WinnersAdapter;
 import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
@@ -104,7 +104,7 @@ class BannerCallback extends StringCallback{
                         fragment.winners.add(winner);
                     }
                     if (fragment.winners != null && fragment.winners.size() > 0 && fragment.getActivity() != null) {
-                        WinnerListAdapter winAdapter = new WinnerListAdapter(fragment.getActivity(), fragment.winners);
+                        WinnersAdapter winAdapter = new WinnersAdapter(fragment.getActivity(), fragment.winners);
                         fragment.winnerList.setAdapter(winAdapter);
                         // Removing the callback first keeps a single scroll loop running when
                         // responses repeat. refreshTask reposts itself every 50 ms.

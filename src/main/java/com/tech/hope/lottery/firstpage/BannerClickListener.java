@@ -21,7 +21,7 @@ class BannerClickListener implements com.youth.banner.a.b_2 {
         if (this.fragment.adItems != null && this.fragment.adItems.size() > 0) {
             Intent intent = new Intent(this.fragment.getActivity(), WebViewActivity.class);
             intent.putExtra("title", "优惠活动");
-            intent.putExtra("url", this.fragment.adItems.get(i).getUrl());
+            intent.putExtra("url", this.fragment.adItems.get(i).getShowUrl());
             this.fragment.startActivity(intent);
         }
     }

@@ -354,15 +354,15 @@ public class FirstPageFragment extends Fragment implements View.OnClickListener 
     private void loadBannerImage(Context context, Object path, ImageView imageView) {
         // FIT_XY stretches the image to the view, ignoring its aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        com.bumptech.glide.c_2
-                .b(context)
-                .a(path)
-                .a(R.drawable.solid_eeeeee_shape)
-                .a(imageView);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(path)
+                .placeholder(R.drawable.solid_eeeeee_shape)
+                .into(imageView);
     }
 
     public interface OnGameSelectedListener {
-        void onGameSelected(String gameId);
+        void switchTab(String gameId);
     }
 
     /**

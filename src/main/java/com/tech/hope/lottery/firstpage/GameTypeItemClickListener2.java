@@ -12,7 +12,7 @@ import com.tech.hope.lottery.mine.login.LoginActivity;
 /**
  * position indexes the game list of the currently selected type.
  */
-class GameTypeItemClickListener2 implements CustomHorizontalScrollView.OnGameItemClickListener2 {
+class GameTypeItemClickListener2 implements CustomHorizontalScrollView.OnItemClickListener {
 
     final GameTypeView gameTypeView;
 

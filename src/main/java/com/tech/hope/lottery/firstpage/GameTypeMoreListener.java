@@ -11,7 +11,7 @@ class GameTypeMoreListener implements GameTypeView.OnMoreClickListener{
     public void onMoreClick(String gameType) {
         // The click is dropped when the fragment has no host callback or the type is null.
         if (fragment.hostCallback != null && gameType != null) {
-            fragment.hostCallback.showMoreGames(gameType);
+            fragment.hostCallback.switchTab(gameType);
         }
     }
 }

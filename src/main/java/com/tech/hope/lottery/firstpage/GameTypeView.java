@@ -182,7 +182,7 @@ public class GameTypeView extends RelativeLayout {
                 logo.setBackgroundResource(company.picResId);
             } else {
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(company.getPic())
-                        .b(R.drawable.common_icon_game)).b()).a(R.drawable.common_icon_game)).a(false)).into(logo);
+                        .placeholder(R.drawable.common_icon_game)).dontAnimate()).error(R.drawable.common_icon_game)).skipMemoryCache(false)).into(logo);
             }
             tabLayout.addTab(tab);
         }

@@ -261,7 +261,7 @@ public class MineFragment extends Fragment {
         // totalCreditAmount is only overwritten when a credit value is stored. Otherwise it keeps
         // whatever an earlier call set.
         if (userManager.getCreditApply() != null) {
-            totalCreditAmount = NumberUtils.formatThreeDecimals(userManager.getCreditApply());
+            totalCreditAmount = NumberUtils.formatThreeDecimals(Double.parseDouble(userManager.getCreditApply()));
         }
         // The credit row is shown only when the user type is not 3 and the total is non-null and
         // not the exact string "0".
@@ -425,7 +425,7 @@ public class MineFragment extends Fragment {
     }
 
     @SuppressLint({"SetTextI18n", "DefaultLocale"})
-    private void fetchUserInfo(boolean showToast) {
+    void fetchUserInfo(boolean showToast) {
         String url = Constants.baseUrl + "member/account/get-user-info";
         RequestCallBuilder builder = OkHttpManager.newRequestBuilder();
         // This request is tagged with the hosting activity, not with this fragment as the other

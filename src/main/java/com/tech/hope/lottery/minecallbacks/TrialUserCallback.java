@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * the user logged out.
  */
 class TrialUserCallback extends StringCallback {
-    private final MineFragment fragment;
+    final MineFragment fragment;
 
     TrialUserCallback(MineFragment fragment) {
         this.fragment = fragment;
@@ -66,7 +66,7 @@ class TrialUserCallback extends StringCallback {
                 // apply() writes asynchronously. The failure branch uses a synchronous commit().
                 editor.apply();
                 CommonCustomDialog customDialog = new CommonCustomDialog(fragment.getActivity(), "免费试玩账户，只能试玩彩票游戏，试玩赔率与正式游戏无关", "确定", -1);
-                customDialog.setConfirmListener(new TrialAccountDialogListener(this));
+                customDialog.setConfirmListener(new TrialConfirmListener(this));
                 customDialog.show();
             } else {
                 ErrorHandler.getInstance().handleErrorCode(fragment.getActivity(), errcode, errmsg);

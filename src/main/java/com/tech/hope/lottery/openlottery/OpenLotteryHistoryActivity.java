@@ -115,7 +115,7 @@ public class OpenLotteryHistoryActivity extends FragmentActivity {
 	/**
 	 * Index 0 is draw history and 1 is trend. Any other index just hides both.
 	 */
-	private void showFragment(int index) {
+	void showFragment(int index) {
 
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// Every existing tab is hidden first, so only the chosen one stays visible.

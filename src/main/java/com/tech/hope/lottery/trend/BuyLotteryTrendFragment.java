@@ -218,7 +218,7 @@ public class BuyLotteryTrendFragment extends Fragment {
          * Rows and mode are swapped together, because the mode decides how the same column strings
          * are read.
          */
-        public void updateData(int mode, List<String> rows){
+        public void setRows(int mode, List<String> rows){
             this.rows = rows;
             this.mode = mode;
             notifyDataSetChanged();

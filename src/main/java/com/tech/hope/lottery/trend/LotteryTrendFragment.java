@@ -211,7 +211,7 @@ public class LotteryTrendFragment extends Fragment {
             itemParams.setMargins(DensityUtil.getInstance().dp2px(getActivity(), 1.0f), 0, 0, 0);
         }
 
-        void updateMode(int newMode, List<String> newItems) {
+        void updateData(int newMode, List<String> newItems) {
             this.items = newItems;
             this.mode = newMode;
             notifyDataSetChanged();

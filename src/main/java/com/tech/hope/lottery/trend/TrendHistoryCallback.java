@@ -223,7 +223,7 @@ class TrendHistoryCallback extends StringCallback {
                     // only need a notify, because the list object is the same one.
                     if (trendHost.trendRows != null && trendHost.trendRows.size() > 0) {
                         if (trendHost.adapter == null) {
-                            trendHost.adapter = trendHost.new TrendRowAdapter(trendHost.trendRows);
+                            trendHost.adapter = trendHost.new TrendAdapter(trendHost.trendRows);
                             trendHost.listView.setAdapter(trendHost.adapter);
 
                         } else {

@@ -371,12 +371,12 @@ public class QuickTopUpFragment extends BaseRechargeFragment implements View.OnC
         int screenWidth = DensityUtil.getScreenWidth(getContext());
         int itemWidth = screenWidth / pageColumn;
         PaymentTypeAdapter2 paymentTypeAdapter = new PaymentTypeAdapter2(datas, itemWidth);
-        paymentTypeAdapter.setOnItemClickListener((view, channel) -> {
+        paymentTypeAdapter.setOnTypeClickListener((view, channel) -> {
             // A fresh params object per type click drops the account, URL and show type chosen
             // before.
             selectedChannel = new RechargeParams();
             selectedChannel.showType = channel.show_type;
-            selectedChannel.inputHint = channel.input;
+            selectedChannel.accountHint = channel.input;
 
             List<RechargeResponse.ListBean.ChannelListBean> channelList = channel.account_list;
 

@@ -43,7 +43,7 @@ class PaymentCallback extends StringCallback {
         Toast.makeText(fragment.getContext(), baseResponse.errmsg, Toast.LENGTH_SHORT).show();
         // Only errcode 0 opens the success screen.
         if (baseResponse.errcode == 0) {
-            Intent intent = new Intent(fragment.activity, BankTransferPostSuccessActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), BankTransferPostSuccessActivity.class);
             intent.putExtra("recharge_amount", amount);
             fragment.startActivity(intent);
         }

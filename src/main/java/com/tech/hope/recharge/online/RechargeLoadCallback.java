@@ -43,7 +43,7 @@ class RechargeLoadCallback extends StringCallback {
             fragment.allChannels = rechargeResponse.list;
             if (fragment.allChannels != null && !fragment.allChannels.isEmpty()) {
                 fragment.scrollView.setVisibility(View.VISIBLE);
-                fragment.setupPaymentTypes(fragment.allChannels);
+                fragment.showPaymentTypes(fragment.allChannels);
                 // selectedChannel and rangeValue must be set before presentedText is used, because
                 // the amount watcher reads both.
                 fragment.selectedChannel = rechargeResponse.notice;

@@ -21,9 +21,9 @@ class ActivityRestartCallback implements LotterySelectPopup.OnLotterySelectedLis
      */
     @Override
     public void onLotterySelected(String lotteryId, String name) {
-        Intent intent = new Intent(owner.activity, BuyLotteryActivity.class);
+        Intent intent = new Intent(owner.context, BuyLotteryActivity.class);
         intent.putExtra("lottery_id", lotteryId);
-        owner.activity.finish();
-        owner.activity.startActivity(intent);
+        owner.context.finish();
+        owner.context.startActivity(intent);
     }
 }

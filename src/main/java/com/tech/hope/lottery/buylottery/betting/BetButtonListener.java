@@ -33,7 +33,7 @@ class BetButtonListener implements View.OnClickListener {
         if (lotteryInfo != null && lotteryInfo.getCloseTime() != null && Integer.parseInt(lotteryInfo.getCloseTime()) > 0) {
             Toast.makeText(this.activity, this.activity.lotteryTitle + "封盘中,请稍候投注", 0).show();
         } else if (this.activity.playMode == 1) {
-            this.activity.showClassicConfirm();
+            this.activity.buildClassicPlaceOrderParams();
         } else if (this.activity.pageCode.equals("1")) {
             this.activity.showLhcConfirm();
         } else {

@@ -29,7 +29,7 @@ class BetInputUpdater implements Runnable {
             // The amount is reset to "0.00" only when both the helper and the current LHC play
             // exist. Without them, a non-empty result is ignored.
             if (!(this.outer.activity.numberPickHelper == null || this.outer.activity.lhcPlay == null)) {
-                this.outer.activity.numberPickHelper.updateAmount(this.outer.activity.lhcPlay.h(), "0.00");
+                this.outer.activity.numberPickHelper.setPanelValue(this.outer.activity.lhcPlay.h(), "0.00");
             }
         } else if (this.outer.activity.numberPickHelper == null || this.outer.activity.lhcPlay == null) {
         } else {
@@ -39,20 +39,20 @@ class BetInputUpdater implements Runnable {
                 // of the first piece and the first odds entry's rebate.
                 String[] split = this.input.split("\\|");
                 if (this.outer.activity.lhcPlay.h().equals("3") || this.outer.activity.lhcPlay.h().equals("4")) {
-                    this.outer.activity.numberPickHelper.updateAmount(this.outer.activity.lhcPlay.h(), NumberUtils.formatThreeDecimals(LotteryBetUtils.calcTotalAmount(split[0].split(":")[1], ((BuylotteryOddsInfoForLHC) this.outer.activity.lhcPlay.c().get(0)).getPerRebate())));
+                    this.outer.activity.numberPickHelper.setPanelValue(this.outer.activity.lhcPlay.h(), NumberUtils.formatThreeDecimals(LotteryBetUtils.calcTotalAmount(split[0].split(":")[1], ((BuylotteryOddsInfoForLHC) this.outer.activity.lhcPlay.c().get(0)).getPerRebate())));
                 }
-                this.outer.activity.numberPickHelper.showSelections(split);
+                this.outer.activity.numberPickHelper.setPanelNumbers(split);
                 this.outer.activity.officialCount = split.length;
                 BuyLotteryActivity buyLotteryActivity = this.outer.activity;
                 // Total is unit price × count. For example, a unit price of "2" with 3 selections
                 // gives "6".
-                BuyLotteryActivity.updateTotal(buyLotteryActivity, this.outer.activity.officialCount, String.valueOf(Integer.parseInt(buyLotteryActivity.officialUnitPrice) * this.outer.activity.officialCount));
+                buyLotteryActivity.updateTotal(this.outer.activity.officialCount, String.valueOf(Integer.parseInt(buyLotteryActivity.officialUnitPrice) * this.outer.activity.officialCount));
                 return;
             }
             // Other play codes send a plain integer count.
             this.outer.activity.officialCount = Integer.parseInt(this.input);
             BuyLotteryActivity buyLotteryActivity2 = this.outer.activity;
-            BuyLotteryActivity.updateTotal(buyLotteryActivity2, this.outer.activity.officialCount, String.valueOf(Integer.parseInt(buyLotteryActivity2.officialUnitPrice) * this.outer.activity.officialCount));
+            buyLotteryActivity2.updateTotal(this.outer.activity.officialCount, String.valueOf(Integer.parseInt(buyLotteryActivity2.officialUnitPrice) * this.outer.activity.officialCount));
         }
     }
 }

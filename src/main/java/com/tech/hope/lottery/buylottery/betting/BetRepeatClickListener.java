@@ -19,7 +19,7 @@ class BetRepeatClickListener implements View.OnClickListener {
                 activity.showLoading();
                 activity.submitBet();
             } else {
-                BettingActivity.access$4300(activity, "第" + activity.period + "期投注时间已过,是否投注第" + activity.periodView.getText().toString() + "期？");
+                activity.showConfirmDialog("第" + activity.period + "期投注时间已过,是否投注第" + activity.periodView.getText().toString() + "期？");
             }
         } else {
             Toast.makeText(activity, "请选择投注号码", Toast.LENGTH_SHORT).show();

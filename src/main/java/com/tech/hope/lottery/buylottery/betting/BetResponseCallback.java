@@ -27,14 +27,14 @@ class BetResponseCallback extends StringCallback {
         activity.hideLoading();
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
         // Submit is re-enabled on the error path so the user can retry.
-        BettingActivity.setSubmitEnabled(activity, true);
+        activity.setSubmitEnabled(true);
     }
 
     @Override
     public void onResponse(String response, int id) {
         activity.hideLoading();
         // Re-enabled before parsing, so a malformed body still leaves the button usable.
-        BettingActivity.setSubmitEnabled(activity, true);
+        activity.setSubmitEnabled(true);
 
         if (response != null) {
             Logger.info("BettingActivity", "获取投注的response ：" + response);

@@ -24,7 +24,7 @@ class BetSubmitClickListener implements View.OnClickListener {
             // The dialog is kept on the activity. The next two lines reach it through that field,
             // so the assignment must come first.
             betting.service = new BettingAppendDialog(betting, betting.bettingList, period, totalMoney, activity.lotteryId, activity.totalView.getText().toString());
-            activity.service.setAppendCallback(new BetSuccessRedirect(this));
+            activity.service.setCallback(new BetSuccessRedirect(this));
             activity.service.show();
         } else {
             Toast.makeText(activity, "请选择投注号码", Toast.LENGTH_SHORT).show();

@@ -307,11 +307,11 @@ public class BettingActivity extends Activity implements SwipeItemClickListener 
         random5View.setOnClickListener(new FiveBetClickListener(this));
 
         amount2View.setOnClickListener(new ResetAmountClickListener(this));
-        amount10View.setOnClickListener(new Amount10ClickListener(this));
-        amount50View.setOnClickListener(new Amount50ClickListener(this));
-        amount100View.setOnClickListener(new Amount100ClickListener(this));
-        amount200View.setOnClickListener(new Amount200ClickListener(this));
-        amount500View.setOnClickListener(new Amount500ClickListener(this));
+        amount10View.setOnClickListener(new QuickBet10ClickListener(this));
+        amount50View.setOnClickListener(new QuickBet50ClickListener(this));
+        amount100View.setOnClickListener(new QuickBet100ClickListener(this));
+        amount200View.setOnClickListener(new QuickBet200ClickListener(this));
+        amount500View.setOnClickListener(new QuickBet500ClickListener(this));
     }
 
     /**
@@ -420,7 +420,7 @@ public class BettingActivity extends Activity implements SwipeItemClickListener 
     /**
      * @method 该方法的作用：控制确认投注按钮是否可以点击
      */
-    private void setSubmitEnabled(boolean enabled) {
+    void setSubmitEnabled(boolean enabled) {
         // Changes both the background and clickability, so the look matches the state.
         if (enabled) {
             paymentButton.setBackgroundResource(R.drawable.main_recharge_next_selector);
@@ -486,13 +486,13 @@ public class BettingActivity extends Activity implements SwipeItemClickListener 
         formRequest.url(sendOrderUrl);
         ((FormRequestBuilder) formRequest).content(json.toString());
         ((FormRequestBuilder) formRequest).mediaType(MediaType.parse("application/json; charset=utf-8"));
-        ((FormRequestBuilder) formRequest).build().execute(new BetResultCallback(this));
+        ((FormRequestBuilder) formRequest).build().execute(new BetResponseCallback(this));
     }
 
     /**
      * @method 该方法的作用：生成机选投注号码
      */
-    private ArrayList<String> generateRandomNumbers(int count) {
+    ArrayList<String> generateRandomNumbers(int count) {
         // One list is reused. Each call clears the list returned by the previous call, so callers
         // must copy it before calling again.
         if (randomNumbers == null) {
@@ -559,7 +559,7 @@ public class BettingActivity extends Activity implements SwipeItemClickListener 
         return this.randomNumbers;
     }
 
-    private void showConfirmDialog(String listId) {
+    void showConfirmDialog(String listId) {
         TwoButtonDialog dialog = new TwoButtonDialog(this, listId, getString(R.string.str_cancel), getString(R.string.str_btn_sure));
         // The dialog cannot be cancelled, so only its buttons close it.
         dialog.setCancelable(false);
@@ -578,10 +578,10 @@ public class BettingActivity extends Activity implements SwipeItemClickListener 
             String functionName = function.replace("::", "_");
             Logger.verbose("BettingActivity", "玩法名: " + functionName + ",计算注数号码: " + numbers);
             if (bettingHelperListener == null) {
-                bettingHelperListener = new BetCountResultListener(this, count);
+                bettingHelperListener = new OddsResultCallback(this, count);
             }
-            bettingHelper.setResultListener(bettingHelperListener);
-            bettingHelper.loadBetCount(functionName, numbers);
+            bettingHelper.setListener(bettingHelperListener);
+            bettingHelper.sendToWeb(functionName, numbers);
         }
     }
 

@@ -188,7 +188,7 @@ public class BuyLotteryActivity extends FragmentActivity {
 	/**
 	 * 当前选中的玩法下标
 	 */
-	int playIndex = 0;
+	int selectedPlayIndex = 0;
 	/**
 	 * 经典模式当前选中的玩法
 	 */
@@ -235,7 +235,7 @@ public class BuyLotteryActivity extends FragmentActivity {
 	boolean canBet = true;
 	//模式
 	int playMode = 1;
-	int defaultNumber = Constants.DEFAULT_NUMBER;
+	int maxCount = Constants.defaultIndex;
 	/**
 	 * 官方模式当前玩法
 	 */
@@ -306,7 +306,7 @@ public class BuyLotteryActivity extends FragmentActivity {
 	 * 单价/元
 	 */
 	String officialUnitPrice = String.valueOf(initialMultiple);
-	int selectedMultiple = initialMultiple;
+	int defaultUnit = initialMultiple;
 	/**
 	 * 请求助手
 	 */
@@ -518,7 +518,7 @@ public class BuyLotteryActivity extends FragmentActivity {
 	final void showPlayPopup() {
 		
 		if (playNames != null && playNames.size() > 0) {
-			PlayOptionPopup Action = new PlayOptionPopup(this, playNames, playIndex);
+			PlayOptionPopup Action = new PlayOptionPopup(this, playNames, selectedPlayIndex);
 			Action.setOnPlaySelectedListener(new TabSelectListener(this));
 			Action.show(findViewById(R.id.buylottery_top_title_play_layout));
 		}
@@ -558,9 +558,9 @@ public class BuyLotteryActivity extends FragmentActivity {
 		if (dataRefresher == null) {
 			dataRefresher = new ShakeDetector(this);
 		}
-		dataRefresher.setEnabled(userSession.isVolShake());
+		dataRefresher.setVibrateEnabled(userSession.isVolShake());
 		dataRefresher.start();
-		dataRefresher.setOnShakeListener(new ShakeCallback(this));
+		dataRefresher.setListener(new ShakeSwitchCallback(this));
 	}
 
 	/**
@@ -805,7 +805,7 @@ public class BuyLotteryActivity extends FragmentActivity {
 		playLayout.setOnClickListener(new ModeToggleClickListener(this));
 
 		// 清
-		clearButton.setOnClickListener(new ActionCClickListener(this));
+		clearButton.setOnClickListener(new ClearSelectionClickListener(this));
 
 		balanceText.setOnClickListener(new LoginCheckClickListener(this));
 
@@ -946,7 +946,7 @@ public class BuyLotteryActivity extends FragmentActivity {
 
 	}
 
-	private void updateStatus(String closeTime, String number) {
+	void updateStatus(String closeTime, String number) {
 		// This keeps the latest draw number shown in the result area.
 		winningNumber = number;
 		// A positive closeTime shows "封盘中" unless number is "正在开奖". number must be non-null
@@ -1018,7 +1018,7 @@ public class BuyLotteryActivity extends FragmentActivity {
 				unitPrice) * totalBetCount));
 	}
 
-	private void updateTotal(int total, String totalMoney) {
+	void updateTotal(int total, String totalMoney) {
 		if (total == 0) {
 			showEmptyTotal();
 		} else {
@@ -1049,7 +1049,7 @@ public class BuyLotteryActivity extends FragmentActivity {
 				BuylotteryBettingContent content = new BuylotteryBettingContent();
 				content.setPlayName(currentPlay.getPlayName());
 				content.setRateUser(0);
-				content.setOdds(NumberUtils.stripTrailingZeros(
+				content.setOdds(NumberUtils.formatThreeDecimals(
 						LotteryBetUtils.calcTotalAmount(currentPlay.getOddsList().get(index).get(Integer.parseInt(data.get(i))).getOddsView()
 								,currentPlay.getOddsList().get(index).get(Integer.parseInt(data.get(i))).getPerRebate())));
 				content.setBetContent(currentPlay.getOddsList().get(index).get(Integer.parseInt(data.get(i))).getNumber());

@@ -25,7 +25,7 @@ class CutoffCallback implements BuyStateListener {
             activity.periodView.setText(buylotteryInfo.getCutoff());
             if (activity.service != null) {
                 // The service gets the text just set, so both show the same cutoff.
-                activity.service.updateCutoff(activity.periodView.getText().toString());
+                activity.service.setCurrentIssue(activity.periodView.getText().toString());
             }
         }
     }
@@ -34,7 +34,7 @@ class CutoffCallback implements BuyStateListener {
     public void onStateChanged(boolean reason) {
         // true - 立即获取期数
         if (reason) {
-            activity.periodView.setText(activity.infoManager.getCutoff(activity.lotteryId));
+            activity.periodView.setText(activity.infoManager.getCutoff2(activity.lotteryId));
         }
     }
 }

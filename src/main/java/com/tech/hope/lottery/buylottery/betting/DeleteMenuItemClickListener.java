@@ -16,7 +16,7 @@ class DeleteMenuItemClickListener implements com.yanzhenjie.recyclerview.swipe.l
         // The item is removed only when b() returns -1. Totals are recomputed right after removal
         // so they match the shorter list.
         if (menuBridge.b() == -1) {
-            activity.adapter.remove(position);
+            activity.adapter.removeItem(position);
             activity.updateTotals();
         }
 

@@ -27,7 +27,7 @@ class FiveBetClickListener implements View.OnClickListener {
         if (activity.bettingList != null) {
             // The loop reads indices 0 to 4, so any non-empty list returned here must hold at
             // least five entries.
-            ArrayList<String> numList = BettingActivity.access$4600(activity, 5);
+            ArrayList<String> numList = activity.generateRandomNumbers(5);
             if (numList != null && numList.size() > 0) {
                 for (int i = 0; i < 5; i++) {
                     BuylotteryBettingContent bean = new BuylotteryBettingContent();
@@ -41,7 +41,7 @@ class FiveBetClickListener implements View.OnClickListener {
                     bean.setUnit("1");
                     // Unlike the single-bet path, odds and odds multiple are not set on these
                     // lines.
-                    activity.adapter.addItem(activity.bettingList.size(), bean);
+                    activity.adapter.insertItem(activity.bettingList.size(), bean);
                 }
                 activity.recyclerView.smoothScrollToPosition(activity.bettingList.size());
                 // Scrolling and totals run once, after all five inserts.

@@ -63,7 +63,7 @@ class GroupSelectionCallback implements SscPlayPopupWindow.OnPlayPickedListener 
                                 }
                                 this.activity.playNameText.setText(playTitle);
                                 if (this.activity.numberPickHelper != null) {
-                                    this.activity.numberPickHelper.switchOfficialPanel(this.activity.sscPlay, this.activity.officialSelections);
+                                    this.activity.numberPickHelper.updateSscList(this.activity.sscPlay, this.activity.officialSelections);
                                     return;
                                 }
                                 return;
@@ -82,7 +82,7 @@ class GroupSelectionCallback implements SscPlayPopupWindow.OnPlayPickedListener 
                             this.activity.playNameText.setText(lhcTitle);
                             this.activity.playMethodName = groupName + "-" + this.activity.lhcPlay.getPlayName();
                             if (this.activity.numberPickHelper != null && this.activity.lhcPlay != null) {
-                                this.activity.numberPickHelper.switchLhcPanel(this.activity.digitalLayout, this.activity.lhcPlay);
+                                this.activity.numberPickHelper.replacePanelLayout(this.activity.digitalLayout, this.activity.lhcPlay);
                             }
                         }
                     }

@@ -53,7 +53,7 @@ class LotteryDataCallback implements BuyLotteryRequest.LotteryCallback {
                 // is stored but not drawn.
                 if (this.activity.numberPickHelper != null && this.activity.playMode == 1) {
                     this.activity.playNameText.setText(this.activity.currentPlay.getPlayName());
-                    this.activity.numberPickHelper.showClassicPanel(this.activity.digitalLayout, this.activity.currentPlay, this.activity.selectedNumbers);
+                    this.activity.numberPickHelper.addClassicList(this.activity.digitalLayout, this.activity.currentPlay, this.activity.selectedNumbers);
                 }
             }
         }
@@ -64,7 +64,7 @@ class LotteryDataCallback implements BuyLotteryRequest.LotteryCallback {
         // Open status is shown only when showSpecial is set, the helper exists and specialText is
         // non-null. specialText itself is not passed to the helper.
         if (this.activity.showSpecial && this.activity.openStatusHelper != null && specialText != null) {
-            this.activity.openStatusHelper.showOpenStatus(this.activity.comboLayout, this.activity.winningNumber, this.activity.rebateFlag, this.activity.hasSpecialRebate, this.activity.rebate, this.activity.lotteryType);
+            this.activity.openStatusHelper.renderSumResult(this.activity.comboLayout, this.activity.winningNumber, this.activity.rebateFlag, this.activity.hasSpecialRebate, this.activity.rebate, this.activity.lotteryType);
         }
     }
 
@@ -117,7 +117,7 @@ class LotteryDataCallback implements BuyLotteryRequest.LotteryCallback {
                                 if (this.activity.playMode == 2) {
                                     this.activity.playNameText.setText(playTitle);
                                     if (this.activity.numberPickHelper != null) {
-                                        this.activity.numberPickHelper.showOfficialPanel(this.activity.digitalLayout, this.activity.sscPlay, this.activity.officialSelections);
+                                        this.activity.numberPickHelper.addSscList(this.activity.digitalLayout, this.activity.sscPlay, this.activity.officialSelections);
                                         return;
                                     }
                                     return;
@@ -139,7 +139,7 @@ class LotteryDataCallback implements BuyLotteryRequest.LotteryCallback {
                             if (this.activity.playMode == 2) {
                                 this.activity.playNameText.setText(lhcTitle);
                                 if (this.activity.numberPickHelper != null) {
-                                    this.activity.numberPickHelper.showLhcPanel(this.activity.digitalLayout, this.activity.lhcPlay);
+                                    this.activity.numberPickHelper.addPanelLayout(this.activity.digitalLayout, this.activity.lhcPlay);
                                 }
                             }
                         }
@@ -158,7 +158,7 @@ class LotteryDataCallback implements BuyLotteryRequest.LotteryCallback {
     public void onZodiacLoaded(Map<String, String> map) {
         if (map == null) {
             if (this.activity.bettingHelper != null) {
-                this.activity.bettingHelper.refresh();
+                this.activity.bettingHelper.loadZodiacCodes();
                 return;
             }
             return;
@@ -167,7 +167,7 @@ class LotteryDataCallback implements BuyLotteryRequest.LotteryCallback {
         if (info != null) {
             this.activity.oddsMap = map;
             BuyLotteryActivity buyLotteryActivity = this.activity;
-            BuyLotteryActivity.updateStatus(buyLotteryActivity, info.getCloseTime(), info.getNumber());
+            buyLotteryActivity.updateStatus(info.getCloseTime(), info.getNumber());
         }
     }
 }

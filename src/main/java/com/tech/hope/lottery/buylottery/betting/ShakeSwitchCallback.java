@@ -30,14 +30,14 @@ class ShakeSwitchCallback implements ShakeDetector.ShakeListener {
             if (this.activity.defaultUnit == 0) {
                 Logger.verbose(this.activity.TAG, "启动摇一摇");
                 this.activity.defaultUnit = this.activity.initialMultiple;
-                this.activity.dataRefresher.setShaking(true);
+                this.activity.dataRefresher.setVibrateEnabled(true);
                 this.activity.randomPick();
             } else {
                 Logger.verbose(this.activity.TAG, "关闭摇一摇");
-                this.activity.dataRefresher.setShaking(false);
+                this.activity.dataRefresher.setVibrateEnabled(false);
             }
         } else {
-            this.activity.dataRefresher.setShaking(false);
+            this.activity.dataRefresher.setVibrateEnabled(false);
             // One toast is reused, so repeated shakes update it instead of stacking new ones.
             if (this.activity.toast == null) {
                 this.activity.toast = Toast.makeText(this.activity, "请到\"通用设置\"开启摇一摇机选", 0);

@@ -27,7 +27,7 @@ class SingleBetClickListener implements View.OnClickListener {
         }
         if (activity.bettingList != null) {
             // Asks for one number set. A null or empty result adds nothing.
-            ArrayList<String> numList = BettingActivity.access$4600(activity, 1);
+            ArrayList<String> numList = activity.generateRandomNumbers(1);
             if (numList != null && numList.size() > 0) {
                 BuylotteryBettingContent bean = new BuylotteryBettingContent();
                 bean.setBetAmount(t);
@@ -46,7 +46,7 @@ class SingleBetClickListener implements View.OnClickListener {
                 }
                 bean.setOddsMultiple(activity.oddsMultiple);
                 // Inserting at size() appends. The scroll target is then the new size.
-                activity.adapter.addItem(activity.bettingList.size(), bean);
+                activity.adapter.insertItem(activity.bettingList.size(), bean);
                 activity.recyclerView.smoothScrollToPosition(activity.bettingList.size());
                 activity.updateTotals();
             }

@@ -39,7 +39,7 @@ class TabSelectListener implements PlayOptionPopup.OnPlaySelectedListener {
                         }
                     }
                     if (this.activity.numberPickHelper != null) {
-                        this.activity.numberPickHelper.switchClassicPanel(this.activity.currentPlay, this.activity.selectedNumbers);
+                        this.activity.numberPickHelper.updateClassicList(this.activity.currentPlay, this.activity.selectedNumbers);
                     }
                     // Totals are reset because the old picks no longer exist.
                     this.activity.showEmptyTotal();

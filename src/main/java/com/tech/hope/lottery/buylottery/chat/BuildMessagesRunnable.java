@@ -35,7 +35,7 @@ final class BuildMessagesRunnable implements Runnable {
         try {
             // Each string must be valid JSON. A parse error on any one stops the rest, leaving the
             // earlier entries added but no new adapter set.
-            JSONObject firstMessageObject = new JSONObject(client.activity.firstMessage);
+            JSONObject firstMessageObject = new JSONObject(client.activity.systemMessageJson);
             ChatMessage firstMessage = new ChatMessage();
             // Missing keys become "" rather than null.
             firstMessage.setType(firstMessageObject.optString("type"));
@@ -46,7 +46,7 @@ final class BuildMessagesRunnable implements Runnable {
 
             client.activity.messages.add(firstMessage);
 
-            JSONObject secondMessageObject = new JSONObject(client.activity.secondMessage);
+            JSONObject secondMessageObject = new JSONObject(client.activity.selfMessageJson);
             ChatMessage secondMessage = new ChatMessage();
             secondMessage.setType(secondMessageObject.optString("type"));
             secondMessage.setNickname(secondMessageObject.optString("nickname"));
@@ -56,7 +56,7 @@ final class BuildMessagesRunnable implements Runnable {
 
             client.activity.messages.add(secondMessage);
 
-            JSONObject thirdMessageObject = new JSONObject(client.activity.thirdMessage);
+            JSONObject thirdMessageObject = new JSONObject(client.activity.otherMessageJson);
             ChatMessage thirdMessage = new ChatMessage();
             thirdMessage.setType(thirdMessageObject.optString("type"));
             thirdMessage.setNickname(thirdMessageObject.optString("nickname"));

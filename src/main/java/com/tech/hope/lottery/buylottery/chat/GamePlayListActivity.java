@@ -121,6 +121,7 @@ public class GamePlayListActivity extends Activity {
     }
 
     class GamePlayAdapter extends BaseAdapter {
+        final GamePlayListActivity activity = GamePlayListActivity.this;
         private LayoutInflater inflater;
         private ImageLoader imageLoader;
         private DisplayImageOptions displayOptions;

@@ -20,6 +20,9 @@ import com.tech.hope.lottery.commen.CommonTopBar;
 import com.tech.hope.widget.LoadingDialog;
 import com.tech.jingcai.lottery.R;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -30,7 +33,7 @@ import java.util.ArrayList;
  */
 public class GameVipRoomActivity extends Activity {
     RecyclerView chatList;
-    c.a.a.a_2 socketClient;
+    WebSocketClient socketClient;
 
     TextView balanceText;
 
@@ -182,8 +185,8 @@ public class GameVipRoomActivity extends Activity {
      * a previous socketClient is replaced.
      */
     final void connectSocket(String socketUrl) throws URISyntaxException, InterruptedException {
-        socketClient = new VipRoomSocketClient(this, new URI(socketUrl), new c.a.b.b_2());
-        socketClient.f();
+        socketClient = new VipRoomSocketClient(this, new URI(socketUrl), new Draft_6455());
+        socketClient.connectBlocking();
     }
 
     final void hideLoading() {

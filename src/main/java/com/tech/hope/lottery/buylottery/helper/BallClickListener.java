@@ -9,7 +9,7 @@ import com.tech.jingcai.lottery.R;
 import app.util.Logger;
 
 /**
- * Toggles one ball. Picks are kept in panel.selectedNumbers as index strings, and some play codes
+ * Toggles one ball. Picks are kept in panel.selectedIndexes as index strings, and some play codes
  * cap that list by dropping the oldest pick.
  */
 class BallClickListener implements View.OnClickListener {
@@ -27,8 +27,8 @@ class BallClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int parseInt;
         Logger.debug("CustomPanelLayoutForLHC", "六合彩点击了第" + this.index + "个");
-        // When canSelect returns false, the ball is removed instead, so a click acts as a toggle.
-        if (this.controller.panel.canSelect("" + this.index)) {
+        // When isUnselected returns false, the ball is removed instead, so a click acts as a toggle.
+        if (this.controller.panel.isUnselected("" + this.index)) {
             Logger.debug("CustomPanelLayoutForLHC", "六合彩play code : " + this.controller.panel.playInfo.getPlayCode());
             // Multi-pick plays cap the selection size; the oldest pick is dropped when over the limit
             if ((this.controller.panel.playInfo.getPlayCode().startsWith("hx") && this.controller.panel.playInfo.getPlayCode().endsWith("hx"))
@@ -41,17 +41,17 @@ class BallClickListener implements View.OnClickListener {
                     // Example: "hx5hx" parses to 5.
                     parseInt = Integer.parseInt(this.controller.panel.playInfo.getPlayCode().replace("hx", ""));
                 }
-                this.controller.panel.selectedNumbers.add("" + this.index);
+                this.controller.panel.selectedIndexes.add("" + this.index);
                 // The cap is checked after the add. For 2 to 6 the list settles at 8 picks, and
                 // for 7 to 8 at 10. Other values have no cap.
                 if (parseInt >= 2 && parseInt <= 6) {
-                    if (this.controller.panel.selectedNumbers.size() >= 9) {
+                    if (this.controller.panel.selectedIndexes.size() >= 9) {
                         // remove(0) drops by position, the oldest pick; the removal below drops by
                         // value.
-                        this.controller.panel.selectedNumbers.remove(0);
+                        this.controller.panel.selectedIndexes.remove(0);
                     }
-                } else if (parseInt >= 7 && parseInt <= 8 && this.controller.panel.selectedNumbers.size() >= 11) {
-                    this.controller.panel.selectedNumbers.remove(0);
+                } else if (parseInt >= 7 && parseInt <= 8 && this.controller.panel.selectedIndexes.size() >= 11) {
+                    this.controller.panel.selectedIndexes.remove(0);
                 }
             } else if ((this.controller.panel.playInfo.getPlayCode().startsWith("zx") && this.controller.panel.playInfo.getPlayCode().endsWith("bz"))
                     || this.controller.panel.playInfo.getPlayCode().contains("lhc_zx")) {
@@ -61,22 +61,22 @@ class BallClickListener implements View.OnClickListener {
                 } else {
                     parseInt = Integer.parseInt(this.controller.panel.playInfo.getPlayCode().replace("zx", "").replace("bz", ""));
                 }
-                this.controller.panel.selectedNumbers.add("" + this.index);
+                this.controller.panel.selectedIndexes.add("" + this.index);
                 // For 5 to 7 the list keeps at most 10 picks, and for 8 to 11 at most 12. Other
                 // values have no cap.
                 if (parseInt >= 5 && parseInt <= 7) {
-                    if (this.controller.panel.selectedNumbers.size() >= 11) {
-                        this.controller.panel.selectedNumbers.remove(0);
+                    if (this.controller.panel.selectedIndexes.size() >= 11) {
+                        this.controller.panel.selectedIndexes.remove(0);
                     }
-                } else if (parseInt >= 8 && parseInt <= 11 && this.controller.panel.selectedNumbers.size() >= 13) {
-                    this.controller.panel.selectedNumbers.remove(0);
+                } else if (parseInt >= 8 && parseInt <= 11 && this.controller.panel.selectedIndexes.size() >= 13) {
+                    this.controller.panel.selectedIndexes.remove(0);
                 }
             } else if (this.controller.panel.playInfo.getPlayCode().contains("lm3qz")
                     || this.controller.panel.playInfo.getPlayCode().contains("lm4qz")) {
-                this.controller.panel.selectedNumbers.add("" + this.index);
+                this.controller.panel.selectedIndexes.add("" + this.index);
                 // lm3qz and lm4qz keep at most 10 picks.
-                if (this.controller.panel.selectedNumbers.size() >= 11) {
-                    this.controller.panel.selectedNumbers.remove(0);
+                if (this.controller.panel.selectedIndexes.size() >= 11) {
+                    this.controller.panel.selectedIndexes.remove(0);
                 }
             } else if (!this.controller.panel.playInfo.getPlayCode().contains("lm2qz")
                     && !this.controller.panel.playInfo.getPlayCode().contains("lmzt")
@@ -84,25 +84,25 @@ class BallClickListener implements View.OnClickListener {
                 // lmz2 keeps at most 11 picks; play codes outside all of these groups are
                 // uncapped.
                 if (this.controller.panel.playInfo.getPlayCode().contains("lmz2")) {
-                    this.controller.panel.selectedNumbers.add("" + this.index);
-                    if (this.controller.panel.selectedNumbers.size() >= 12) {
-                        this.controller.panel.selectedNumbers.remove(0);
+                    this.controller.panel.selectedIndexes.add("" + this.index);
+                    if (this.controller.panel.selectedIndexes.size() >= 12) {
+                        this.controller.panel.selectedIndexes.remove(0);
                     }
                 } else {
-                    this.controller.panel.selectedNumbers.add("" + this.index);
+                    this.controller.panel.selectedIndexes.add("" + this.index);
                 }
             } else {
                 // lm2qz, lmzt and lmtc keep at most 11 picks.
-                this.controller.panel.selectedNumbers.add("" + this.index);
-                if (this.controller.panel.selectedNumbers.size() >= 12) {
-                    this.controller.panel.selectedNumbers.remove(0);
+                this.controller.panel.selectedIndexes.add("" + this.index);
+                if (this.controller.panel.selectedIndexes.size() >= 12) {
+                    this.controller.panel.selectedIndexes.remove(0);
                 }
             }
         } else {
-            this.controller.panel.selectedNumbers.remove("" + this.index);
+            this.controller.panel.selectedIndexes.remove("" + this.index);
         }
         // The shake runs on both adding and removing a ball.
         this.layout.setAnimation(AnimationUtils.loadAnimation(this.controller.panel.context, R.anim.ball_shake));
-        this.controller.refresh();
+        this.controller.submitSelection();
     }
 }

@@ -15,8 +15,8 @@ class BettingContentNotifier implements LhcBettingDialog.BettingConfirmListener 
     @Override
     public void onConfirm(ArrayList<BuylotteryBettingContent> arrayList) {
         // The notifier is read at confirm time; when none is set, the confirmed list is dropped.
-        if (this.panel.contentNotifier != null) {
-            this.panel.contentNotifier.onConfirm(arrayList);
+        if (this.panel.betListener != null) {
+            this.panel.betListener.onBetContents(arrayList);
         }
     }
 }

@@ -248,7 +248,7 @@ public class BuylotteryListHelper {
     public void setPanelValue(String type, String value) {
         // 只有类型3和4时才更新面板
         if (type != null && value != null && (type.equals("3") || type.equals("4"))) {
-            panelLayout.applySelection(value);
+            panelLayout.setRateText(value);
         }
     }
 
@@ -296,6 +296,7 @@ public class BuylotteryListHelper {
     }
 
     class ClassicListAdapter extends BaseAdapter {
+        final BuylotteryListHelper listHelper = BuylotteryListHelper.this;
         ClassicBettingContent content;
         Map<Integer, ArrayList<String>> selectedNumbers;
         private LayoutInflater inflater;
@@ -432,25 +433,20 @@ public class BuylotteryListHelper {
      */
     public void resetPanel() {
         if (panelLayout != null)
-            panelLayout.resetSelection();
+            panelLayout.clearSelection();
     }
 
     public void setPanelData(String lotteryCode, String lotteryType, String playType) {
         if (panelLayout != null) {
             if (LotteryBetUtils.isLhcBetCode(lotteryCode)) {
-                panelLayout.setLhcPlayInfo(lotteryType, playType);
+                panelLayout.submitQuickBets(lotteryType, playType);
             }else {
-                panelLayout.setPlayInfo(lotteryType, playType);
+                panelLayout.submitBets(lotteryType, playType);
             }
 
-            // Re-registered on every call; the panel's picks go through submitBetting like grid
-            // clicks do.
-            panelLayout.setOnListenerForLHCOrBJ28(new CustomPanelLayoutForLHC.OnClickCallBackForLHC() {
-                @Override
-                public void sendToSelectedNumbers(String name, String count) {
-                    submitBetting(name, count);
-                }
-            });
+            // Re-registered on every call; the bets confirmed in the panel's dialog go on to
+            // listener.onContentChanged.
+            panelLayout.setOnListenerForLHCOrBJ28(new PanelBettingListener(this));
         }
     }
 
@@ -460,7 +456,7 @@ public class BuylotteryListHelper {
      */
     public void setPanelNumbers(String[] numbers) {
         // No null check: call only after the panel has been added.
-        panelLayout.setNumbers(numbers);
+        panelLayout.setBetOptions(numbers);
     }
 
     /**
@@ -483,7 +479,7 @@ public class BuylotteryListHelper {
      * @param value 要判断的彩号
      * @return boolean
      */
-    private boolean containsNumber(Map<Integer, ArrayList<String>> selectedNo, int position, String value) {
+    boolean containsNumber(Map<Integer, ArrayList<String>> selectedNo, int position, String value) {
         // A null or empty map, or a row with no list, counts as not selected.
         if (selectedNo != null && selectedNo.size() > 0) {
             ArrayList<String> codes = selectedNo.get(position);

@@ -386,6 +386,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
      * Adapter behind gridView (held in gridAdapter), with one cell per entry of playInfo.c().
      */
     class BallRowController extends BaseAdapter {//网格适配器
+        final CustomPanelLayoutForLHC panel = CustomPanelLayoutForLHC.this;
         private LayoutInflater inflater;
 
         private BallRowController() {
@@ -540,6 +541,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
          * Adapter behind listView in mode "5". Row colors follow the three titles "红波", "蓝波" and
          * "绿波".
          */
+        final CustomPanelLayoutForLHC panel = CustomPanelLayoutForLHC.this;
         private LayoutInflater inflater;
 
         private BallGridController() {
@@ -686,7 +688,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
      * after that; existing entries are never overwritten. parameters must name groups of this
      * groupIdx or ones cached earlier.
      */
-    private void selectGroup(int groupIdx, List<String> parameters) {
+    void selectGroup(int groupIdx, List<String> parameters) {
         // Clears first, so the groups picked now replace what was selected rather than add to it.
         clearSelection();
         //大小 大是25-49，小是01-24
@@ -891,7 +893,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
      * @param title 按钮名
      * @param odds  赔率
      */
-    final void showConfirmDialog(int index, String title, String odds) {
+    final void selectQuick(int index, String title, String odds) {
         // Cannot be dismissed by touching outside. The choice goes to QuickPickCallback together
         // with this title and index.
         QuickSelectDialog dialog = new QuickSelectDialog(context, title, odds);

@@ -45,7 +45,7 @@ class DigitItemClickListener implements AdapterView.OnItemClickListener {
         }
         // Fires after every tap, including when the row had no selection list and nothing changed.
         if (adapterOuter.listHelper.listener != null) {
-            adapterOuter.listHelper.listener.onSelectionChanged();
+            adapterOuter.listHelper.listener.onReset();
         }
     }
 }

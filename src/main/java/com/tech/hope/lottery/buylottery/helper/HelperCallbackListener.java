@@ -3,7 +3,7 @@ package com.tech.hope.lottery.buylottery.helper;
 /**
  * Passes the url on together with the owner's countNumber as it stands when the result arrives.
  */
-class HelperCallbackListener implements ResponseHelper.ResultListener {
+class HelperCallbackListener implements LotteryWebHelper.ResultListener {
     final BuylotteryListHelper owner;
 
     HelperCallbackListener(BuylotteryListHelper owner) {
@@ -13,7 +13,7 @@ class HelperCallbackListener implements ResponseHelper.ResultListener {
     @Override
     public void onResult(String url) {
         if (owner.listener != null) {
-            owner.listener.onResponse(url, owner.countNumber);
+            owner.listener.onBet(url, owner.countNumber);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Forwards bet changes from the LHC panel to the owner's listener. The listener is read at call
  * time, and changes are dropped while it is null.
  */
-class PanelBettingListener implements CustomPanelLayoutForLHC.OnBettingChangedListener {
+class PanelBettingListener implements CustomPanelLayoutForLHC.BetListener {
     final BuylotteryListHelper owner;
 
     PanelBettingListener(BuylotteryListHelper owner) {
@@ -16,9 +16,9 @@ class PanelBettingListener implements CustomPanelLayoutForLHC.OnBettingChangedLi
     }
 
     @Override
-    public void onBettingChanged(ArrayList<BuylotteryBettingContent> betItems) {
+    public void onBetContents(ArrayList<BuylotteryBettingContent> betItems) {
         if (owner.listener != null) {
-            owner.listener.onConfirm(betItems);
+            owner.listener.onContentChanged(betItems);
         }
     }
 }

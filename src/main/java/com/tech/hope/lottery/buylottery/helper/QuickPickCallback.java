@@ -24,10 +24,10 @@ class QuickPickCallback implements QuickSelectDialog.SelectionListener {
 
     @Override
     public void onSelected(List<String> list) {
-        ((CheckBox) this.panel.rootView.findViewById(this.panel.checkedId)).setChecked(false);
+        ((CheckBox) this.panel.quickView.findViewById(this.panel.quickLayoutIndex)).setChecked(false);
         if (list != null) {
             Logger.debug("CustomPanelLayoutForLHC", this.logTag + ": " + list.toString());
-            this.panel.applySelection(this.index, list);
+            this.panel.selectGroup(this.index, list);
         }
     }
 }

@@ -20,10 +20,10 @@ class QuickSelectListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             // Stored before selectQuick so the pick callback can later find and uncheck this same
             // button.
-            this.panel.checkedId = buttonView.getId();
-            switch (this.panel.checkedId) {
+            this.panel.quickLayoutIndex = buttonView.getId();
+            switch (this.panel.quickLayoutIndex) {
                 case R.id.buylottery_lhc_quick_bose:
-                    // The first argument is the index later passed to applySelection; zodiac uses
+                    // The first argument is the index later passed to selectGroup; zodiac uses
                     // 0 on both its direct and server paths.
                     this.panel.selectQuick(5,"波色选号", "红波,绿波,蓝波");
                     break;
@@ -41,8 +41,8 @@ class QuickSelectListener implements CompoundButton.OnCheckedChangeListener {
                     break;
                 case R.id.buylottery_lhc_quick_zodiac:
                     // Zodiac numbers come from the server; fetch them first if not loaded yet
-                    if (this.panel.zodiacCodes == null ||
-                            this.panel.zodiacCodes.size() == 0) {
+                    if (this.panel.ballGroups == null ||
+                            !this.panel.ballGroups.containsKey("鼠")) {
                         this.panel.getZodiacFromServer();
                     } else {
                         this.panel.selectQuick(0,"生肖选号",

@@ -1,5 +1,7 @@
 package com.tech.hope.lottery.buylottery.helper;
 
+import android.text.TextUtils;
+
 import app.util.Logger;
 import app.util.NumberUtils;
 import com.tech.hope.bean.BuylotteryOddsInfoForLHC;
@@ -443,14 +445,14 @@ public class RandomHelper implements Serializable {
 	 * @return
 	 */
 	public String getOddsForLHCOrBJ28(String schemeData, String number, int position) {
-		if (OddsHelper.isEmpty(number)) {
+		if (TextUtils.isEmpty(number)) {
 			// With no number, the odds come from the first scheme item's text after ":". For
 			// example "x:1.98|y:2.5" uses "1.98", with the perRebate of the first odds entry. Each
 			// item needs a ":" or the [1] index fails.
 			String[] array = schemeData.split("\\|");
 			if (array.length > 0) {
 				if (mOddsListOfLHCOrBJ28 != null && mOddsListOfLHCOrBJ28.get(0) != null) {
-					return NumberUtils.formatThreeDecimals(OddsHelper.calculateOdds(array[0].split(":")[1],
+					return NumberUtils.formatThreeDecimals(LotteryBetUtils.calcTotalAmount(array[0].split(":")[1],
 							mOddsListOfLHCOrBJ28.get(0).getPerRebate()));
 				}
 			}
@@ -458,7 +460,7 @@ public class RandomHelper implements Serializable {
 		}
 		// The position must be a valid index into mOddsListOfLHCOrBJ28, which is set by
 		// paramsForLHCOrBJ28 or randomForLHCOrBJ28. Call one of them before this.
-		return NumberUtils.formatThreeDecimals(OddsHelper.calculateOdds(mOddsListOfLHCOrBJ28.get(position).getOddsView(),
+		return NumberUtils.formatThreeDecimals(LotteryBetUtils.calcTotalAmount(mOddsListOfLHCOrBJ28.get(position).getOddsView(),
 				mOddsListOfLHCOrBJ28.get(position).getPerRebate()));
 	}
 

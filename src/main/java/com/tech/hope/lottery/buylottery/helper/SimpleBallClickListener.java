@@ -3,7 +3,7 @@ package com.tech.hope.lottery.buylottery.helper;
 import android.view.View;
 
 /**
- * A plain toggle with no size cap: canSelect decides whether to add or remove, then the grid
+ * A plain toggle with no size cap: isUnselected decides whether to add or remove, then the grid
  * redraws.
  */
 class SimpleBallClickListener implements View.OnClickListener {
@@ -17,11 +17,11 @@ class SimpleBallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.controller.panel.canSelect("" + this.index)) {
-            this.controller.panel.selectedNumbers.add("" + this.index);
+        if (this.controller.panel.isUnselected("" + this.index)) {
+            this.controller.panel.selectedIndexes.add("" + this.index);
         } else {
-            this.controller.panel.selectedNumbers.remove("" + this.index);
+            this.controller.panel.selectedIndexes.remove("" + this.index);
         }
-        this.controller.refresh();
+        this.controller.submitSelection();
     }
 }

@@ -10,7 +10,7 @@ import app.util.ErrorHandler;
 import app.util.Logger;
 
 /**
- * Fills panel.zodiacCodes from the server, then opens the zodiac quick select; loading is
+ * Fills panel.ballGroups from the server, then opens the zodiac quick select; loading is
  * dismissed on failure and on every response.
  */
 class ZodiacResponseCallback extends StringCallback {
@@ -50,51 +50,51 @@ class ZodiacResponseCallback extends StringCallback {
                         // Example: ["01","13","25"] becomes [01,13,25] here and 01,13,25 after the
                         // substring; an empty array gives an empty string.
                         numbers = zodiacJson.getJSONArray("鼠").toString().replace("\"", "");
-                        this.panel.zodiacCodes.put("鼠", numbers.substring(1, numbers.length() - 1));
+                        this.panel.ballGroups.put("鼠", numbers.substring(1, numbers.length() - 1));
                     }
                     if (zodiacJson.has("牛")) {
                         numbers = zodiacJson.getJSONArray("牛").toString().replace("\"", "");
-                        this.panel.zodiacCodes.put("牛", numbers.substring(1, numbers.length() - 1));
+                        this.panel.ballGroups.put("牛", numbers.substring(1, numbers.length() - 1));
                     }
                     if (zodiacJson.has("虎")) {
                         numbers = zodiacJson.getJSONArray("虎").toString().replace("\"", "");
-                        this.panel.zodiacCodes.put("虎", numbers.substring(1, numbers.length() - 1));
+                        this.panel.ballGroups.put("虎", numbers.substring(1, numbers.length() - 1));
                     }
                     if (zodiacJson.has("兔")) {
                         numbers = zodiacJson.getJSONArray("兔").toString().replace("\"", "");
-                        this.panel.zodiacCodes.put("兔", numbers.substring(1, numbers.length() - 1));
+                        this.panel.ballGroups.put("兔", numbers.substring(1, numbers.length() - 1));
                     }
                     if (zodiacJson.has("龙")) {
                         numbers = zodiacJson.getJSONArray("龙").toString().replace("\"", "");
-                        this.panel.zodiacCodes.put("龙", numbers.substring(1, numbers.length() - 1));
+                        this.panel.ballGroups.put("龙", numbers.substring(1, numbers.length() - 1));
                     }
                     if (zodiacJson.has("蛇")) {
                         numbers = zodiacJson.getJSONArray("蛇").toString().replace("\"", "");
-                        this.panel.zodiacCodes.put("蛇", numbers.substring(1, numbers.length() - 1));
+                        this.panel.ballGroups.put("蛇", numbers.substring(1, numbers.length() - 1));
                     }
                     if (zodiacJson.has("马")) {
                         numbers = zodiacJson.getJSONArray("马").toString().replace("\"", "");
-                        this.panel.zodiacCodes.put("马", numbers.substring(1, numbers.length() - 1));
+                        this.panel.ballGroups.put("马", numbers.substring(1, numbers.length() - 1));
                     }
                     if (zodiacJson.has("羊")) {
                         numbers = zodiacJson.getJSONArray("羊").toString().replace("\"", "");
-                        this.panel.zodiacCodes.put("羊", numbers.substring(1, numbers.length() - 1));
+                        this.panel.ballGroups.put("羊", numbers.substring(1, numbers.length() - 1));
                     }
                     if (zodiacJson.has("猴")) {
                         numbers = zodiacJson.getJSONArray("猴").toString().replace("\"", "");
-                        this.panel.zodiacCodes.put("猴", numbers.substring(1, numbers.length() - 1));
+                        this.panel.ballGroups.put("猴", numbers.substring(1, numbers.length() - 1));
                     }
                     if (zodiacJson.has("鸡")) {
                         numbers = zodiacJson.getJSONArray("鸡").toString().replace("\"", "");
-                        this.panel.zodiacCodes.put("鸡", numbers.substring(1, numbers.length() - 1));
+                        this.panel.ballGroups.put("鸡", numbers.substring(1, numbers.length() - 1));
                     }
                     if (zodiacJson.has("狗")) {
                         numbers = zodiacJson.getJSONArray("狗").toString().replace("\"", "");
-                        this.panel.zodiacCodes.put("狗", numbers.substring(1, numbers.length() - 1));
+                        this.panel.ballGroups.put("狗", numbers.substring(1, numbers.length() - 1));
                     }
                     if (zodiacJson.has("猪")) {
                         numbers = zodiacJson.getJSONArray("猪").toString().replace("\"", "");
-                        this.panel.zodiacCodes.put("猪", numbers.substring(1, numbers.length() - 1));
+                        this.panel.ballGroups.put("猪", numbers.substring(1, numbers.length() - 1));
                     }
                     // The return skips the error toast below, which is reached only for a nonzero
                     // errcode.

@@ -75,11 +75,11 @@ class PersonalRewardCallback extends StringCallback {
 
                         // check_time is formatted through DateUtils.formatDateTimeLines before it
                         // is stored.
-                        record.setCheckTime(DateUtils.formatDateTimeLines(jsonObject.optString("check_time")));
-                        record.setTitle(jsonObject.optString("title"));
-                        record.setSort(jsonObject.optString("sort"));
+                        record.setCity(DateUtils.formatDateTimeLines(jsonObject.optString("check_time")));
+                        record.setStreet(jsonObject.optString("title"));
+                        record.setZip(jsonObject.optString("sort"));
                         // Unlike the ranking and winner lists, no 元 suffix is appended here.
-                        record.setAmount(NumberUtils.stripTrailingZeros(jsonObject.optString("amount")));
+                        record.setRegion(NumberUtils.stripTrailingZeros(jsonObject.optString("amount")));
 
                         activity.records.add(record);
                     }

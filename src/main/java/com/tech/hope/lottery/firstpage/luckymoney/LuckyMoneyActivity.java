@@ -110,7 +110,7 @@ public class LuckyMoneyActivity extends Activity {
 		bindViews();
 		handler = new LuckyMoneyHandler(this);
 		// 加载信息
-		loadInfo(true);
+		openLuckyMoney(true);
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class LuckyMoneyActivity extends Activity {
 	protected void onRestart() {
 		super.onRestart();
 		//重新加载数据
-		loadInfo(false);
+		openLuckyMoney(false);
 	}
 
 	@Override
@@ -203,7 +203,7 @@ public class LuckyMoneyActivity extends Activity {
 	 * 开红包点击
 	 */
 	final void openLuckyMoney() {
-		// Nothing to grab until loadInfo has set luckyMoneyId.
+		// Nothing to grab until openLuckyMoney(boolean) has set luckyMoneyId.
 		if (luckyMoneyId == null) {
 			return;
 		}
@@ -233,7 +233,7 @@ public class LuckyMoneyActivity extends Activity {
 	 * 加载红包手气榜
 	 */
 	final void loadRecordList() {
-		// Needs luckyMoneyId from loadInfo, like openLuckyMoney.
+		// Needs luckyMoneyId from openLuckyMoney(boolean), like openLuckyMoney().
 		if (luckyMoneyId == null) {
 			return;
 		}
@@ -406,7 +406,7 @@ public class LuckyMoneyActivity extends Activity {
 	/**
 	 * 加载数据
 	 */
-	private void loadInfo(boolean showLoading) {
+	final void openLuckyMoney(boolean showLoading) {
 		// false is used by onRestart for a background refresh.
 		if (showLoading) {
 			showLoadingDialog();
@@ -423,7 +423,7 @@ public class LuckyMoneyActivity extends Activity {
 	 *
 	 * @param message 提示信息
 	 */
-	private void showTipDialog(String message) {
+	final void showTipDialog(String message) {
 		CommonCustomDialog dialog = new CommonCustomDialog(this, message, "\u597d\u7684");
 		dialog.setConfirmListener(new ExitDialogListener(this));
 		dialog.show();

@@ -119,7 +119,7 @@ public class LuckyMoneyRecordActivity extends RecordingBaseActivity {
 	protected void setupViews() {
 		titleView.setText(getString(R.string.str_my_red_envelope));
 		//筛选类型标签
-		tabFlowLine.setTabCount(filterTypes.length, false);
+		tabFlowLine.setVisibleCount(filterTypes.length, false);
 		tabFlowLine.setTabs(Arrays.asList(filterTypes), selectedTab);
 		// Data is only requested when an intent is present.
 		if (getIntent() != null) {

@@ -138,7 +138,7 @@ public class ActivityCenterActivity extends FragmentActivity {
      * Every existing fragment is hidden, then the chosen one is added or shown in the same
      * transaction, so only one is visible. Any index other than 0 or 1 leaves all of them hidden.
      */
-    private void showTab(int index) {
+    void showTab(int index) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         hideFragments(transaction);

@@ -37,7 +37,7 @@ public abstract class ActivityCenterBaseFragment extends Fragment {
     public int totalPages = 0;
     public int activityType = 0;
 
-    protected int selectedType = 0;
+    public int selectedType = 0;
 
     @SuppressLint("InflateParams")
     @Nullable

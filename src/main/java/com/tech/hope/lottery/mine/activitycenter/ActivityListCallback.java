@@ -8,7 +8,7 @@ import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 
-import com.tech.hope.bean.PromotionInfo;
+import com.tech.hope.bean.AccountDetail;
 
 import okhttp3.Call;
 
@@ -54,19 +54,19 @@ class ActivityListCallback extends StringCallback {
                     JSONArray array = jsonObject.getJSONArray("data");
                     for (int index = 0; index < array.length(); index++) {
                         JSONObject info = array.getJSONObject(index);
-                        PromotionInfo activity = new PromotionInfo();
+                        AccountDetail activity = new AccountDetail();
                         // Missing string fields come back as empty strings from optString.
-                        activity.setId(info.optString("id"));
-                        activity.setTitle(info.optString("title"));
-                        activity.setPic(info.optString("pic"));
-                        activity.setDescription(info.optString("description"));
-                        activity.setSort(info.optString("sort"));
-                        activity.setStartTime(info.optString("start_time"));
-                        activity.setEndTime(info.optString("end_time"));
-                        activity.setShowUrl(info.optString("showurl"));
+                        activity.setTitle(info.optString("id"));
+                        activity.setCode(info.optString("title"));
+                        activity.setUrl(info.optString("pic"));
+                        activity.setRemark(info.optString("description"));
+                        activity.setNote(info.optString("sort"));
+                        activity.setLabel(info.optString("start_time"));
+                        activity.setMemo(info.optString("end_time"));
+                        activity.setSummary(info.optString("showurl"));
                         // type is read with getInt, so a missing or non-integer type throws
                         // JSONException. The adapter and empty text are then not updated.
-                        activity.setType(info.getInt("type"));
+                        activity.setCount(info.getInt("type"));
                         fragment.activities.add(activity);
                     }
                     JSONObject page = jsonObject.getJSONObject("page");

@@ -16,7 +16,7 @@ class ActivityTypeListener implements RecordingTimeDialog.OptionListener {
 
     @Override
     public void onOptionSelected(int i) {
-        Logger.d(fragment.TAG, "点击了 : " + Constants.ticketStatuses[i]);
+        Logger.debug(fragment.tag, "点击了 : " + Constants.ticketStatuses[i]);
 
         fragment.dialogIndex = i;
         // Index 0 sends an empty status. An index outside 0 to 3 leaves the previous status as it

@@ -29,14 +29,14 @@ class PrizeRecordingCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        fragment.dismissLoading();
+        fragment.hideLoading();
         ErrorHandler.getInstance().showErrorToast(fragment.getActivity(), e.getMessage());
     }
 
     @Override
     public void onResponse(String s, int id) {
         //停止
-        fragment.dismissLoading();
+        fragment.hideLoading();
         if (s != null) {
             Logger.info(fragment.tag, "奖励记录的response ：" + s);
             try {

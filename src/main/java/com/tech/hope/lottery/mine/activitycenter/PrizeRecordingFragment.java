@@ -95,7 +95,7 @@ public class PrizeRecordingFragment extends ActivityCenterBaseFragment {
      * Does nothing when the fragment is detached. The dialog opens on dialogIndex, and
      * ActivityTypeListener handles the choice.
      */
-    public void bindRefresh() {
+    public void showFilter() {
         if (getActivity() == null) {
             return;
         }
@@ -108,7 +108,7 @@ public class PrizeRecordingFragment extends ActivityCenterBaseFragment {
     @Override
     protected void bindListeners() {
         flowLayout.setOnClickListener(new TabSelectedHandler(this));
-        listView.setOnItemClickListener(new PrizeListItemClickListener(this));
+        listView.setOnItemClickListener(new PrizeItemClickListener2(this));
     }
 
     /**

@@ -142,7 +142,7 @@ class AccountChangeQueryCallback extends StringCallback {
                     }
                     break;
                     default:
-                        activity.showMessageDialog(msg);
+                        activity.showDialog(msg);
                         break;
                 }
             } catch (JSONException e) {

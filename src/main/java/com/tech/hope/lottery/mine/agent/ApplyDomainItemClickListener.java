@@ -3,10 +3,10 @@ package com.tech.hope.lottery.mine.agent;
 import android.view.View;
 
 class ApplyDomainItemClickListener implements View.OnClickListener {
-    final PostApplyForDomainActivity.DomainAdapter adapter;
+    final PostApplyForDomainActivity.YearAdapter adapter;
     final int position;
 
-    ApplyDomainItemClickListener(PostApplyForDomainActivity.DomainAdapter adapter, int position) {
+    ApplyDomainItemClickListener(PostApplyForDomainActivity.YearAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -19,7 +19,7 @@ class ApplyDomainItemClickListener implements View.OnClickListener {
         // When prices is non-empty, position must be a valid index into it.
         if (adapter.activity.prices != null
                 && adapter.activity.prices.size() > 0) {
-            adapter.activity.priceText.setText(adapter.activity.prices
+            adapter.activity.moneyView.setText(adapter.activity.prices
                     .get(position) + " 元");
         }
     }

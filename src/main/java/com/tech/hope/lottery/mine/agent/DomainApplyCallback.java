@@ -23,16 +23,16 @@ class DomainApplyCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        activity.dismissLoading();
+        activity.hideLoading();
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
     }
 
     @Override
     public void onResponse(String response, int id) {
         // Loading closes before parsing, so it goes away even when the body is null or malformed.
-        activity.dismissLoading();
+        activity.hideLoading();
         if (response != null) {
-            Logger.info(activity.TAG, "申请域名提交的response ：" + response);
+            Logger.info(activity.logTag, "申请域名提交的response ：" + response);
             try {
                 JSONObject responseJson = new JSONObject(response);
                 // A missing errcode throws JSONException, which is only printed, so the user sees

@@ -16,11 +16,11 @@ class DomainApplyDialogClickListener implements View.OnClickListener {
         // Confirm reports 1 and cancel reports 0. Any other view reports nothing.
         if (v.getId() == R.id.dialog_domain_apply_sure) {
             if (this.dialog.listener != null) {
-                this.dialog.listener.onButtonClick(1);
+                this.dialog.listener.onSelected(1);
             }
         } else if (v.getId() == R.id.dialog_domain_apply_cancel) {
             if (this.dialog.listener != null) {
-                this.dialog.listener.onButtonClick(0);
+                this.dialog.listener.onSelected(0);
             }
         }
         // The dialog closes after every click, whether or not a listener is set.

@@ -132,8 +132,8 @@ public class GenerateCodeActivity extends Activity {
         copyCodeButton.setOnClickListener(new CopyCodeClickListener(this));
         copyLinkButton.setOnClickListener(new CopyLinkClickListener(this));
         randomButton.setOnClickListener(new RegenerateCodeClickListener(this));
-        postButton.setOnClickListener(new PostClickListener(this));
-        saveButton.setOnClickListener(new SaveClickListener(this));
+        postButton.setOnClickListener(new GenerateCodeClickListener3(this));
+        saveButton.setOnClickListener(new GenerateCodeSaveListener(this));
     }
     
     /**
@@ -161,7 +161,7 @@ public class GenerateCodeActivity extends Activity {
         builder.tag(this);
         builder.addParam("code", codeInput.getText().toString());
         builder.addParam("user_type", userType + "");
-        builder.build().execute(new InviteCodeCallback(this));
+        builder.build().execute(new GenerateCodeCallback(this));
     }
     
     /**

@@ -26,7 +26,7 @@ class InvitationCodePullListener implements PullToRefreshBase.OnRefreshListener2
             }
         }
         //停止刷新设置好的
-        activity.new LoadCodesTask().execute();
+        activity.new DelayRefreshTask().execute();
     }
 
     //下拉刷新
@@ -37,6 +37,6 @@ class InvitationCodePullListener implements PullToRefreshBase.OnRefreshListener2
         //重新加载数据
         activity.loadCodes();
         //停止刷新
-        activity.new LoadCodesTask().execute();
+        activity.new DelayRefreshTask().execute();
     }
 }

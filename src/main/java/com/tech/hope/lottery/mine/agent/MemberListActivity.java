@@ -234,7 +234,7 @@ public class MemberListActivity extends ExpandableListActivity
 	}
 
 	@Override
-	public void onFilterSelected(String userType, String userStatus) {
+	public void onFilter(String userType, String userStatus) {
 
 		Logger.verbose("MemberListActivity", "level : " + userLevel + " ,type : " + userType + " , status : " + userStatus);
 
@@ -275,11 +275,19 @@ public class MemberListActivity extends ExpandableListActivity
 	}
 
 	/**
+	 * A search found members: the list shows them, so the empty-data text goes away.
+	 */
+	final void onMembersLoaded() {
+		noDataView.setVisibility(View.GONE);
+	}
+
+	/**
 	 * Exactly one child per group. Child views carry the details, transfer and report buttons for
 	 * that group's member.
 	 */
 	class MemberExpandableAdapter extends BaseExpandableListAdapter {
 
+		final MemberListActivity activity = MemberListActivity.this;
 		private LayoutInflater inflater;
 
 		private class GroupViewHolder {

@@ -71,7 +71,7 @@ class MemberListCallback extends StringCallback {
                             && activity.members.size() > 0) {
                         // A fresh adapter is built on every successful load rather than refreshing
                         // the old one.
-                        activity.adapter = activity.new MemberAdapter();
+                        activity.adapter = activity.new MemberExpandableAdapter();
                         activity.setListAdapter(activity.adapter);
                         activity.onMembersLoaded();
                     } else {

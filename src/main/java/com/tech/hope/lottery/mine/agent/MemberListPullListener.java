@@ -26,7 +26,7 @@ class MemberListPullListener implements PullToRefreshBase.OnRefreshListener2<Lis
             }
         }
         //停止刷新设置好的
-        fragment.new OrderLoadTask().execute();
+        fragment.new RefreshTask().execute();
     }
 
     //下拉刷新
@@ -37,6 +37,6 @@ class MemberListPullListener implements PullToRefreshBase.OnRefreshListener2<Lis
         //重新加载数据
         fragment.searchOrders();
         //停止刷新
-        fragment.new OrderLoadTask().execute();
+        fragment.new RefreshTask().execute();
     }
 }

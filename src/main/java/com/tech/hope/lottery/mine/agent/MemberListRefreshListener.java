@@ -24,7 +24,7 @@ class MemberListRefreshListener implements PullToRefreshBase.OnRefreshListener2<
             }
         }
         // The task runs in every case, even when no page was requested.
-        activity.new LoadMembersTask().execute();
+        activity.new MemberRefreshTask().execute();
     }
 
     @Override
@@ -32,6 +32,6 @@ class MemberListRefreshListener implements PullToRefreshBase.OnRefreshListener2<
         // Page 0 makes the response callback clear the list before adding rows.
         activity.pageIndex = 0;
         activity.loadMembers();
-        activity.new LoadMembersTask().execute();
+        activity.new MemberRefreshTask().execute();
     }
 }

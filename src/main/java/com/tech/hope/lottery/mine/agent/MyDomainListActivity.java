@@ -158,6 +158,7 @@ public class MyDomainListActivity extends Activity {
 
 	class DomainListAdapter extends BaseAdapter {
 
+		final MyDomainListActivity activity = MyDomainListActivity.this;
 		List<WithdrawAccountInfo> domains;
 		private LayoutInflater inflater;
 

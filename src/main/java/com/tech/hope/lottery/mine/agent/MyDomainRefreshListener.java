@@ -23,7 +23,7 @@ class MyDomainRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
             }
         }
         // The task runs in every case, even when no page was requested.
-        activity.new LoadDomainsTask().execute();
+        activity.new DomainRefreshTask().execute();
     }
 
     @Override
@@ -31,6 +31,6 @@ class MyDomainRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
         // Starts again from page 0.
         activity.pageIndex = 0;
         activity.loadDomains();
-        activity.new LoadDomainsTask().execute();
+        activity.new DomainRefreshTask().execute();
     }
 }

@@ -69,7 +69,7 @@ public class NextOrderQueryActivity extends FragmentActivity {
      * Hides every existing tab, then shows the chosen one or adds it on first use. Any other index
      * just hides all.
      */
-    private void showFragment(int index){
+    final void showFragment(int index){
         FragmentTransaction transaction = fm.beginTransaction();
         hideFragments(transaction);
         switch (index){

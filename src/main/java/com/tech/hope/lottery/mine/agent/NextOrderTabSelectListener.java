@@ -17,10 +17,10 @@ class NextOrderTabSelectListener implements DoubleToolbar.DoubleToolbarSelection
         // Only positions 0 and 1 switch tabs; any other position is ignored.
         if (position == 0) {
 
-            activity.selectTab(0);
+            activity.showFragment(0);
         } else if (position == 1) {
 
-            activity.selectTab(1);
+            activity.showFragment(1);
         }
     }
 }

@@ -174,6 +174,7 @@ public class PostApplyForDomainActivity extends Activity {
 
     /** gridView 的适配器 */
     class YearAdapter extends BaseAdapter{
+        final PostApplyForDomainActivity activity = PostApplyForDomainActivity.this;
         private LayoutInflater inflater = LayoutInflater.from(PostApplyForDomainActivity.this);
 
         @Override

@@ -70,7 +70,7 @@ class BettingListCallback extends StringCallback {
                         bettingRecord.setStatusText("待开奖");
                     } else if (status.equals("2")) {
                         bettingRecord.setColor(Color.parseColor("#CD3C29"));
-                        bettingRecord.setStatusText("中" + bettingRecord.getStatusText() + "元");
+                        bettingRecord.setStatusText("中" + bettingRecord.getWinning() + "元");
                     } else if (status.equals("3")) {
                         bettingRecord.setColor(Color.parseColor("#666666"));
                         bettingRecord.setStatusText("未中奖");

@@ -266,17 +266,17 @@ public class BuyPlanBettingListFragment extends Fragment {
             } else {
                 view.setBackgroundColor(Color.parseColor("#f4f4f4"));
             }
-            vh.nameView.setText(bettingList.get(index).getName());
+            vh.nameView.setText(bettingList.get(index).getLotteryName());
             // For example, period 105 shows as 第105期 and amount 20 shows as 投20元.
-            vh.periodView.setText("第" + bettingList.get(index).getPeriod() + "期");//期号
-            vh.amountView.setText("投" + bettingList.get(index).getAmount() + "元");
+            vh.periodView.setText("第" + bettingList.get(index).getIssue() + "期");//期号
+            vh.amountView.setText("投" + bettingList.get(index).getBetAmount() + "元");
             // Cleared on every bind so a recycled row does not keep older text.
             vh.countView.setText("");
             //时间获取
-            vh.timeView.setText(DateUtils.formatDateTimeSeconds(bettingList.get(index).getTime()));
+            vh.timeView.setText(DateUtils.formatDateTimeSeconds(bettingList.get(index).getCreateTime()));
             //状态
-            vh.statusView.setText(bettingList.get(index).getStatus());
-            vh.statusView.setTextColor(bettingList.get(index).getStatusColor());
+            vh.statusView.setText(bettingList.get(index).getStatusText());
+            vh.statusView.setTextColor(bettingList.get(index).getColor());
             return view;
         }
 

@@ -70,7 +70,7 @@ class FollowDetailCallback extends StringCallback {
 
                     // A new adapter is set on each successful reply, and the pager goes back to
                     // the first page.
-                    activity.viewPager.setAdapter(activity.new PlanPagerAdapter(activity.getSupportFragmentManager(), activity.fragments));
+                    activity.viewPager.setAdapter(activity.new FollowPagerAdapter(activity.getSupportFragmentManager(), activity.fragments));
                     activity.viewPager.setCurrentItem(0, true);
                 } else {
                     ErrorHandler.getInstance().handleErrorCode(activity, errCode, errMsg);

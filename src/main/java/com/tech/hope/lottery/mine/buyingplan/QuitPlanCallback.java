@@ -45,7 +45,7 @@ class QuitPlanCallback extends StringCallback {
                     Toast.makeText(activity, "退出跟投计划成功", Toast.LENGTH_SHORT).show();
                     // Resets the action button with index 0 and the activity's current creator
                     // flag.
-                    activity.showActionButton(0, activity.isCreator);
+                    activity.showActionButton(0, activity.loaded);
                 } else
                     ErrorHandler.getInstance().handleErrorCode(activity, errcode, errmsg);
             } catch (JSONException e) {

@@ -117,7 +117,7 @@ public class SectorMenu extends RelativeLayout {
     /**
      * Keeps isAnimating false while an animator runs and true once it ends.
      */
-    public class AnimationStateListener implements Animator.AnimatorListener {
+    public class MenuAnimatorListener implements Animator.AnimatorListener {
         @Override
         public void onAnimationCancel(Animator animator) {
         }

@@ -63,7 +63,7 @@ public class ApplyForAmountActivity extends Activity {
 
         backButton.setOnClickListener(new ApplyBackClickListener(this));//返回按钮的点击监听
         postButton.setOnClickListener(new ApplySubmitClickListener(this));//提交按钮的点击监听
-        moneyInput.addTextChangedListener(new AmountTextWatcher2(this));
+        moneyInput.addTextChangedListener(new CreditTextWatcher(this));
 
     }
 

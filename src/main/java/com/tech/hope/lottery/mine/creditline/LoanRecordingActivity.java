@@ -179,7 +179,7 @@ public class LoanRecordingActivity extends Activity {
      * Waits one second off the UI thread, then marks the pull-to-refresh as complete back on the
      * UI thread.
      */
-    class LoanRecordingRefreshTask extends AsyncTask<Void, Void, Void> {
+    class FinishRefreshTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
             try {

@@ -108,7 +108,7 @@ class LoanRecordingCallback extends StringCallback {
             // The adapter is created on the first parsed response and only notified afterwards,
             // error codes included.
             if (activity.adapter == null) {
-                activity.adapter = activity.new LoanRecordAdapter();
+                activity.adapter = activity.new RecordingAdapter();
                 activity.listView.setAdapter(activity.adapter);
             } else {
                 activity.adapter.notifyDataSetChanged();

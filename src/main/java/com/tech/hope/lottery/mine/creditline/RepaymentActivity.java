@@ -152,7 +152,7 @@ public class RepaymentActivity extends Activity {
     /**
      * Waits one second off the UI thread, then ends the pull-to-refresh on the UI thread.
      */
-    class RepaymentRefreshTask extends AsyncTask<Void, Void, Void> {
+    class LoadRecordsTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
             try {

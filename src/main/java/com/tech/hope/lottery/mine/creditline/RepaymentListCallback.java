@@ -107,7 +107,7 @@ class RepaymentListCallback extends StringCallback {
                 // The adapter is created on the first response and only notified afterwards, so it
                 // keeps reading the same records list.
                 if (activity.adapter == null) {
-                    activity.adapter = activity.new RecordAdapter();
+                    activity.adapter = activity.new RepaymentAdapter();
                     activity.listView.setAdapter(activity.adapter);
                 } else {
                     activity.adapter.notifyDataSetChanged();

@@ -34,7 +34,7 @@ class LevelListPullListener implements PullToRefreshBase.OnRefreshListener2<List
 				}
 			}
 		}
-		activity.new LoadTask().execute();
+		activity.new LoadingTask().execute();
 	}
 
 	/**
@@ -50,6 +50,6 @@ class LevelListPullListener implements PullToRefreshBase.OnRefreshListener2<List
 		} else if (activity.taskTag == 2) {
 			activity.loadSalaryList();
 		}
-		activity.new LoadTask().execute();
+		activity.new LoadingTask().execute();
 	}
 }

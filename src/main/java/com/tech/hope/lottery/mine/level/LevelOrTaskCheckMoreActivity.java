@@ -177,7 +177,7 @@ public class LevelOrTaskCheckMoreActivity extends Activity implements TaskListAd
     }
 
     @Override
-    public void onFinishTask(int position) {
+    public void onTaskReceive(int position) {
         // Only null and empty lists are guarded; position must be a valid index into
         // levelTaskList.
         if (levelTaskList != null && levelTaskList.size() > 0) {

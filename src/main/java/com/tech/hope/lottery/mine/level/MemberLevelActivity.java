@@ -329,7 +329,7 @@ public class MemberLevelActivity extends Activity implements TaskListAdapter.Tas
 
 	//Adapter button callback
 	@Override
-	public void onPrizeReceive(int position) {
+	public void onReceive(int position) {
 		// position indexes prizeList directly, so the list must still hold that index or get
 		// throws.
 		if(prizeList != null && prizeList.size() > 0){

@@ -152,7 +152,7 @@ public class UpgradeGiftActivity extends FragmentActivity {
 	 * All known fragments are hidden first so only the selected tab is visible. Each fragment is
 	 * added once and afterwards only shown or hidden, so it keeps its state.
 	 */
-	private void showFragment(int position) {
+	final void showFragment(int position) {
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
 		hideFragments(fragmentTransaction);

@@ -21,14 +21,14 @@ class ApplyCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        activity.dismissLoading();
+        activity.hideLoading();
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
     }
 
     @Override
     public void onResponse(String response, int id) {
         // Dismissed first on every path, pairing with the showLoading in applyForReward.
-        activity.dismissLoading();
+        activity.hideLoading();
         if (response != null) {
             Logger.info("LuckyBetActivity", "申请幸运注单的response ：" + response);
             JSONObject object;

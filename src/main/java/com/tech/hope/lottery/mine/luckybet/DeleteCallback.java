@@ -20,13 +20,13 @@ class DeleteCallback extends StringCallback {
     DeleteCallback(final LuckyBetActivity activity){this.activity = activity;}
     @Override
     public void onError(Call call, Exception e, int id) {
-        activity.dismissLoading();
+        activity.hideLoading();
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
     }
 
     @Override
     public void onResponse(String response, int id) {
-        activity.dismissLoading();
+        activity.hideLoading();
         if (response != null) {
             Logger.info("LuckyBetActivity", "删除幸运注单的response ：" + response);
             try {

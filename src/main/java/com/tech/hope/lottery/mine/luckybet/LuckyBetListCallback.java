@@ -27,7 +27,7 @@ class LuckyBetListCallback extends StringCallback {
 
     @Override
     public void onError(final Call call, final Exception e, int id) {
-        activity.dismissLoading();
+        activity.hideLoading();
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
         // A failed request empties the list whatever the page, so the empty view appears.
         if (activity.bets == null) {
@@ -41,7 +41,7 @@ class LuckyBetListCallback extends StringCallback {
 
     @Override
     public void onResponse(final String response, int id) {
-        activity.dismissLoading();
+        activity.hideLoading();
         if (response == null) return;
         Logger.info("LuckyBetActivity", "幸运注单列表的response ：" + response);
         JSONObject object;

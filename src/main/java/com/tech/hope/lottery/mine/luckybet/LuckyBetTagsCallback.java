@@ -20,13 +20,13 @@ class LuckyBetTagsCallback extends StringCallback {
     LuckyBetTagsCallback(final LuckyBetActivity activity){this.activity = activity;}
     @Override
     public void onError(Call call, Exception e, int id) {
-        activity.dismissLoading();
+        activity.hideLoading();
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
     }
 
     @Override
     public void onResponse(String response, int id) {
-        activity.dismissLoading();
+        activity.hideLoading();
         if (response != null) {
             Logger.info("LuckyBetActivity", "幸运注单分组的response ：" + response);
             JSONObject object;

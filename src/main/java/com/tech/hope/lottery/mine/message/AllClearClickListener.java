@@ -20,6 +20,6 @@ class AllClearClickListener implements View.OnClickListener {
             Toast.makeText(activity, "暂无可操作邮件", Toast.LENGTH_SHORT).show();
             return;
         }
-        InBoxActivity.showConfirmDialog(activity, "删除所有消息,并不在显示", Constants.confirmAllClear);
+        InBoxActivity.showConfirmDialog(activity, "删除所有消息,并不在显示", Constants.modeChess);
     }
 }

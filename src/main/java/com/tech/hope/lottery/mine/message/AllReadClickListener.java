@@ -21,6 +21,6 @@ class AllReadClickListener implements View.OnClickListener {
             Toast.makeText(activity, "暂无可操作邮件", Toast.LENGTH_SHORT).show();
             return;
         }
-        InBoxActivity.showConfirmDialog(activity, "是否全部设置为已读？", Constants.confirmAllRead);// 全部标记为已读
+        InBoxActivity.showConfirmDialog(activity, "是否全部设置为已读？", Constants.modeLottery);// 全部标记为已读
     }
 }

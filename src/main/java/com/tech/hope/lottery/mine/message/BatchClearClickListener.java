@@ -23,6 +23,6 @@ class BatchClearClickListener implements View.OnClickListener {
         }
 
         // The delete is sent only after the user confirms in the dialog.
-        InBoxActivity.showConfirmDialog(activity, "删除后将不再显示", Constants.confirmBatchClear);
+        InBoxActivity.showConfirmDialog(activity, "删除后将不再显示", Constants.modeLive);
     }
 }

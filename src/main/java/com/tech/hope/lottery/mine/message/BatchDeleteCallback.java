@@ -25,13 +25,13 @@ class BatchDeleteCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        activity.hideLoadingDialog();
+        activity.hideLoading();
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
     }
 
     @Override
     public void onResponse(String response, int id) {
-        activity.hideLoadingDialog();
+        activity.hideLoading();
         if (response != null) {
             Logger.info("HadSentActivity", "发件箱批量消息删除的response ：" + response);
             JSONObject rootObj;

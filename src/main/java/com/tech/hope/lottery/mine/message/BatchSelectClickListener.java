@@ -24,7 +24,7 @@ class BatchSelectClickListener implements View.OnClickListener {
             for (int i = 0; i < activity.messages.size(); i++) {
                 // Keys are message ids, so a repeated id overwrites its earlier entry instead of
                 // adding a new one.
-                activity.selectedIds.put(activity.messages.get(i).getId(), activity.messages.get(i).getReadStatus());
+                activity.selectedIds.put(activity.messages.get(i).getName(), activity.messages.get(i).getCount());
             }
 
         } else {

@@ -158,6 +158,6 @@ public class InBoxDetailsActivity extends Activity {
     }
 
     final void showDialog(String errMsg) {
-        new CommonCustomDialog(this, errMsg, getString(R.string.str_dialog_btn), -1).setCancelable(false);
+        CommonCustomDialog dialog = new CommonCustomDialog(this, errMsg, getString(R.string.str_dialog_btn), -1); dialog.setCancelable(false); dialog.show();
     }
 }

@@ -23,7 +23,7 @@ class SelectAllClickListener implements View.OnClickListener {
             } else {
                 activity.selectedIds.clear();
             }
-            activity.adapter.setAllSelected(activity.batchMode);
+            activity.adapter.setAllChecked(activity.batchMode);
         }
     }
 }

@@ -23,11 +23,11 @@ class BettingModeListener implements HorionzalViewFlowLine.OnTabClickListener
     @Override
     public void onTabClick(List<String> tabs, int position)
     {
-        // The indicator moves from the old selectedTab, so this must run before selectedTab is
+        // The indicator moves from the old selectedType, so this must run before selectedType is
         // overwritten.
         Logger.verbose("BettingLotteryFragment", "选中了: " + fragment.statusNames[position] + ", 第" + position + "个");
-        fragment.tabFlowLine.moveIndicator(fragment.selectedTab, position, tabs.size());
-        fragment.selectedTab = position;
+        fragment.flowLayout.moveIndicator(fragment.selectedType, position, tabs.size());
+        fragment.selectedType = position;
         // Maps tab position to the server status code; position 0 sends an empty status. Positions
         // above 5 leave the previous status in place.
         if (position == 0)
@@ -55,9 +55,9 @@ class BettingModeListener implements HorionzalViewFlowLine.OnTabClickListener
             fragment.status = "4";
         }
         // A new filter starts again from the first page.
-        fragment.page = 0;
+        fragment.pageIndex = 0;
         OkHttpManager.getDefault().cancel(this);
-        fragment.requestData();
+        fragment.showLoading();
         fragment.loadData();
     }
 }

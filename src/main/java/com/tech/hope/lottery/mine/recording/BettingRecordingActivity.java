@@ -421,7 +421,7 @@ public class BettingRecordingActivity extends FragmentActivity {
      * fragment is added only once and shown afterwards. A tab other than 0 or 1 leaves both
      * hidden.
      */
-    private void switchTab(int tab) {
+    void switchTab(int tab) {
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 

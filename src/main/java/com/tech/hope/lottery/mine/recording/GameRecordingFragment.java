@@ -237,6 +237,6 @@ public class GameRecordingFragment extends Fragment {
     }
 
     public interface FilterListener {
-        void onFilterChanged(String quickTime, String companyId);
+        void updateTotals(String allBet, String allBetWin);
     }
 }

@@ -119,7 +119,7 @@ class OrderDetailsCallback extends StringCallback {
                     // The adapter is set only when at least one row was parsed. An empty list
                     // leaves the list view as it was.
                     if (activity.orders != null && activity.orders.size() > 0) {
-                        activity.listView.setAdapter(activity.new OrderDetailsAdapter());
+                        activity.listView.setAdapter(activity.new BettingOrderAdapter());
                     }
                     // The decision uses the last row's status. The button is made visible only for
                     // "1" (待开奖), and other non-null statuses leave its visibility unchanged.

@@ -81,7 +81,7 @@ public abstract class RecordingBaseActivity extends Activity {
      * Waits one second off the main thread, then ends the pull-to-refresh animation.
      */
     @SuppressLint("StaticFieldLeak")
-    private class RefreshTask extends AsyncTask<Void, Void, Void> {
+    class LoadTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
             try {

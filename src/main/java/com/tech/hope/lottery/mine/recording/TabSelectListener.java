@@ -18,7 +18,7 @@ class TabSelectListener implements BaseTabLayout.TabClickListener {
         }else {
             activity.filterTab = 1;
             activity.switchTab(1);
-            activity.appendFragment.selectTab(label);
+            activity.appendFragment.applyGroup(label);
         }
     }
 }

@@ -26,7 +26,7 @@ class FeedbackRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
             }
         }
         // The completion task is started on every pull, whether or not a page was requested.
-        activity.new RefreshCompleteTask().execute();
+        activity.new RefreshTask().execute();
     }
 
     // Reloads the list from the first page
@@ -36,7 +36,7 @@ class FeedbackRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
         // Page 0 makes FeedbackListCallback clear the held list before adding the new items.
         activity.currentPage = 0;
         activity.loadFeedbacks();
-        activity.new RefreshCompleteTask().execute();
+        activity.new RefreshTask().execute();
     }
 
     final FeedbackActivity activity;

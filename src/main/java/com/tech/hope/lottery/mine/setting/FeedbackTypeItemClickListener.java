@@ -16,7 +16,7 @@ class FeedbackTypeItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 记录并选择显示
         activity.selectedType = position;
-        activity.typeAdapter.setSelectedPosition(position);
+        activity.typeAdapter.setSelectedIndex(position);
     }
 
 }

@@ -92,7 +92,7 @@ public class OptionPopupWindow extends PopupWindow {
         listView.setOnItemClickListener(new PopupItemClickListener(this));
     }
 
-    public void setOptionSelectListener(OptionSelectListener listener) {
+    public void setSelectListener(OptionSelectListener listener) {
         this.listener = listener;
     }
 
@@ -148,6 +148,6 @@ public class OptionPopupWindow extends PopupWindow {
     }
 
     public interface OptionSelectListener {
-        void onOptionSelected(String option);
+        void onSelect(String option);
     }
 }

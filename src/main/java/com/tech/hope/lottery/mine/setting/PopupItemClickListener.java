@@ -16,7 +16,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (popup.listener != null && popup.options != null && popup.options.size() > 0) {
-            popup.listener.onOptionSelected((String) popup.keys[position]);
+            popup.listener.onSelect((String) popup.keys[position]);
         }
         // Dismisses even when no listener is set.
         popup.dismiss();

@@ -79,7 +79,7 @@ public class PostFeedbackActivity extends Activity {
     }
 
     /**
-     * Rebuilds typeList from Constants.typeArr, reusing the list and the adapter when they exist.
+     * Rebuilds typeList from Constants.feedbackTypes, reusing the list and the adapter when they exist.
      * An existing adapter is notified instead of being replaced.
      */
     private void loadTypes() {
@@ -89,8 +89,8 @@ public class PostFeedbackActivity extends Activity {
             typeList.clear();
         }
 
-        for (int index = 0; index < Constants.typeArr.length; index++) {
-            typeList.add(Constants.typeArr[index]);
+        for (int index = 0; index < Constants.feedbackTypes.length; index++) {
+            typeList.add(Constants.feedbackTypes[index]);
         }
 
         if (typeAdapter == null) {

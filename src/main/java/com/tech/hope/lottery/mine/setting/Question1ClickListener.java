@@ -43,7 +43,7 @@ class Question1ClickListener implements View.OnClickListener {
             if (activity.remainingQuestions.size() > 0) {
 
                 // 显示下拉菜单悬窗，给用户选择
-                DropdownPopup popup = new DropdownPopup(activity,
+                OptionPopupWindow popup = new OptionPopupWindow(activity,
                         activity.remainingQuestions, activity.dropdownWidth, 19);
                 popup.setSelectListener(new Question1SelectListener(Question1ClickListener.this));
                 popup.showAsDropDown(activity.findViewById(R.id.setting_setting_security_question1));

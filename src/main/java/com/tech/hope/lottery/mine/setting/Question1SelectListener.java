@@ -3,7 +3,7 @@ package com.tech.hope.lottery.mine.setting;
 /**
  * 密保问题1的下拉选择监听器
  */
-class Question1SelectListener implements DropdownPopup.SelectListener {
+class Question1SelectListener implements OptionPopupWindow.OptionSelectListener {
 
     final Question1ClickListener parent;
 

@@ -3,7 +3,7 @@ package com.tech.hope.lottery.mine.setting;
 /**
  * 密保问题2的下拉选择监听器
  */
-class Question2SelectListener implements DropdownPopup.SelectListener {
+class Question2SelectListener implements OptionPopupWindow.OptionSelectListener {
 
     final Question2ClickListener parent;
 

@@ -3,7 +3,7 @@ package com.tech.hope.lottery.mine.setting;
 /**
  * 密保问题3的下拉选择监听器
  */
-class Question3SelectListener implements DropdownPopup.SelectListener {
+class Question3SelectListener implements OptionPopupWindow.OptionSelectListener {
 
     final Question3ClickListener parent;
 

@@ -36,7 +36,7 @@ class QuestionDropdownListener implements View.OnClickListener {
             if (activity.questionOptionsCopy.size() > 0) {
                 OptionPopupWindow questionWindow =
                     new OptionPopupWindow(activity, activity.questionOptionsCopy, activity.questionWidth, 19);
-                questionWindow.setOptionSelectListener(new SecurityQuestion3SelectListener(this));
+                questionWindow.setSelectListener(new SecurityQuestion3SelectListener(this));
                 questionWindow.showAsDropDown(activity.findViewById(R.id.setting_setting_security_question3));
             }
         } else {

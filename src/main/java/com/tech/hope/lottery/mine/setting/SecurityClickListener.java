@@ -22,7 +22,7 @@ class SecurityClickListener implements View.OnClickListener {
         // User type 3 is a restricted account. It only gets a tip and never reaches either
         // security screen.
         if (activity.userInfo.getUserType() == 3) {
-            Toast.makeText(activity, Constants.RESTRICTED_ACCOUNT_TIP, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, Constants.trialNoPermissionMsg, Toast.LENGTH_SHORT).show();
         } else {
             // 已设置密保时进入密保工具界面，否则进入设置密保界面
             if (activity.userInfo.isSetSecurity()) {

@@ -37,7 +37,7 @@ class SecurityQuestion1ClickListener implements View.OnClickListener
             if (activity.questionOptionsCopy.size() > 0)
             {
                 OptionPopupWindow popup = new OptionPopupWindow(activity, activity.questionOptionsCopy, activity.questionWidth,19);
-                popup.setListener(new SecurityQuestion1SelectListener(this));
+                popup.setSelectListener(new SecurityQuestion1SelectListener(this));
                 popup.showAsDropDown(activity.findViewById(R.id.setting_setting_security_question1));
             }
         }

@@ -41,7 +41,7 @@ class SecurityQuestion2ClickListener implements View.OnClickListener
         if (activity.questionOptionsCopy.size() > 0)
         {
             OptionPopupWindow popup = new OptionPopupWindow(activity, activity.questionOptionsCopy, activity.questionWidth,19);
-            popup.setListener(new SecurityQuestion2SelectListener(this));
+            popup.setSelectListener(new SecurityQuestion2SelectListener(this));
             popup.showAsDropDown(activity.findViewById(R.id.setting_setting_security_question2));
         }
     }

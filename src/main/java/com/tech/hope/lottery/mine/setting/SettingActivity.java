@@ -119,7 +119,7 @@ public class SettingActivity extends Activity {
         // stacking another.
         showLoadingDialog();
 
-        String url = Constants.BASE_URL + "member/account/logout";
+        String url = Constants.baseUrl + "member/account/logout";
         RequestBuilder builder = OkHttpManager.newRequestBuilder();
         // The tag lets onDestroy cancel this request.
         builder.tag(this);
@@ -200,7 +200,7 @@ public class SettingActivity extends Activity {
      * 请求缓存任务接口.
      */
     final void requestCacheTask() {
-        String url = Constants.BASE_URL + "score/score/cache-task";
+        String url = Constants.baseUrl + "score/score/cache-task";
 
         RequestBuilder builder = OkHttpManager.newRequestBuilder();
         builder.url(url);

@@ -143,7 +143,7 @@ public class SettingSecurityActivity extends Activity {
      */
     final void submitSettings() {
         // Relies on fields filled by validateInputs.
-        String url = Constants.BASE_URL + "member/encrypt/setting";
+        String url = Constants.baseUrl + "member/encrypt/setting";
         // 显示弹窗
         showLoadingDialog();
         // 构建Request
@@ -183,16 +183,16 @@ public class SettingSecurityActivity extends Activity {
         CommonTopBar topBar = new CommonTopBar(this);
         topBar.setTitle(getString(R.string.title_setting_security));
         topBar.setLeftImage(R.drawable.commen_back_selector);
-        topBar.setLeftClickListener(new SecurityBackClickListener(this));
+        topBar.setLeftClickListener(new SecuritySaveClickListener(this));
         // 记录项目宽度
         questionWidth = (((DensityUtil.getInstance().toDp(this,
                 DensityUtil.getInstance().getScreenWidth(this))) - 30) / 3 * 2);
         // 问题一点击
-        question1View.setOnClickListener(new SecurityQuestion2ClickListener(this));
+        question1View.setOnClickListener(new SecurityQuestion1ClickListener(this));
         // 问题二点击
-        question2View.setOnClickListener(new QuestionDropdownListener(this));
+        question2View.setOnClickListener(new SecurityQuestion2ClickListener(this));
         // 问题三点击
-        question3View.setOnClickListener(new SecurityQuestion3ClickListener(this));
+        question3View.setOnClickListener(new QuestionDropdownListener(this));
         // 提交并保存
         submitButton.setOnClickListener(new SubmitClickListener(this));
         // 重置表单
@@ -226,7 +226,7 @@ public class SettingSecurityActivity extends Activity {
      * 获取密保问题.
      */
     final void loadQuestions() {
-        String url = Constants.BASE_URL + "member/encrypt/questions";
+        String url = Constants.baseUrl + "member/encrypt/questions";
         // 显示弹窗
         showLoadingDialog();
         RequestBuilder builder = OkHttpManager.newRequestBuilder();

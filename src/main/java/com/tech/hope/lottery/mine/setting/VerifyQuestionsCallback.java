@@ -40,10 +40,10 @@ class VerifyQuestionsCallback extends StringCallback {
 
                 // The id list is emptied before errcode is checked, so a failed reply also leaves
                 // no ids from an earlier request.
-                if (activity.questionIds == null) {
-                    activity.questionIds = new ArrayList<String>();
+                if (activity.questions == null) {
+                    activity.questions = new ArrayList<String>();
                 } else {
-                    activity.questionIds.clear();
+                    activity.questions.clear();
                 }
 
                 // 密保问题的回调
@@ -55,14 +55,14 @@ class VerifyQuestionsCallback extends StringCallback {
 
                         // Only the first two items are used: index 0 fills question 1 and index 1
                         // fills question 2. Extra items are ignored. With a single item,
-                        // questionIds holds one id and question 2 keeps its old text.
+                        // questions holds one id and question 2 keeps its old text.
                         if (i == 0) {
                             // 问题1
-                            activity.questionIds.add(eveObj.optString("id"));
+                            activity.questions.add(eveObj.optString("id"));
                             activity.question1View.setText(eveObj.optString("question"));
                         } else if (i == 1) {
                             // 问题2
-                            activity.questionIds.add(eveObj.optString("id"));
+                            activity.questions.add(eveObj.optString("id"));
                             activity.question2View.setText(eveObj.optString("question"));
                         }
                     }

@@ -22,7 +22,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
                 activity.loadApprentices();
             }
         }
-        activity.new LoadApprenticesTask().execute();
+        activity.new DelayedRefreshTask().execute();
     }
 
     @Override
@@ -30,6 +30,6 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
         // Page 0 makes ApprenticeListCallback clear the list before adding entries.
         activity.page = 0;
         activity.loadApprentices();
-        activity.new LoadApprenticesTask().execute();
+        activity.new DelayedRefreshTask().execute();
     }
 }

@@ -58,7 +58,7 @@ class CityListCallback extends StringCallback {
                     if (activity.provinceNames == null || activity.provinceNames.size() < 0) {
                         activity.showError("获取城市为空");
                     } else {
-                        activity.listView.setAdapter(activity.new CityAdapter());
+                        activity.listView.setAdapter(activity.new CityListAdapter());
                     }
                 } else {
                     // A non-zero errcode is shown with showError here, not passed to ErrorHandler.

@@ -73,7 +73,7 @@ public class WithdrawAreaListActivity extends Activity {
 		topBar.setLeftImage(R.drawable.commen_back_selector);
 
 
-		topBar.setLeftClickListener(new WithdrawAreaBackListener(this));
+		topBar.setLeftClickListener(new AreaBackListener(this));
 		listView.setOnItemClickListener(new WithdrawAreaClickListener(this));
 	}
 

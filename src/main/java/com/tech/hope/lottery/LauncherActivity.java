@@ -1,0 +1,24 @@
+package com.tech.hope.lottery;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.util.Constants;
+
+import com.tech.hope.lottery.commen.AppPreferences;
+
+/**
+ * Start screen: applies the server setting (the "default_domin" entry of the "domins" preferences,
+ * read through AppPreferences.getDefaultDomain) to Constants.baseUrl, then opens MainActivity.
+ */
+public class LauncherActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Constants.baseUrl = AppPreferences.getInstance().getDefaultDomain();
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+}
