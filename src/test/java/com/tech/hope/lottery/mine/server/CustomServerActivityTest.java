@@ -21,7 +21,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +36,8 @@ public class CustomServerActivityTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
-    @After
-    public void tearDown() {
+    @Before
+    public void setUp() {
         Constants.pendingText = null;
     }
 
