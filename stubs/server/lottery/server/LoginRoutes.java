@@ -239,7 +239,10 @@ class LoginRoutes {
                 .put("nickname", user.name).put("user_type", user.type)
                 .put("parent_id", user.parent == null ? "" : String.valueOf(user.parent.id))
                 .put("has_parent", user.parent == null ? 0 : 1)
-                .put("set_security", user.securityAnswers.isEmpty() ? 0 : 1);
+                .put("set_security", user.securityAnswers.isEmpty() ? 0 : 1)
+                .put("pay", user.payPassword == null ? "0" : "1").put("rebate", user.rebate)
+                .put("max_rebate", user.maxRebate).put("creditApply", user.creditLine.toPlainString())
+                .put("share_code", user.shareCode).put("platform_share", 0);
     }
 
     static PlatformServer.ApiError refused(String message) {

@@ -67,6 +67,13 @@ public class PlatformServer {
         http.setExecutor(threads);
         AppRoutes.register(this);
         LoginRoutes.register(this);
+        AccountRoutes.register(this);
+        HallRoutes.register(this);
+        FirstPageRoutes.register(this);
+        RecordRoutes.register(this);
+        AgentRoutes.register(this);
+        LevelRoutes.register(this);
+        MainRoutes.register(this);
     }
 
     public static PlatformServer start() throws IOException {

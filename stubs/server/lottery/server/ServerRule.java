@@ -6,11 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import app.network.HttpClientManager;
 import app.util.Constants;
+
+import com.tech.hope.lottery.mine.login.LoginActivity;
+
+import java.lang.reflect.Method;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -33,6 +40,27 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /**
+     * Adds a user (password "abc12345") and logs it in as a login through the app leaves it: a
+     * session on the stand-in whose cookie the app's cookie jar holds, and the login answer saved by
+     * the login screen's own handling into "userinfo".
+     */
+    public ServerState.User logIn(String name, String balance) throws Exception {
+        ServerState.User user = server.state.addUser(name, "abc12345", balance);
+        String token = server.state.openSession(user);
+        HttpClientManager.getInstance(RuntimeEnvironment.getApplication())
+                .addCookie(server.baseUrl(), Exchange.SESSION_COOKIE + "=" + token + "; Path=/");
+        String answer = new JSONObject().put("errcode", 0).put("errmsg", "")
+                .put("data", LoginRoutes.userInfo(user, token)).toString();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).create().get();
+        Method handle = LoginActivity.class.getDeclaredMethod("handleLoginResponse", String.class);
+        handle.setAccessible(true);
+        handle.invoke(login, answer);
+        login.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        return user;
     }
 
     /** Runs the main looper until the condition holds (answers arrive there), 10 s at most. */

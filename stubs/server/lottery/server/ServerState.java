@@ -3,10 +3,12 @@ package lottery.server;
 
 import java.math.BigDecimal;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -30,6 +32,13 @@ public class ServerState {
         public boolean realNameRequired;
         /** Security question id to answer, as the user set them. */
         public final Map<String, String> securityAnswers = new LinkedHashMap<>();
+        /** The user's own rebate and the highest it may give subordinates, as the server sends them. */
+        public String rebate = "0";
+        public String maxRebate = "0";
+        /** The credit line granted; 0 when the user has none. */
+        public BigDecimal creditLine = BigDecimal.ZERO;
+        /** The code that the user's shares and invitations carry. */
+        public String shareCode = "";
 
         User(String name, String password, BigDecimal balance) {
             this.name = name;
@@ -38,7 +47,57 @@ public class ServerState {
         }
     }
 
+    /** A change of a user's balance (bet, prize, recharge, withdrawal, transfer...), as the records list it. */
+    public static class Bill {
+        public User user;
+        /** The bill type code that the app filters by. */
+        public String type;
+        public BigDecimal amount;
+        /** The balance after the change. */
+        public BigDecimal balance;
+        public long time;
+        public String orderNo;
+        public String remark = "";
+    }
+
+    /** A bet placed on a draw. status: 0 waiting for the draw, 1 won, 2 lost, 3 cancelled. */
+    public static class Bet {
+        public User user;
+        public String orderNo;
+        public String lotteryCode;
+        public String lotteryName;
+        public String issue;
+        public String playCode;
+        public String playName;
+        public String content;
+        public int count;
+        public int multiple = 1;
+        public BigDecimal amount;
+        public BigDecimal bonus = BigDecimal.ZERO;
+        public int status;
+        public long time;
+        /** The chase plan this bet belongs to, or null. */
+        public String chaseNo;
+    }
+
+    /** A recharge or withdrawal order. status: 0 pending, 1 done, 2 refused. */
+    public static class Order {
+        public User user;
+        public String orderNo;
+        /** "recharge" or "withdraw". */
+        public String kind;
+        public BigDecimal amount;
+        public int status;
+        public long time;
+        /** What the order names: bank, card, payment way... as the records show them. */
+        public final Map<String, String> detail = new LinkedHashMap<>();
+    }
+
     public final Map<String, User> users = new ConcurrentHashMap<>();
+    public final List<Bill> bills = new CopyOnWriteArrayList<>();
+    public final List<Bet> bets = new CopyOnWriteArrayList<>();
+    public final List<Order> orders = new CopyOnWriteArrayList<>();
+    private final AtomicInteger lastOrderNo = new AtomicInteger();
     private final Map<String, User> sessions = new ConcurrentHashMap<>();
     private final AtomicInteger lastUserId = new AtomicInteger();
 
@@ -71,13 +130,59 @@ public class ServerState {
         return user;
     }
 
-    String openSession(User user) {
+    /** Adds amount (negative to take) to the user's balance and records the bill; null when the balance is short. */
+    public synchronized Bill move(User user, String type, BigDecimal amount, String remark) {
+        if (user.balance.add(amount).signum() < 0) {
+            return null;
+        }
+        user.balance = user.balance.add(amount);
+        Bill bill = new Bill();
+        bill.user = user;
+        bill.type = type;
+        bill.amount = amount;
+        bill.balance = user.balance;
+        bill.time = System.currentTimeMillis();
+        bill.orderNo = newOrderNo();
+        bill.remark = remark;
+        bills.add(bill);
+        return bill;
+    }
+
+    /** A new order number, unique while the server runs. */
+    public String newOrderNo() {
+        return String.format("%d%06d", System.currentTimeMillis() / 1000, lastOrderNo.incrementAndGet());
+    }
+
+    // Each area keeps what else it remembers in its own routes class, or adds it below its marker.
+
+    // --- account, security, bank cards, withdraw, recharge (AccountRoutes)
+
+
+    // --- hall, betting, draws, games, chat rooms (HallRoutes)
+
+
+    // --- first page, lucky money, championship (FirstPageRoutes)
+
+
+    // --- records, messages, lucky bet, profit, rebate, Yue Bao (RecordRoutes)
+
+
+    // --- agent, share, apply agent (AgentRoutes)
+
+
+    // --- level, credit line, loans, buying plans, activity center (LevelRoutes)
+
+
+    // --- main screen, offers and mine tab (MainRoutes)
+
+
+    public String openSession(User user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, user);
         return token;
     }
 
-    User userOf(String token) {
+    public User userOf(String token) {
         return token == null ? null : sessions.get(token);
     }
 }
