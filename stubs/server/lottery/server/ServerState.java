@@ -174,6 +174,9 @@ public class ServerState {
 
 
     // --- main screen, offers and mine tab (MainRoutes)
+    /** Growth score of each user (the daily sign-in adds to it), and the day each user last signed in. */
+    public final Map<User, Integer> scores = new ConcurrentHashMap<>();
+    public final Map<User, String> signedOn = new ConcurrentHashMap<>();
 
 
     public String openSession(User user) {
