@@ -21,7 +21,7 @@ class MainRoutes {
                     .put("set_security", user.securityAnswers.isEmpty() ? 0 : 1)
                     .put("pay", user.payPassword == null ? "0" : "1")
                     .put("creditApply", user.creditLine.toPlainString()).put("creditBorrow", "0")
-                    .put("isSign", today().equals(state.signedOn.get(user)) ? 0 : 1)
+                    .put("isSign", today().equals(state.signedOn.get(user)) ? 1 : 0)
                     .put("userLevel", level(state, user)).put("isNeedScore", 1)
                     .put("scoreAll", state.scores.getOrDefault(user, 0))
                     .put("nextLevelDownScore", level(state, user) * LEVEL_SCORE)
@@ -30,7 +30,38 @@ class MainRoutes {
                     .put("creditWarning", new JSONObject().put("show_notice", 0).put("notice", ""));
             return data;
         });
+
+        // The daily sign-in adds growth score once a day.
+        server.handle("score/score/sign-task", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            if (user.type == 3) {
+                throw LoginRoutes.refused("试玩用户没有此操作权限！");
+            }
+            if (today().equals(state.signedOn.put(user, today()))) {
+                throw LoginRoutes.refused("今日已签到");
+            }
+            state.scores.merge(user, SIGN_SCORE, Integer::sum);
+            return new JSONObject().put("score", String.valueOf(SIGN_SCORE));
+        });
+
+        // Moves what the user holds in third-party games (type 2: out; company 0: every game) back to the balance.
+        server.handle("game/transfer/quick-transfer", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            BigDecimal held = state.gameBalances.getOrDefault(user, BigDecimal.ZERO);
+            if (!"2".equals(exchange.param("type")) || !"0".equals(exchange.param("company_id"))) {
+                throw LoginRoutes.refused("参数错误");
+            }
+            if (held.signum() == 0) {
+                throw LoginRoutes.refused("游戏中没有可转出的余额");
+            }
+            state.gameBalances.remove(user);
+            state.move(user, "transfer_in", held, "游戏资金转回");
+            return null;
+        });
     }
+
+    /** Growth score that a daily sign-in gives. */
+    static final int SIGN_SCORE = 10;
 
     /** Growth score a level: level n starts at (n - 1) * LEVEL_SCORE. */
     static final int LEVEL_SCORE = 100;

@@ -177,6 +177,8 @@ public class ServerState {
     /** Growth score of each user (the daily sign-in adds to it), and the day each user last signed in. */
     public final Map<User, Integer> scores = new ConcurrentHashMap<>();
     public final Map<User, String> signedOn = new ConcurrentHashMap<>();
+    /** What each user holds in third-party games, all games together. */
+    public final Map<User, BigDecimal> gameBalances = new ConcurrentHashMap<>();
 
 
     public String openSession(User user) {
