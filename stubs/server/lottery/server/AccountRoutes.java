@@ -5,5 +5,18 @@ package lottery.server;
 class AccountRoutes {
 
     static void register(PlatformServer server) {
+        ServerState state = server.state;
+
+        server.handle("member/account/logout", exchange -> {
+            state.closeSession(exchange.header("token"));
+            state.closeSession(exchange.cookie(Exchange.SESSION_COOKIE));
+            return null;
+        });
+        server.handle("score/score/cache-task", exchange -> {
+            if (!state.cacheTasks.add(exchange.requireUser())) {
+                throw LoginRoutes.refused("已添加过清除缓存任务");
+            }
+            return null;
+        });
     }
 }

@@ -157,6 +157,20 @@ public class ServerState {
 
     // --- account, security, bank cards, withdraw, recharge (AccountRoutes)
 
+    /** Users who asked for the clear-cache task (score/score/cache-task); it is given once. */
+    public final Set<User> cacheTasks = ConcurrentHashMap.newKeySet();
+
+    /** Ends a session (log out). */
+    public void closeSession(String token) {
+        if (token != null) {
+            sessions.remove(token);
+        }
+    }
+
+    public boolean hasSession(User user) {
+        return sessions.containsValue(user);
+    }
+
 
     // --- hall, betting, draws, games, chat rooms (HallRoutes)
 
