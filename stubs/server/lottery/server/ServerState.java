@@ -159,6 +159,8 @@ public class ServerState {
 
     /** Users who asked for the clear-cache task (score/score/cache-task); it is given once. */
     public final Set<User> cacheTasks = ConcurrentHashMap.newKeySet();
+    /** Each user's contact details as saved (tel, qq, email, other) and the nickname chosen. */
+    public final Map<User, Map<String, String>> contacts = new ConcurrentHashMap<>();
 
     /** Ends a session (log out). */
     public void closeSession(String token) {
