@@ -1,9 +1,13 @@
 // Part of the stand-in for the lottery platform server: settings, about and contact texts, feedback, passwords, security questions, bank cards, withdraw, recharge, domains.
 package lottery.server;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Part of the platform server stand-in: the paths of settings, about and contact texts, feedback, passwords, security questions, bank cards, withdraw, recharge, domains. */
@@ -48,6 +52,83 @@ class AccountRoutes {
             exchange.putTopLevel("errmsg", "保存成功");
             return null;
         });
+
+        server.handle("member/feed-back/add", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            int type = exchange.json().optInt("type");
+            String content = exchange.param("content");
+            if (type < 1 || type > FEEDBACK_TYPES.length) {
+                throw LoginRoutes.refused("请选择反馈类型");
+            }
+            if (content == null || content.trim().isEmpty()) {
+                throw LoginRoutes.refused("请输入反馈内容");
+            }
+            ServerState.Feedback feedback = new ServerState.Feedback();
+            feedback.user = user;
+            feedback.id = String.valueOf(state.feedbacks.size() + 1);
+            feedback.type = FEEDBACK_TYPES[type - 1];
+            feedback.content = content;
+            feedback.contact = exchange.param("contact");
+            feedback.time = System.currentTimeMillis() / 1000;
+            state.feedbacks.add(feedback);
+            return null;
+        });
+        server.handle("member/feed-back/list", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            List<ServerState.Feedback> mine = new ArrayList<>();
+            for (ServerState.Feedback feedback : state.feedbacks) {
+                if (feedback.user == user) {
+                    mine.add(0, feedback);
+                }
+            }
+            JSONArray list = new JSONArray();
+            for (ServerState.Feedback feedback : page(mine, exchange, 0)) {
+                list.put(feedbackJson(feedback));
+            }
+            pageInfo(exchange, mine.size());
+            return list;
+        });
+        server.handle("member/feed-back/detail", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            for (ServerState.Feedback feedback : state.feedbacks) {
+                if (feedback.user == user && feedback.id.equals(exchange.param("id"))) {
+                    return feedbackJson(feedback).put("admin_adoption", feedback.reply)
+                            .put("admin_adoption_time", feedback.replyTime == 0 ? "" : String.valueOf(feedback.replyTime));
+                }
+            }
+            throw LoginRoutes.refused("反馈不存在");
+        });
+    }
+
+    /** The feedback types in the order the app numbers them from 1. */
+    private static final String[] FEEDBACK_TYPES = {"功能建议", "提新功能", "产品缺陷", "服务建议", "其它"};
+
+    private static JSONObject feedbackJson(ServerState.Feedback feedback) throws JSONException {
+        return new JSONObject().put("id", feedback.id).put("type", feedback.type).put("content", feedback.content)
+                .put("username", feedback.user.name).put("create_time", String.valueOf(feedback.time))
+                .put("status", feedback.statusId == 2 ? "已采纳" : "待处理").put("status_id", feedback.statusId)
+                .put("reward", feedback.reward.toPlainString());
+    }
+
+    /** The part of items that the request's page (counted from first) and count ask for. */
+    static <T> List<T> page(List<T> items, Exchange exchange, int first) {
+        int count = Math.max(1, parseInt(exchange.param("count"), 50));
+        int from = Math.max(0, (parseInt(exchange.param("page"), first) - first) * count);
+        return items.subList(Math.min(from, items.size()), Math.min(from + count, items.size()));
+    }
+
+    /** The "page" beside data: how many pages of the request's count the items fill. */
+    static void pageInfo(Exchange exchange, int size) throws JSONException {
+        int count = Math.max(1, parseInt(exchange.param("count"), 50));
+        exchange.putTopLevel("page", new JSONObject().put("total_page", (size + count - 1) / count).put("total", size));
+    }
+
+    private static int parseInt(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     /** The contact details that member/account/save-info keeps. */

@@ -162,6 +162,22 @@ public class ServerState {
     /** Each user's contact details as saved (tel, qq, email, other) and the nickname chosen. */
     public final Map<User, Map<String, String>> contacts = new ConcurrentHashMap<>();
 
+    /** A feedback that a user posted. statusId: 1 waiting, 2 adopted (with the reply and a reward). */
+    public static class Feedback {
+        public User user;
+        public String id;
+        public String type;
+        public String content;
+        public String contact;
+        public long time;
+        public int statusId = 1;
+        public String reply = "";
+        public long replyTime;
+        public BigDecimal reward = BigDecimal.ZERO;
+    }
+
+    public final List<Feedback> feedbacks = new CopyOnWriteArrayList<>();
+
     /** Ends a session (log out). */
     public void closeSession(String token) {
         if (token != null) {

@@ -117,7 +117,7 @@ public class FeedbackActivity extends Activity {
     final void loadFeedbacks() {
         // currentPage is read at call time, so update it before calling. The page size comes from
         // Constants.pageSize.
-        String url = Constants.baseUrl + "member/feed-back/list?page" + currentPage
+        String url = Constants.baseUrl + "member/feed-back/list?page=" + currentPage
                 + "&count=" + Constants.pageSize;
 
         OkHttpManager.newRequestBuilder().url(url)
