@@ -2,6 +2,8 @@
 package lottery.server;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -98,6 +100,105 @@ class AccountRoutes {
             }
             throw LoginRoutes.refused("反馈不存在");
         });
+
+        state.securityQuestions.put("4", "您最喜欢的颜色是？");
+        state.securityQuestions.put("5", "您父亲的生日是？");
+        server.handle("member/encrypt/questions", exchange -> {
+            JSONArray questions = new JSONArray();
+            for (Map.Entry<String, String> question : state.securityQuestions.entrySet()) {
+                questions.put(new JSONObject().put("id", question.getKey()).put("question", question.getValue()));
+            }
+            return questions;
+        });
+        server.handle("member/encrypt/setting", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            if (!user.securityAnswers.isEmpty()) {
+                throw LoginRoutes.refused("已设置密保问题");
+            }
+            setAnswers(state, user, exchange);
+            return null;
+        });
+        server.handle("member/encrypt/encrypt-question", exchange -> {
+            List<String> ids = new ArrayList<>(exchange.requireUser().securityAnswers.keySet());
+            if (ids.size() < 2) {
+                throw LoginRoutes.refused("未设置密保问题");
+            }
+            Collections.shuffle(ids);
+            JSONArray questions = new JSONArray();
+            for (String id : ids.subList(0, 2)) {
+                questions.put(new JSONObject().put("id", id).put("question", state.securityQuestions.get(id)));
+            }
+            return questions;
+        });
+        server.handle("member/encrypt/verify", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            String one = exchange.param("question_one_id");
+            String two = exchange.param("question_two_id");
+            if (one == null || one.equals(two)
+                    || !String.valueOf(exchange.param("question_one_answer")).equals(user.securityAnswers.get(one))
+                    || !String.valueOf(exchange.param("question_two_answer")).equals(user.securityAnswers.get(two))) {
+                state.securityVerified.remove(user);
+                throw LoginRoutes.refused("密保答案错误");
+            }
+            state.securityVerified.add(user);
+            return null;
+        });
+        server.handle("member/encrypt/newpassword", exchange -> {
+            ServerState.User user = verified(state, exchange);
+            LoginRoutes.checkNewPassword(exchange.param("new_pwd"), exchange.param("rep_pwd"));
+            user.password = exchange.param("new_pwd");
+            state.securityVerified.remove(user);
+            return null;
+        });
+        server.handle("member/encrypt/reset-paypass", exchange -> {
+            ServerState.User user = verified(state, exchange);
+            String pay = exchange.param("new_pay_pwd");
+            if (pay == null || !pay.matches("[0-9]{4}")) {
+                throw LoginRoutes.refused("交易密码须为4位数字");
+            }
+            if (!pay.equals(exchange.param("rep_pay_pwd"))) {
+                throw LoginRoutes.refused("两次新密码不一致");
+            }
+            user.payPassword = pay;
+            state.securityVerified.remove(user);
+            return null;
+        });
+        server.handle("member/encrypt/resetting", exchange -> {
+            ServerState.User user = verified(state, exchange);
+            setAnswers(state, user, exchange);
+            state.securityVerified.remove(user);
+            return null;
+        });
+    }
+
+    /** Replaces the user's three security answers with those posted, after the login password. */
+    private static void setAnswers(ServerState state, ServerState.User user, Exchange exchange) throws PlatformServer.ApiError {
+        if (!user.password.equals(exchange.param("password"))) {
+            throw LoginRoutes.refused("登录密码错误");
+        }
+        Map<String, String> answers = new LinkedHashMap<>();
+        for (String number : new String[] {"one", "two", "three"}) {
+            String id = exchange.param("question_" + number + "_id");
+            String answer = exchange.param("question_" + number + "_answer");
+            if (id == null || !state.securityQuestions.containsKey(id) || answer == null || answer.trim().isEmpty()) {
+                throw LoginRoutes.refused("请完成三个密保问题");
+            }
+            answers.put(id, answer);
+        }
+        if (answers.size() < 3) {
+            throw LoginRoutes.refused("密保问题不能重复");
+        }
+        user.securityAnswers.clear();
+        user.securityAnswers.putAll(answers);
+    }
+
+    /** The logged-in user who has just answered the security questions. */
+    private static ServerState.User verified(ServerState state, Exchange exchange) throws PlatformServer.ApiError {
+        ServerState.User user = exchange.requireUser();
+        if (!state.securityVerified.contains(user)) {
+            throw LoginRoutes.refused("请先验证密保问题");
+        }
+        return user;
     }
 
     /** The feedback types in the order the app numbers them from 1. */

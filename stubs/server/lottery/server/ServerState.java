@@ -177,6 +177,8 @@ public class ServerState {
     }
 
     public final List<Feedback> feedbacks = new CopyOnWriteArrayList<>();
+    /** Logged-in users who answered their security questions, for the one reset that follows. */
+    public final Set<User> securityVerified = ConcurrentHashMap.newKeySet();
 
     /** Ends a session (log out). */
     public void closeSession(String token) {
