@@ -157,6 +157,40 @@ public class ServerState {
 
     // --- account, security, bank cards, withdraw, recharge (AccountRoutes)
 
+    /** Users who asked for the clear-cache task (score/score/cache-task); it is given once. */
+    public final Set<User> cacheTasks = ConcurrentHashMap.newKeySet();
+    /** Each user's contact details as saved (tel, qq, email, other) and the nickname chosen. */
+    public final Map<User, Map<String, String>> contacts = new ConcurrentHashMap<>();
+
+    /** A feedback that a user posted. statusId: 1 waiting, 2 adopted (with the reply and a reward). */
+    public static class Feedback {
+        public User user;
+        public String id;
+        public String type;
+        public String content;
+        public String contact;
+        public long time;
+        public int statusId = 1;
+        public String reply = "";
+        public long replyTime;
+        public BigDecimal reward = BigDecimal.ZERO;
+    }
+
+    public final List<Feedback> feedbacks = new CopyOnWriteArrayList<>();
+    /** Logged-in users who answered their security questions, for the one reset that follows. */
+    public final Set<User> securityVerified = ConcurrentHashMap.newKeySet();
+
+    /** Ends a session (log out). */
+    public void closeSession(String token) {
+        if (token != null) {
+            sessions.remove(token);
+        }
+    }
+
+    public boolean hasSession(User user) {
+        return sessions.containsValue(user);
+    }
+
 
     // --- hall, betting, draws, games, chat rooms (HallRoutes)
 
