@@ -1,9 +1,353 @@
 // Part of the stand-in for the lottery platform server: the lottery hall, draws (periods, countdowns, results, odds) computed from the clock, bets and chases, trends, open results, third-party games and chat rooms.
 package lottery.server;
 
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /** Part of the platform server stand-in: the paths of the lottery hall, draws (periods, countdowns, results, odds) computed from the clock, bets and chases, trends, open results, third-party games and chat rooms. */
 class HallRoutes {
 
+    /** The bill type of a bet, as the records filter it (购彩). */
+    static final String BET_BILL = "1";
+    static final String[] ZODIAC = {"鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪"};
+
+    /**
+     * A lottery as the server runs it: issue k is drawn at k * period seconds of the epoch, its
+     * numbers drawn from a generator seeded with the lottery and the issue, so every client and
+     * every path sees the same result for the same issue.
+     */
+    static final class Lottery {
+        final String id, name, category, group, pageCode;
+        final int period, balls, min, max;
+        final boolean distinct;
+        final String[] positions;
+
+        Lottery(String id, String name, String category, String group, String pageCode, int period,
+                int balls, int min, int max, boolean distinct, String... positions) {
+            this.id = id;
+            this.name = name;
+            this.category = category;
+            this.group = group;
+            this.pageCode = pageCode;
+            this.period = period;
+            this.balls = balls;
+            this.min = min;
+            this.max = max;
+            this.distinct = distinct;
+            this.positions = positions;
+        }
+
+        /** The last issue drawn at the given time (seconds). */
+        long drawnIssue(long now) {
+            return now / period;
+        }
+
+        /** The issue that takes bets now. */
+        long currentIssue() {
+            return drawnIssue(now()) + 1;
+        }
+
+        int[] result(long issue) {
+            Random random = new Random(Long.parseLong(id) * 1_000_003L + issue);
+            int[] numbers = new int[balls];
+            List<Integer> pool = new ArrayList<>();
+            for (int n = min; n <= max; n++) {
+                pool.add(n);
+            }
+            Collections.shuffle(pool, random);
+            for (int i = 0; i < balls; i++) {
+                numbers[i] = distinct ? pool.get(i) : min + random.nextInt(max - min + 1);
+            }
+            return numbers;
+        }
+
+        String format(int number) {
+            return max > 9 ? String.format("%02d", number) : String.valueOf(number);
+        }
+
+        List<String> numbers(long issue) {
+            List<String> list = new ArrayList<>();
+            for (int number : result(issue)) {
+                list.add(format(number));
+            }
+            return list;
+        }
+
+        /** Sum plays (k3, 28) bet on the sum of the balls; the others on one ball per position. */
+        boolean sumPlay() {
+            return positions.length == 0;
+        }
+
+        /** The odds of one pick, from its chance, less the house's 2%. */
+        BigDecimal odds(int value) {
+            double chance;
+            if (!sumPlay()) {
+                chance = 1.0 / (max - min + 1);
+            } else {
+                int ways = 0, all = 0;
+                int[] digits = new int[balls];
+                int size = max - min + 1;
+                for (int n = 0; n < Math.pow(size, balls); n++) {
+                    int rest = n, sum = 0;
+                    for (int i = 0; i < balls; i++) {
+                        digits[i] = min + rest % size;
+                        rest /= size;
+                        sum += digits[i];
+                    }
+                    all++;
+                    ways += sum == value ? 1 : 0;
+                }
+                chance = (double) ways / all;
+            }
+            return BigDecimal.valueOf(0.98 / chance).setScale(3, BigDecimal.ROUND_DOWN).stripTrailingZeros();
+        }
+
+        /** The classic play's pick values: each ball's numbers, or every reachable sum. */
+        int[] values() {
+            int from = sumPlay() ? min * balls : min;
+            int to = sumPlay() ? max * balls : max;
+            int[] values = new int[to - from + 1];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = from + i;
+            }
+            return values;
+        }
+
+        /** Whether a classic pick ("position:value", or "s:value" for the sum) wins on the numbers. */
+        boolean wins(String pick, int[] drawn) {
+            String[] parts = pick.split(":");
+            int value = Integer.parseInt(parts[1]);
+            if (parts[0].equals("s")) {
+                return Arrays.stream(drawn).sum() == value;
+            }
+            return drawn[Integer.parseInt(parts[0])] == value;
+        }
+
+        /** The pick codes that the classic play offers. */
+        boolean offers(String pick) {
+            String[] parts = pick.split(":");
+            if (parts.length != 2 || !parts[1].matches("\\d+")) {
+                return false;
+            }
+            int value = Integer.parseInt(parts[1]);
+            int[] values = values();
+            boolean inRange = value >= values[0] && value <= values[values.length - 1];
+            if (sumPlay()) {
+                return parts[0].equals("s") && inRange;
+            }
+            return parts[0].matches("\\d+") && Integer.parseInt(parts[0]) < positions.length && inRange;
+        }
+
+        String classicPlayId() {
+            return id + "01";
+        }
+    }
+
+    static final List<Lottery> LOTTERIES = Arrays.asList(
+            new Lottery("1", "重庆时时彩", "时时彩", "ssc", "1", 300, 5, 0, 9, false, "万位", "千位", "百位", "十位", "个位"),
+            new Lottery("2", "极速赛车", "PK拾", "pk", "1", 75, 10, 1, 10, true,
+                    "冠军", "亚军", "第三名", "第四名", "第五名", "第六名", "第七名", "第八名", "第九名", "第十名"),
+            new Lottery("3", "江苏快3", "快三", "k3", "1", 600, 3, 1, 6, false),
+            new Lottery("4", "香港六合彩", "六合彩", "lhc", "2", 3600, 7, 1, 49, true,
+                    "正码一", "正码二", "正码三", "正码四", "正码五", "正码六", "特码"),
+            new Lottery("5", "北京28", "PC蛋蛋", "pc28", "3", 300, 3, 0, 9, false));
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    static Lottery lottery(String id) throws PlatformServer.ApiError {
+        for (Lottery lottery : LOTTERIES) {
+            if (lottery.id.equals(id)) {
+                return lottery;
+            }
+        }
+        throw LoginRoutes.refused("彩种不存在");
+    }
+
+    static String time(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000));
+    }
+
+    /** The latest draw and the next one, in the fields that the hall and the timer read. */
+    static JSONObject drawState(Lottery lottery) throws JSONException {
+        long now = now();
+        long issue = lottery.drawnIssue(now);
+        return new JSONObject().put("issue", String.valueOf(issue))
+                .put("draw_time", time(issue * lottery.period))
+                .put("next_issue", String.valueOf(issue + 1))
+                .put("next_countdown", String.valueOf((issue + 1) * lottery.period - now))
+                .put("close_time", "0").put("interval", "10");
+    }
+
     static void register(PlatformServer server) {
+        ServerState state = server.state;
+
+        server.handle("lottery/lottery/list", exchange -> {
+            JSONArray categories = new JSONArray();
+            for (Lottery lottery : LOTTERIES) {
+                JSONObject category = null;
+                for (int i = 0; i < categories.length(); i++) {
+                    if (categories.getJSONObject(i).getString("name").equals(lottery.category)) {
+                        category = categories.getJSONObject(i);
+                    }
+                }
+                if (category == null) {
+                    categories.put(category = new JSONObject().put("name", lottery.category).put("data", new JSONArray()));
+                }
+                JSONObject item = drawState(lottery).put("id", lottery.id).put("name", lottery.name).put("logo", "")
+                        .put("lottery_group", lottery.group).put("page_code", lottery.pageCode)
+                        .put("number", String.join(",", lottery.numbers(lottery.drawnIssue(now()))))
+                        .put("default_mode", 1).put("is_work", 1).put("close_tips", "").put("mode_switch", 1);
+                category.getJSONArray("data").put(item);
+            }
+            return categories;
+        });
+        server.handle("draw/number/get-all-new", exchange -> {
+            JSONObject data = new JSONObject();
+            JSONArray ids = exchange.json().optJSONArray("ids");
+            for (int i = 0; ids != null && i < ids.length(); i++) {
+                Lottery lottery = lottery(ids.getString(i));
+                data.put(lottery.id, drawState(lottery).put("number", new JSONArray(lottery.numbers(lottery.drawnIssue(now())))));
+            }
+            return data;
+        });
+        server.handle("lottery/lottery/classic-lottery", exchange -> {
+            Lottery lottery = lottery(exchange.param("id"));
+            JSONArray groups = new JSONArray();
+            String[] titles = lottery.sumPlay() ? new String[] {"和值"} : lottery.positions;
+            for (int p = 0; p < titles.length; p++) {
+                JSONArray group = new JSONArray();
+                for (int value : lottery.values()) {
+                    group.put(new JSONObject().put("group", titles[p]).put("number", (lottery.sumPlay() ? "s" : p) + ":" + value)
+                            .put("txt", lottery.sumPlay() ? String.valueOf(value) : lottery.format(value))
+                            .put("odds_view", lottery.odds(value).toPlainString()).put("per_rebate", "0"));
+                }
+                groups.put(group);
+            }
+            JSONObject play = new JSONObject().put("id", lottery.classicPlayId()).put("group_id", "1")
+                    .put("play_code", lottery.sumPlay() ? "hezhi" : "dingwei").put("name", lottery.sumPlay() ? "和值" : "定位")
+                    .put("random", "1").put("max_count", "1000").put("bet_count_func", "").put("per_rebate", "0")
+                    .put("type", "1").put("odds_multiple", "1").put("odds_group", groups);
+            return new JSONObject().put("play", new JSONArray().put(play));
+        });
+        server.handle("lottery/hksix/get-data", exchange -> {
+            int year = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
+            int first = Math.floorMod(year - 4, 12);
+            JSONObject zodiac = new JSONObject();
+            for (int n = 1; n <= 49; n++) {
+                String name = ZODIAC[Math.floorMod(first - (n - 1), 12)];
+                if ("2".equals(exchange.param("type"))) {
+                    JSONArray numbers = zodiac.optJSONArray(name);
+                    zodiac.put(name, (numbers == null ? new JSONArray() : numbers).put(String.format("%02d", n)));
+                } else {
+                    zodiac.put(String.valueOf(n), name);
+                }
+            }
+            return new JSONObject().put("shengxiao", zodiac);
+        });
+        server.handle("member/account/get-balance", exchange -> new JSONObject()
+                .put("recharge", exchange.requireUser().balance.toPlainString())
+                .put("bonus", "0").put("commission", "0").put("handsel", "0"));
+
+        server.handle("lottery/game/bet", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            JSONObject order = exchange.json();
+            Lottery lottery = lottery(order.optString("lottery_id"));
+            String issue = order.optString("issue");
+            if (!issue.equals(String.valueOf(lottery.currentIssue()))) {
+                throw LoginRoutes.refused("第" + issue + "期已截止投注");
+            }
+            JSONArray picks = order.optJSONArray("bet");
+            if (picks == null || picks.length() == 0) {
+                throw LoginRoutes.refused("请选择投注号码");
+            }
+            List<ServerState.Bet> bets = new ArrayList<>();
+            BigDecimal total = BigDecimal.ZERO;
+            for (int i = 0; i < picks.length(); i++) {
+                JSONObject pick = picks.getJSONObject(i);
+                String content = pick.optString("bet_content");
+                if (!lottery.classicPlayId().equals(pick.optString("method_id")) || !lottery.offers(content)
+                        || pick.optInt("bet_count") != 1) {
+                    throw LoginRoutes.refused("选码不规范,请查看玩法规则");
+                }
+                BigDecimal amount = new BigDecimal(pick.optString("bet_amount", "0"));
+                if (amount.signum() <= 0 || amount.compareTo(new BigDecimal(pick.optString("unit_price", "0"))) != 0) {
+                    throw LoginRoutes.refused("投注金额应大于0,请重新填写金额");
+                }
+                ServerState.Bet bet = new ServerState.Bet();
+                bet.user = user;
+                bet.lotteryCode = lottery.id;
+                bet.lotteryName = lottery.name;
+                bet.issue = issue;
+                bet.playCode = pick.optString("method_id");
+                bet.playName = lottery.sumPlay() ? "和值" : "定位";
+                bet.content = content;
+                bet.count = 1;
+                bet.amount = amount;
+                bet.time = System.currentTimeMillis();
+                bets.add(bet);
+                total = total.add(amount);
+            }
+            if (total.compareTo(new BigDecimal(order.optString("total_money", "0"))) != 0 || order.optInt("total_num") != bets.size()) {
+                throw LoginRoutes.refused("投注金额不符,请重新投注");
+            }
+            ServerState.Bill bill = state.move(user, BET_BILL, total.negate(), lottery.name + "第" + issue + "期投注");
+            if (bill == null) {
+                throw LoginRoutes.refused("余额不足,请充值");
+            }
+            for (ServerState.Bet bet : bets) {
+                bet.orderNo = state.newOrderNo();
+                state.bets.add(bet);
+            }
+            return new JSONObject().put("order_no", bill.orderNo);
+        });
+
+        server.handle("game/newlist/all-list", exchange -> {
+            JSONArray sort = new JSONArray().put(new JSONObject().put("type", "0").put("name", "彩票"));
+            JSONArray groups = new JSONArray();
+            for (String[] group : GAME_GROUPS) {
+                sort.put(new JSONObject().put("type", group[0]).put("name", group[1]));
+                JSONArray companies = new JSONArray();
+                for (String[] company : GAME_COMPANIES) {
+                    if (company[2].equals(group[0])) {
+                        JSONArray games = new JSONArray();
+                        for (String[] game : GAMES) {
+                            if (game[2].equals(company[0])) {
+                                games.put(game(exchange, game, company));
+                            }
+                        }
+                        companies.put(new JSONObject().put("company", new JSONObject().put("id", company[0])
+                                .put("name", company[1]).put("pic", "")).put("game", games));
+                    }
+                }
+                groups.put(new JSONObject().put("group_id", group[0]).put("group_name", group[1]).put("list", companies));
+            }
+            exchange.putTopLevel("sort", sort);
+            return groups;
+        });
+    }
+
+    /** Third-party game groups (the hall's tab codes) and names. */
+    static final String[][] GAME_GROUPS = {{"5", "棋牌"}, {"2", "真人"}, {"1", "电子"}, {"3", "捕鱼"}};
+    /** Game companies: id, name, group. */
+    static final String[][] GAME_COMPANIES = {{"11", "星辰棋牌", "5"}, {"12", "皇家真人", "2"}, {"13", "欢乐电子", "1"}, {"14", "深海捕鱼", "3"}};
+    /** Games: id, name, company. */
+    static final String[][] GAMES = {{"101", "斗地主", "11"}, {"102", "抢庄牛牛", "11"}, {"201", "百家乐", "12"},
+            {"301", "水果机", "13"}, {"302", "幸运转盘", "13"}, {"401", "捕鱼达人", "14"}};
+
+    static JSONObject game(Exchange exchange, String[] game, String[] company) throws JSONException {
+        return new JSONObject().put("id", game[0]).put("name", game[1]).put("pic_s", "")
+                .put("company_id", company[0]).put("company_name", company[1]).put("group_id", company[2]);
     }
 }

@@ -82,7 +82,8 @@ public class LotteryTimerManager {
     HashSet<String> pendingIds;//待请求队列
 
     /**
-     * Becomes offset after a list loads, or invalidId after a failure or a nonzero errcode.
+     * offset while a list request runs, defaultIndex once a list has loaded, invalidId after a
+     * failure or a nonzero errcode.
      */
     int status = Constants.defaultIndex;
     private static LotteryTimerManager instance;
@@ -307,6 +308,7 @@ public class LotteryTimerManager {
 
         //请求列表
         clearData();
+        status = Constants.offset;
 
         String url = Constants.baseUrl + "lottery/lottery/list";
         Logger.info("TimerManager", "正在请求所有彩种列表");
@@ -454,7 +456,7 @@ public class LotteryTimerManager {
                             }
                             // status is set only after the lottery and number listeners have been
                             // called.
-                            status = Constants.offset;
+                            status = Constants.defaultIndex;
                             //若监听器处于激活状态就回调
                             if (statusListener != null)
                                 statusListener.onResult(true);
