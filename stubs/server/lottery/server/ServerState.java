@@ -163,6 +163,31 @@ public class ServerState {
 
     // --- first page, lucky money, championship (FirstPageRoutes)
 
+    /** A banner ad of the first page; a tap opens its page (an article of the stand-in). */
+    public static class Ad {
+        public String title;
+        public String articleCode;
+    }
+
+    /** An entry of the first page's lottery sections: type 1 a lottery, 2 a game of company companyId; one without id leads to the hall. */
+    public static class Entry {
+        public String id = "";
+        public String name;
+        public String code = "";
+        public String resume = "";
+        public int type = 1;
+        public int companyId;
+    }
+
+    public final List<Ad> ads = new CopyOnWriteArrayList<>();
+    /** The notices of the first page's marquee and notice dialog. */
+    public final List<String> notices = new CopyOnWriteArrayList<>();
+    /** The first page's two lottery sections (game/list/hot-list) and their titles. */
+    public final List<Entry> hotEntries = new CopyOnWriteArrayList<>();
+    public final List<Entry> otherEntries = new CopyOnWriteArrayList<>();
+    public volatile String hotTitle = "热门彩种";
+    public volatile String otherTitle = "更多彩种";
+
 
     // --- records, messages, lucky bet, profit, rebate, Yue Bao (RecordRoutes)
 

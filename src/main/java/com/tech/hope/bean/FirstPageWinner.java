@@ -2,14 +2,13 @@ package com.tech.hope.bean;
 
 /**
  * One winner or ranking row: rank, user name and amount text; the first page's winners
- * also carry win and lottery.
+ * give their win as the amount, and carry the lottery.
  */
 public class FirstPageWinner {
 
 	private String rank;
 	private String username;
 	private String amount;
-	private String win;
 	private String lottery;
 
 	public void setRank(String rank) {
@@ -37,7 +36,7 @@ public class FirstPageWinner {
 	}
 
 	public void setWin(String win) {
-		this.win = win;
+		this.amount = win;
 	}
 
 	public void setLottery(String lottery) {
