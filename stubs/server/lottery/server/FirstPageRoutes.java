@@ -2,6 +2,7 @@
 package lottery.server;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -55,6 +56,107 @@ class FirstPageRoutes {
         server.handle("game/list/hot-list", exchange -> new JSONObject()
                 .put("hot", section(state.hotTitle, state.hotEntries))
                 .put("other", section(state.otherTitle, state.otherEntries)));
+        luckyMoney(server);
+    }
+
+    /** The lucky money paths: whether one is set up, its state for the user, a grab, its grabs and the user's records. */
+    private static void luckyMoney(PlatformServer server) {
+        ServerState state = server.state;
+        server.handle("luckymoney/lucky-money-status/get-status", exchange -> state.luckyMoney == null ? 0 : 1);
+        server.handle("luckymoney/luckymoney/get-info", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.LuckyMoney money = state.luckyMoney;
+            if (money == null) {
+                throw LoginRoutes.refused("暂无红包活动");
+            }
+            long now = System.currentTimeMillis();
+            int status = now < money.start ? 1 : now < money.end ? 2 : 3;
+            long until = status == 1 ? money.start : status == 2 ? money.end : now;
+            return new JSONObject().put("id", money.id).put("lm_type", money.type).put("lm_status", String.valueOf(status))
+                    .put("jiangchi", plain(money.pool)).put("status", money.shares == 0 ? "2" : "1")
+                    .put("is_open", money.open ? "1" : "0").put("count_time", (until - now) / 1000)
+                    .put("lucky_time", (money.end - money.start) / 1000)
+                    // 2: the user has no grabs left.
+                    .put("no_lucky_times", grabsOf(state, user, money) < money.timesPerUser ? 1 : 2);
+        });
+        server.handle("luckymoney/luckymoney/start", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.LuckyMoney money = state.luckyMoney;
+            if (money == null || !money.id.equals(exchange.param("lm_id"))) {
+                throw LoginRoutes.refused("红包不存在");
+            }
+            synchronized (money) {
+                long now = System.currentTimeMillis();
+                if (now < money.start || now >= money.end || !money.open) {
+                    throw LoginRoutes.refused(now < money.start ? "活动未开始" : "活动已结束");
+                }
+                int grabbed = grabsOf(state, user, money);
+                if (grabbed >= money.timesPerUser) {
+                    throw LoginRoutes.refused("您已经领取过该红包");
+                }
+                if (money.shares == 0) {
+                    throw LoginRoutes.refused("红包已抢完");
+                }
+                BigDecimal amount = money.shares == 1 ? money.pool
+                        : money.pool.divide(BigDecimal.valueOf(money.shares), 2, RoundingMode.DOWN);
+                money.pool = money.pool.subtract(amount);
+                money.shares--;
+                state.move(user, "5", amount, "抢红包");
+                ServerState.Grab grab = new ServerState.Grab();
+                grab.user = user;
+                grab.luckyMoney = money;
+                grab.amount = amount;
+                grab.time = now;
+                state.grabs.add(grab);
+                return new JSONObject().put("get_amount", plain(amount)).put("has_times", grabbed + 1)
+                        .put("re_times", money.timesPerUser - grabbed - 1);
+            }
+        });
+        server.handle("luckymoney/luckymoney/get-record", exchange -> {
+            JSONArray rows = new JSONArray();
+            for (ServerState.Grab grab : state.grabs) {
+                if (grab.luckyMoney.id.equals(exchange.param("lm_id"))) {
+                    rows.put(new JSONObject().put("username", grab.user.name).put("lm_type", grab.luckyMoney.type)
+                            .put("get_amount", plain(grab.amount)));
+                }
+            }
+            return rows;
+        });
+        server.handle("luckymoney/luckymoney/get-member-record", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            String type = exchange.param("lm_type");
+            long since = since(exchange.param("time"));
+            List<ServerState.Grab> mine = state.grabs.stream().filter(grab -> grab.user == user && grab.time >= since
+                    && (type == null || type.isEmpty() || type.equals(grab.luckyMoney.type)))
+                    .sorted(Comparator.comparingLong((ServerState.Grab grab) -> grab.time).reversed())
+                    .collect(Collectors.toList());
+            JSONArray rows = new JSONArray();
+            for (ServerState.Grab grab : page(exchange, mine)) {
+                rows.put(new JSONObject().put("id", String.valueOf(state.grabs.indexOf(grab) + 1))
+                        .put("create_time", String.valueOf(grab.time / 1000)).put("get_amount", plain(grab.amount))
+                        .put("lm_type", grab.luckyMoney.type));
+            }
+            return rows;
+        });
+    }
+
+    private static int grabsOf(ServerState state, ServerState.User user, ServerState.LuckyMoney money) {
+        return (int) state.grabs.stream().filter(grab -> grab.user == user && grab.luckyMoney == money).count();
+    }
+
+    /** The start of a records time range: day, week, month or three-month back from now. */
+    static long since(String range) {
+        int days = "day".equals(range) ? 1 : "week".equals(range) ? 7 : "three-month".equals(range) ? 90 : 30;
+        return System.currentTimeMillis() - days * 24L * 3600 * 1000;
+    }
+
+    /** The rows of the page (from 0) of count rows that the request asks for; the envelope's "page" tells the number of pages. */
+    static <T> List<T> page(Exchange exchange, List<T> rows) throws JSONException {
+        int count = Math.max(1, number(exchange.param("count"), 50));
+        int page = number(exchange.param("page"), 0);
+        exchange.putTopLevel("page", new JSONObject().put("page_size", count).put("page_current", page)
+                .put("total_page", (rows.size() + count - 1) / count).put("total_count", String.valueOf(rows.size())));
+        return rows.subList(Math.min(rows.size(), page * count), Math.min(rows.size(), (page + 1) * count));
     }
 
     static ServerState.Entry entry(String id, String name, String code, int type) {
@@ -74,6 +176,10 @@ class FirstPageRoutes {
                     .put("logo", ""));
         }
         return new JSONObject().put("name", name).put("list", list);
+    }
+
+    private static int number(String value, int otherwise) {
+        return value != null && value.matches("\\d{1,9}") ? Integer.parseInt(value) : otherwise;
     }
 
     /** An amount as the app shows it: no trailing zeros. */

@@ -188,6 +188,34 @@ public class ServerState {
     public volatile String hotTitle = "热门彩种";
     public volatile String otherTitle = "更多彩种";
 
+    /**
+     * A lucky money event. While it runs, each user may grab it timesPerUser times; each grab
+     * takes an equal part of what is left of the pool, shared among the shares left.
+     */
+    public static class LuckyMoney {
+        public String id;
+        /** The type that the records name: 1 luck (a prize pool), 2 reward, 3 bet, 4 deposit, 6 level. */
+        public String type = "1";
+        public long start;
+        public long end;
+        public BigDecimal pool;
+        public int shares;
+        public boolean open = true;
+        public int timesPerUser = 1;
+    }
+
+    /** One grab of a lucky money: what it credited to whom. */
+    public static class Grab {
+        public User user;
+        public LuckyMoney luckyMoney;
+        public BigDecimal amount;
+        public long time;
+    }
+
+    /** The lucky money set up on the server, or null when there is none. */
+    public volatile LuckyMoney luckyMoney;
+    public final List<Grab> grabs = new CopyOnWriteArrayList<>();
+
 
     // --- records, messages, lucky bet, profit, rebate, Yue Bao (RecordRoutes)
 
