@@ -4,7 +4,9 @@ package lottery.server;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.json.JSONArray;
@@ -57,6 +59,7 @@ class FirstPageRoutes {
                 .put("hot", section(state.hotTitle, state.hotEntries))
                 .put("other", section(state.otherTitle, state.otherEntries)));
         luckyMoney(server);
+        championship(server);
     }
 
     /** The lucky money paths: whether one is set up, its state for the user, a grab, its grabs and the user's records. */
@@ -138,6 +141,129 @@ class FirstPageRoutes {
             }
             return rows;
         });
+    }
+
+    /** The championship paths: tournaments, one's detail and winners, the ranking of all prizes, the user's prizes. */
+    private static void championship(PlatformServer server) {
+        ServerState state = server.state;
+        server.handle("gamematch/game-match/get-list", exchange -> {
+            settle(state);
+            JSONArray rows = new JSONArray();
+            for (ServerState.Tournament tournament : page(exchange, state.tournaments)) {
+                rows.put(tournament(state, tournament).put("app_pic", exchange.baseUrl() + "firstpage/pic?id=" + tournament.id));
+            }
+            return rows;
+        });
+        server.handle("gamematch/game-match/get-info", exchange -> {
+            settle(state);
+            ServerState.Tournament tournament = findTournament(state, exchange.param("id"));
+            JSONArray prizes = new JSONArray();
+            for (int i = 0; i < tournament.prizes.size(); i++) {
+                prizes.put(new JSONObject().put("rank", String.valueOf(i + 1)).put("amount", plain(tournament.prizes.get(i))));
+            }
+            return tournament(state, tournament).put("rank", prizes).put("rank_status", tournament.settled ? 1 : 0)
+                    .put("showurl", exchange.baseUrl() + "article/show/page?code=" + tournament.rulesArticle);
+        });
+        server.handle("gamematch/game-match/match-rank", exchange -> {
+            settle(state);
+            ServerState.Tournament tournament = findTournament(state, exchange.param("id"));
+            List<ServerState.Reward> winners = state.rewards.stream().filter(reward -> reward.tournament == tournament)
+                    .sorted(Comparator.comparingInt(reward -> reward.rank)).collect(Collectors.toList());
+            JSONArray rows = new JSONArray();
+            for (ServerState.Reward reward : page(exchange, winners)) {
+                rows.put(new JSONObject().put("sort", String.valueOf(reward.rank)).put("username", reward.user.name)
+                        .put("amount", plain(reward.amount)));
+            }
+            return rows;
+        });
+        server.handle("gamematch/match-record/total-rank", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            settle(state);
+            Map<ServerState.User, BigDecimal> totals = new LinkedHashMap<>();
+            for (ServerState.Reward reward : state.rewards) {
+                totals.merge(reward.user, reward.amount, BigDecimal::add);
+            }
+            List<ServerState.User> ranked = totals.keySet().stream()
+                    .sorted(Comparator.comparing((ServerState.User each) -> totals.get(each)).reversed()).collect(Collectors.toList());
+            JSONArray rows = new JSONArray();
+            for (ServerState.User each : page(exchange, ranked)) {
+                rows.put(new JSONObject().put("rank", String.valueOf(ranked.indexOf(each) + 1)).put("username", each.name)
+                        .put("total", plain(totals.get(each))));
+            }
+            exchange.putTopLevel("myrank", new JSONObject()
+                    .put("rank", ranked.contains(user) ? String.valueOf(ranked.indexOf(user) + 1) : "未上榜")
+                    .put("total", plain(totals.getOrDefault(user, BigDecimal.ZERO))));
+            return rows;
+        });
+        server.handle("gamematch/match-record/get-record", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            settle(state);
+            List<ServerState.Reward> mine = state.rewards.stream().filter(reward -> reward.user == user)
+                    .sorted(Comparator.comparingLong((ServerState.Reward reward) -> reward.time).reversed())
+                    .collect(Collectors.toList());
+            JSONArray rows = new JSONArray();
+            for (ServerState.Reward reward : page(exchange, mine)) {
+                rows.put(new JSONObject().put("check_time", String.valueOf(reward.time / 1000))
+                        .put("title", reward.tournament.title).put("sort", String.valueOf(reward.rank))
+                        .put("amount", plain(reward.amount)));
+            }
+            return rows;
+        });
+    }
+
+    private static ServerState.Tournament findTournament(ServerState state, String id) throws PlatformServer.ApiError {
+        return state.tournaments.stream().filter(tournament -> tournament.id.equals(id)).findFirst()
+                .orElseThrow(() -> LoginRoutes.refused("赛事不存在"));
+    }
+
+    /** What the list and the detail say of a tournament; status 1 running, 2 not started, 3 ended. */
+    private static JSONObject tournament(ServerState state, ServerState.Tournament tournament) throws JSONException {
+        long now = System.currentTimeMillis();
+        return new JSONObject().put("id", tournament.id).put("title", tournament.title)
+                .put("match_start_time", String.valueOf(tournament.start / 1000))
+                .put("match_end_time", String.valueOf(tournament.end / 1000))
+                .put("status", now < tournament.start ? 2 : now < tournament.end ? 1 : 3)
+                .put("allow_count", String.valueOf(tournament.allowCount))
+                .put("reg_count", String.valueOf(scores(state, tournament).size()));
+    }
+
+    /** The players of a tournament, best first, with the bonus that each won in its time. */
+    private static Map<ServerState.User, BigDecimal> scores(ServerState state, ServerState.Tournament tournament) {
+        Map<ServerState.User, BigDecimal> scores = new LinkedHashMap<>();
+        for (ServerState.Bet bet : state.bets) {
+            if (bet.time >= tournament.start && bet.time < tournament.end) {
+                scores.merge(bet.user, bet.status == 1 ? bet.bonus : BigDecimal.ZERO, BigDecimal::add);
+            }
+        }
+        Map<ServerState.User, BigDecimal> ranked = new LinkedHashMap<>();
+        scores.entrySet().stream().sorted(Map.Entry.<ServerState.User, BigDecimal>comparingByValue().reversed())
+                .forEach(score -> ranked.put(score.getKey(), score.getValue()));
+        return ranked;
+    }
+
+    /** Pays the prizes of the tournaments that have ended: one a rank, to the players who won anything. */
+    private static synchronized void settle(ServerState state) {
+        long now = System.currentTimeMillis();
+        for (ServerState.Tournament tournament : state.tournaments) {
+            if (tournament.settled || now < tournament.end) {
+                continue;
+            }
+            int rank = 0;
+            for (Map.Entry<ServerState.User, BigDecimal> score : scores(state, tournament).entrySet()) {
+                if (rank == tournament.prizes.size() || score.getValue().signum() <= 0) {
+                    break;
+                }
+                ServerState.Reward reward = new ServerState.Reward();
+                reward.user = score.getKey();
+                reward.tournament = tournament;
+                reward.rank = ++rank;
+                reward.amount = tournament.prizes.get(rank - 1);
+                reward.time = now;
+                state.move(reward.user, "5", reward.amount, tournament.title + " 第" + rank + "名奖励");
+                state.rewards.add(reward);
+            }
+            tournament.settled = true;
+        }
     }
 
     private static int grabsOf(ServerState state, ServerState.User user, ServerState.LuckyMoney money) {

@@ -216,6 +216,36 @@ public class ServerState {
     public volatile LuckyMoney luckyMoney;
     public final List<Grab> grabs = new CopyOnWriteArrayList<>();
 
+    /**
+     * A championship tournament. Its players are the users who bet in its time, scored by the
+     * bonus that they won then; once it has ended, the best get its prizes in rank order.
+     */
+    public static class Tournament {
+        public String id;
+        public String title;
+        public long start;
+        public long end;
+        public int allowCount;
+        /** The prize of each rank, from the first. */
+        public final List<BigDecimal> prizes = new CopyOnWriteArrayList<>();
+        /** The stand-in's article that holds its rules. */
+        public String rulesArticle = "";
+        /** The prizes have been paid. */
+        public boolean settled;
+    }
+
+    /** A tournament prize paid to a player. */
+    public static class Reward {
+        public User user;
+        public Tournament tournament;
+        public int rank;
+        public BigDecimal amount;
+        public long time;
+    }
+
+    public final List<Tournament> tournaments = new CopyOnWriteArrayList<>();
+    public final List<Reward> rewards = new CopyOnWriteArrayList<>();
+
 
     // --- records, messages, lucky bet, profit, rebate, Yue Bao (RecordRoutes)
 
