@@ -197,6 +197,89 @@ public class ServerState {
 
     // --- first page, lucky money, championship (FirstPageRoutes)
 
+    /** A banner ad of the first page; a tap opens its page (an article of the stand-in). */
+    public static class Ad {
+        public String title;
+        public String articleCode;
+    }
+
+    /** An entry of the first page's lottery sections: type 1 a lottery, 2 a game of company companyId; one without id leads to the hall. */
+    public static class Entry {
+        public String id = "";
+        public String name;
+        public String code = "";
+        public String resume = "";
+        public int type = 1;
+        public int companyId;
+    }
+
+    public final List<Ad> ads = new CopyOnWriteArrayList<>();
+    /** The notices of the first page's marquee and notice dialog. */
+    public final List<String> notices = new CopyOnWriteArrayList<>();
+    /** The first page's two lottery sections (game/list/hot-list) and their titles. */
+    public final List<Entry> hotEntries = new CopyOnWriteArrayList<>();
+    public final List<Entry> otherEntries = new CopyOnWriteArrayList<>();
+    public volatile String hotTitle = "热门彩种";
+    public volatile String otherTitle = "更多彩种";
+
+    /**
+     * A lucky money event. While it runs, each user may grab it timesPerUser times; each grab
+     * takes an equal part of what is left of the pool, shared among the shares left.
+     */
+    public static class LuckyMoney {
+        public String id;
+        /** The type that the records name: 1 luck (a prize pool), 2 reward, 3 bet, 4 deposit, 6 level. */
+        public String type = "1";
+        public long start;
+        public long end;
+        public BigDecimal pool;
+        public int shares;
+        public boolean open = true;
+        public int timesPerUser = 1;
+    }
+
+    /** One grab of a lucky money: what it credited to whom. */
+    public static class Grab {
+        public User user;
+        public LuckyMoney luckyMoney;
+        public BigDecimal amount;
+        public long time;
+    }
+
+    /** The lucky money set up on the server, or null when there is none. */
+    public volatile LuckyMoney luckyMoney;
+    public final List<Grab> grabs = new CopyOnWriteArrayList<>();
+
+    /**
+     * A championship tournament. Its players are the users who bet in its time, scored by the
+     * bonus that they won then; once it has ended, the best get its prizes in rank order.
+     */
+    public static class Tournament {
+        public String id;
+        public String title;
+        public long start;
+        public long end;
+        public int allowCount;
+        /** The prize of each rank, from the first. */
+        public final List<BigDecimal> prizes = new CopyOnWriteArrayList<>();
+        /** The stand-in's article that holds its rules. */
+        public String rulesArticle = "";
+        /** The prizes have been paid. */
+        public boolean settled;
+    }
+
+    /** A tournament prize paid to a player. */
+    public static class Reward {
+        public User user;
+        public Tournament tournament;
+        public int rank;
+        public BigDecimal amount;
+        public long time;
+    }
+
+    public final List<Tournament> tournaments = new CopyOnWriteArrayList<>();
+    public final List<Reward> rewards = new CopyOnWriteArrayList<>();
+
 
     // --- records, messages, lucky bet, profit, rebate, Yue Bao (RecordRoutes)
 
