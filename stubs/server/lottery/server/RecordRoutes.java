@@ -1,9 +1,146 @@
 // Part of the stand-in for the lottery platform server: betting, account, recharge, withdraw and chase records, messages, lucky bet, profit, rebate and Yue Bao.
 package lottery.server;
 
-/** Part of the platform server stand-in: the paths of betting, account, recharge, withdraw and chase records, messages, lucky bet, profit, rebate and Yue Bao. */
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Part of the platform server stand-in: the paths of betting, account, recharge, withdraw and chase
+ * records, messages, lucky bet, profit, rebate and Yue Bao. The records are read from the state's
+ * bets, orders and bills of the session user.
+ */
 class RecordRoutes {
 
+    /** The bet status codes of the records: pending, won, lost, revoked (ServerState.Bet.status 0..3). */
+    private static final String[] BET_STATUS = {"1", "2", "3", "4"};
+    private static final long DAY = 24 * 3600 * 1000L;
+
     static void register(PlatformServer server) {
+        ServerState state = server.state;
+
+        server.handle("lottery/game/bet-list", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            String status = String.valueOf(exchange.param("status"));
+            String lottery = String.valueOf(exchange.param("lottery_id"));
+            long since = since(exchange.param("quick_time"));
+            Map<String, List<ServerState.Bet>> orders = new LinkedHashMap<>();
+            for (ServerState.Bet bet : state.bets) {
+                if (bet.user == user && bet.chaseNo == null && bet.time >= since
+                        && (lottery.isEmpty() || lottery.equals(bet.lotteryCode))) {
+                    orders.computeIfAbsent(bet.orderNo, no -> new ArrayList<>()).add(bet);
+                }
+            }
+            List<JSONObject> rows = new ArrayList<>();
+            for (List<ServerState.Bet> order : orders.values()) {
+                ServerState.Bet first = order.get(0);
+                String code = BET_STATUS[first.status];
+                // "6" asks for the drawn orders, won or lost.
+                if (!status.isEmpty() && !status.equals(code) && !("6".equals(status) && (first.status == 1 || first.status == 2))) {
+                    continue;
+                }
+                int count = 0;
+                BigDecimal money = BigDecimal.ZERO;
+                BigDecimal winning = BigDecimal.ZERO;
+                for (ServerState.Bet bet : order) {
+                    count += bet.count;
+                    money = money.add(bet.amount);
+                    winning = winning.add(bet.bonus);
+                }
+                rows.add(0, new JSONObject().put("order_num", first.orderNo).put("lottery_id", first.lotteryCode)
+                        .put("name", first.lotteryName).put("issue", first.issue).put("total_num", count)
+                        .put("total_money", money.toPlainString()).put("multiple", first.multiple)
+                        .put("winning", winning.toPlainString()).put("status", code)
+                        .put("create_time", first.time / 1000).put("type", 1).put("is_try", user.type == 3 ? 1 : 0));
+            }
+            return page(exchange, rows);
+        });
+
+        server.handle("lottery/game/order-detail", exchange -> {
+            List<ServerState.Bet> order = order(state, exchange.requireUser(), exchange.param("order_num"));
+            JSONArray list = new JSONArray();
+            for (ServerState.Bet bet : order) {
+                list.put(new JSONObject().put("order_num", bet.orderNo).put("bet_num", bet.orderNo + "-" + (list.length() + 1))
+                        .put("lottery_id", bet.lotteryCode).put("lottery_name", bet.lotteryName).put("issue", bet.issue)
+                        .put("play_name", bet.playName).put("bet_content", bet.content).put("bet_count", bet.count)
+                        .put("multiple", bet.multiple).put("bet_amount", bet.amount.divide(BigDecimal.valueOf(bet.multiple)).toPlainString())
+                        .put("winning", bet.bonus.toPlainString()).put("status", BET_STATUS[bet.status])
+                        .put("odds", bet.odds.toPlainString()).put("draw_num", bet.drawNumber).put("draw_amount", "0")
+                        .put("rate_user", "0").put("platform_type", 1).put("create_time", bet.time / 1000));
+            }
+            return new JSONObject().put("logo_url", exchange.baseUrl() + "lottery/logo").put("list", list);
+        });
+        server.handle("lottery/logo", exchange -> new PlatformServer.Raw("image/png", LoginRoutes.png("8")));
+
+        server.handle("lottery/game/revoke-order", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            List<ServerState.Bet> order = order(state, user, exchange.param("number"));
+            for (ServerState.Bet bet : order) {
+                if (bet.status != 0) {
+                    throw LoginRoutes.refused("该订单已开奖或已撤销，不能撤单");
+                }
+            }
+            for (ServerState.Bet bet : order) {
+                bet.status = 3;
+                state.move(user, "1", bet.amount, "撤单返款 " + bet.orderNo);
+            }
+            return null;
+        });
+    }
+
+    /** The bets of the user's order; an order that the user does not have is refused. */
+    private static List<ServerState.Bet> order(ServerState state, ServerState.User user, String orderNo) throws PlatformServer.ApiError {
+        List<ServerState.Bet> order = new ArrayList<>();
+        for (ServerState.Bet bet : state.bets) {
+            if (bet.user == user && bet.orderNo.equals(orderNo)) {
+                order.add(bet);
+            }
+        }
+        if (order.isEmpty()) {
+            throw LoginRoutes.refused("订单不存在");
+        }
+        return order;
+    }
+
+    /** The start of the range that quick_time names (day, week, month, three-month). */
+    static long since(String quickTime) {
+        long now = System.currentTimeMillis();
+        switch (String.valueOf(quickTime)) {
+            case "day":
+                return now - now % DAY;
+            case "week":
+                return now - 7 * DAY;
+            case "three-month":
+                return now - 90 * DAY;
+            default:
+                return now - 30 * DAY;
+        }
+    }
+
+    /** One page (zero-based "page", "count" a page) of the rows as data, with the page count beside it. */
+    static JSONArray page(Exchange exchange, List<JSONObject> rows) throws JSONException {
+        int count = Math.max(1, number(exchange.param("count"), 20));
+        int page = number(exchange.param("page"), 0);
+        JSONArray data = new JSONArray();
+        for (int i = page * count; i < Math.min(rows.size(), (page + 1) * count); i++) {
+            data.put(rows.get(i));
+        }
+        exchange.putTopLevel("page", new JSONObject().put("total_page", (rows.size() + count - 1) / count)
+                .put("current_page", page).put("total", rows.size()));
+        return data;
+    }
+
+    static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 }

@@ -78,6 +78,9 @@ public class ServerState {
         public long time;
         /** The chase plan this bet belongs to, or null. */
         public String chaseNo;
+        public BigDecimal odds = BigDecimal.ZERO;
+        /** The drawn number of the issue, once drawn. */
+        public String drawNumber = "";
     }
 
     /** A recharge or withdrawal order. status: 0 pending, 1 done, 2 refused. */

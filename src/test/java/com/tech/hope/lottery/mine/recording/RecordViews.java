@@ -1,0 +1,130 @@
+package com.tech.hope.lottery.mine.recording;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import app.network.HttpClientManager;
+
+import com.tech.jingcai.lottery.R;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import lottery.server.ServerRule;
+import lottery.server.ServerState;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the record, message and Yue Bao tests read from screens and seed on the stand-in. */
+public final class RecordViews {
+
+    private RecordViews() {
+    }
+
+    /** The texts of each row that the list's adapter shows, joined by " | ". */
+    public static List<String> rows(AdapterView<?> list) {
+        List<String> rows = new ArrayList<>();
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            rows.add(texts(adapter.getView(i, null, (ViewGroup) list)));
+        }
+        return rows;
+    }
+
+    /** The texts of the view and its children, joined by " | ". */
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = texts(((ViewGroup) view).getChildAt(i));
+                if (!text.isEmpty()) {
+                    texts.append(texts.length() == 0 ? "" : " | ").append(text);
+                }
+            }
+        }
+        return texts.toString();
+    }
+
+    /** Taps the row at position as the user does. */
+    public static void tapRow(AdapterView<?> list, int position) {
+        View row = list.getAdapter().getView(position, null, (ViewGroup) list);
+        list.performItemClick(row, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the first view under root that shows text. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The message of the latest one-button dialog, or null. */
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.commen_dialog_msg);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /**
+     * rule.logIn, with the session cookie that a login through the app leaves: the login screen that
+     * logIn creates clears the cookies when it loads its captcha, and GET requests carry no token.
+     */
+    public static ServerState.User logIn(ServerRule rule, String name, String balance) throws Exception {
+        ServerState.User user = rule.logIn(name, balance);
+        Context app = RuntimeEnvironment.getApplication();
+        String token = app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("token", "");
+        HttpClientManager.getInstance(app).addCookie(rule.server.baseUrl(), "session=" + token + "; Path=/");
+        return user;
+    }
+
+    /** A bet as the betting screens leave it on the stand-in. */
+    public static ServerState.Bet bet(ServerState state, ServerState.User user, String orderNo, String amount, int status) {
+        ServerState.Bet bet = new ServerState.Bet();
+        bet.user = user;
+        bet.orderNo = orderNo;
+        bet.lotteryCode = "cqssc";
+        bet.lotteryName = "重庆时时彩";
+        bet.issue = "20261216-042";
+        bet.playCode = "dxds";
+        bet.playName = "大小单双";
+        bet.content = "大";
+        bet.count = 1;
+        bet.amount = new BigDecimal(amount);
+        bet.odds = new BigDecimal("1.98");
+        bet.status = status;
+        bet.time = System.currentTimeMillis();
+        state.bets.add(bet);
+        return bet;
+    }
+}
