@@ -21,6 +21,8 @@ class RecordRoutes {
     /** The bet status codes of the records: pending, won, lost, revoked (ServerState.Bet.status 0..3). */
     private static final String[] BET_STATUS = {"1", "2", "3", "4"};
     private static final long DAY = 24 * 3600 * 1000L;
+    /** The bill groups of the account records by id; a bill's type is its group id ("10" when it is none of these). */
+    static final String[] BILL_GROUPS = {"", "投注", "充值", "派奖", "提现", "彩金", "转账", "佣金", "返水", "游戏", "其他"};
 
     static void register(PlatformServer server) {
         ServerState state = server.state;
@@ -92,6 +94,42 @@ class RecordRoutes {
             }
             return null;
         });
+
+        server.handle("currency/bill/group", exchange -> {
+            JSONArray groups = new JSONArray();
+            for (int i = 1; i < BILL_GROUPS.length; i++) {
+                groups.put(new JSONObject().put("id", String.valueOf(i)).put("group_name", BILL_GROUPS[i]));
+            }
+            return groups;
+        });
+        server.handle("currency/bill/list", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            String group = String.valueOf(exchange.param("group"));
+            long since = since(exchange.param("quick_time"));
+            List<JSONObject> rows = new ArrayList<>();
+            BigDecimal sum = BigDecimal.ZERO;
+            for (ServerState.Bill bill : state.bills) {
+                if (bill.user == user && bill.time >= since && (group.isEmpty() || group.equals(group(bill)))) {
+                    sum = sum.add(bill.amount);
+                    rows.add(0, new JSONObject().put("id", rows.size() + 1).put("member_id", user.id).put("username", user.name)
+                            .put("bill_type_id", bill.type).put("group_id", group(bill)).put("order_no", bill.orderNo)
+                            .put("amount", bill.amount.toPlainString()).put("amount_balance", bill.balance.toPlainString())
+                            .put("all_balance", bill.balance.toPlainString()).put("create_time", bill.time / 1000)
+                            .put("operate_reason", bill.remark).put("name", BILL_GROUPS[number(group(bill), 10)])
+                            .put("platform_type", 1));
+                }
+            }
+            if (!group.isEmpty()) {
+                exchange.putTopLevel("bill_sum", sum.abs().toPlainString());
+            }
+            return page(exchange, rows);
+        });
+    }
+
+    /** The group of a bill's type. */
+    static String group(ServerState.Bill bill) {
+        int group = number(bill.type, 10);
+        return String.valueOf(group > 0 && group < BILL_GROUPS.length ? group : 10);
     }
 
     /** The bets of the user's order; an order that the user does not have is refused. */
