@@ -1,9 +1,212 @@
 // Part of the stand-in for the lottery platform server: the agent center, subordinates, reports, invitation codes, commission, exclusive domains, share and apply agent.
 package lottery.server;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /** Part of the platform server stand-in: the paths of the agent center, subordinates, reports, invitation codes, commission, exclusive domains, share and apply agent. */
 class AgentRoutes {
 
+    /** The most applications to become an agent that a user may send. */
+    static final int APPLY_TIMES = 3;
+    /** The apply refusal that sends the user to fill in the contact details first. */
+    static final int CONTACT_REQUIRED = 24003;
+
     static void register(PlatformServer server) {
+        ServerState state = server.state;
+        state.articles.put("cooperation", new String[] {"现金网代理说明", "现金网代理按下级的有效投注获得佣金，佣金每日结算到账户余额。"});
+        state.articles.put("cooperation2", new String[] {"信用网代理说明", "信用网代理为下级分配信用额度，按下级输赢结算。"});
+
+        server.handle("agent/agent/status", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.AgentApplication application = application(state, user);
+            JSONArray pcUrls = new JSONArray();
+            if (application.status == 2) {
+                pcUrls.put(exchange.baseUrl() + "agent/pc");
+            }
+            return new JSONObject().put("status", String.valueOf(application.status))
+                    .put("apply_times", String.valueOf(APPLY_TIMES))
+                    .put("fail_times", String.valueOf(application.failures))
+                    .put("app_url", exchange.baseUrl()).put("pc_url", pcUrls)
+                    .put("agent_explain", new JSONArray().put("1. 申请代理须先完善个人资料。")
+                            .put("2. 每个账号最多申请" + APPLY_TIMES + "次，审核结果将在1-3个工作日内给出。"))
+                    .put("pic", "");
+        });
+        server.handle("agent/agent/apply", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.AgentApplication application = application(state, user);
+            if (application.status == 1 || application.status == 2) {
+                throw LoginRoutes.refused(application.status == 1 ? "您的申请正在审核中" : "您已经是代理");
+            }
+            if (application.failures >= APPLY_TIMES) {
+                throw LoginRoutes.refused("申请次数已用完，请联系在线客服");
+            }
+            if (user.realName == null || user.realName.isEmpty()) {
+                throw new PlatformServer.ApiError(CONTACT_REQUIRED, "申请代理前请先完善联系信息");
+            }
+            application.status = 1;
+            return "申请已提交，请等待审核";
+        });
+
+        server.handle("member/account/add-child", exchange -> {
+            ServerState.User agent = requireAgent(exchange);
+            String name = exchange.param("username");
+            if (name == null || !name.matches("[A-Za-z0-9]{4,16}")) {
+                throw LoginRoutes.refused("用户名须为4-16位字母或数字");
+            }
+            if (state.users.containsKey(name)) {
+                throw LoginRoutes.refused("该用户名已被注册");
+            }
+            LoginRoutes.checkNewPassword(exchange.param("password"), exchange.param("confirm_password"));
+            ServerState.User child = state.addUser(name, exchange.param("password"), "0");
+            child.type = "2".equals(exchange.param("user_type")) ? 2 : 1;
+            child.parent = agent;
+            state.registeredAt.put(child, System.currentTimeMillis() / 1000);
+            exchange.putTopLevel("errmsg", "添加下级成功");
+            return null;
+        });
+
+        server.handle("member/account/list-child", exchange -> {
+            ServerState.User agent = exchange.requireUser();
+            String search = exchange.param("username");
+            String type = String.valueOf(exchange.param("user_type"));
+            String status = String.valueOf(exchange.param("user_status"));
+            List<ServerState.User> found = new ArrayList<>();
+            for (ServerState.User member : team(state, agent)) {
+                if (search != null ? member.name.contains(search)
+                        : member.parent == agent && (type.isEmpty() || type.equals("null") || type.equals(String.valueOf(member.type)))
+                        && (status.isEmpty() || status.equals("null") || status.equals("1"))) {
+                    found.add(member);
+                }
+            }
+            found.sort((a, b) -> b.id - a.id);
+            JSONArray members = new JSONArray();
+            for (ServerState.User member : page(found, exchange)) {
+                members.put(member(state, member));
+            }
+            return members;
+        });
+
+        server.handle("member/account/user-detail", exchange -> {
+            ServerState.User member = subordinate(state, exchange, userById(state, exchange.param("user_id")));
+            return member(state, member).put("last_login_time", 0).put("code", "");
+        });
+
+        server.handle("member/transfer/transfer", exchange -> {
+            ServerState.User agent = exchange.requireUser();
+            ServerState.User member = subordinate(state, exchange, userById(state, exchange.param("to_member")));
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(String.valueOf(exchange.param("amount")));
+            } catch (NumberFormatException e) {
+                amount = BigDecimal.ZERO;
+            }
+            if (amount.signum() <= 0) {
+                throw LoginRoutes.refused("请输入正确的转账金额");
+            }
+            if (agent.payPassword == null) {
+                throw LoginRoutes.refused("请先设置交易密码");
+            }
+            if (!agent.payPassword.equals(exchange.param("pay_code"))) {
+                throw LoginRoutes.refused("交易密码错误");
+            }
+            if (state.move(agent, "6", amount.negate(), "转账给" + member.name) == null) {
+                throw LoginRoutes.refused("余额不足");
+            }
+            state.move(member, "6", amount, "上级" + agent.name + "转入");
+            return null;
+        });
+    }
+
+    static ServerState.AgentApplication application(ServerState state, ServerState.User user) {
+        ServerState.AgentApplication application = state.agentApplications.computeIfAbsent(user, u -> new ServerState.AgentApplication());
+        if (user.type == 2) {
+            application.status = 2;
+        }
+        return application;
+    }
+
+    /** The logged-in user, refused unless an agent. */
+    static ServerState.User requireAgent(Exchange exchange) throws PlatformServer.ApiError {
+        ServerState.User user = exchange.requireUser();
+        if (user.type != 2) {
+            throw LoginRoutes.refused("您不是代理，无权进行此操作");
+        }
+        return user;
+    }
+
+    /** Everyone below user, children first. */
+    static List<ServerState.User> team(ServerState state, ServerState.User user) {
+        List<ServerState.User> team = new ArrayList<>();
+        for (ServerState.User member : state.users.values()) {
+            if (member.parent == user) {
+                team.add(member);
+            }
+        }
+        for (int i = 0, n = team.size(); i < n; i++) {
+            team.addAll(team(state, team.get(i)));
+        }
+        return team;
+    }
+
+    static ServerState.User userById(ServerState state, String id) {
+        for (ServerState.User user : state.users.values()) {
+            if (String.valueOf(user.id).equals(id)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** member, when it is below the logged-in user; otherwise refused. */
+    static ServerState.User subordinate(ServerState state, Exchange exchange, ServerState.User member) throws PlatformServer.ApiError {
+        if (member == null || !team(state, exchange.requireUser()).contains(member)) {
+            throw LoginRoutes.refused("该用户不是您的下级");
+        }
+        return member;
+    }
+
+    /** A member as the member list and detail read it. */
+    static JSONObject member(ServerState state, ServerState.User member) throws JSONException {
+        StringBuilder bosses = new StringBuilder(member.name);
+        for (ServerState.User boss = member.parent; boss != null; boss = boss.parent) {
+            bosses.insert(0, boss.name + ">");
+        }
+        BigDecimal bets = BigDecimal.ZERO;
+        for (ServerState.Bet bet : state.bets) {
+            if (bet.user == member && bet.status != 3) {
+                bets = bets.add(bet.amount);
+            }
+        }
+        Long registered = state.registeredAt.get(member);
+        return new JSONObject().put("id", member.id).put("mq_id", member.id).put("username", member.name)
+                .put("user_type", member.type).put("rebate", member.rebate).put("status", 1)
+                .put("recharge", member.balance.toPlainString()).put("bonus", "0").put("commission", "0").put("handsel", "0")
+                .put("create_time", registered == null ? "" : String.valueOf(registered))
+                .put("under", team(state, member).stream().filter(m -> m.parent == member).count())
+                .put("all_childs", String.valueOf(team(state, member).size()))
+                .put("all_bets", bets.intValue()).put("all_boss", bosses.toString());
+    }
+
+    /** The page of items that the "page" (from 0) and "count" params ask for; adds the page count to the answer. */
+    static <T> List<T> page(List<T> items, Exchange exchange) throws JSONException {
+        int count = Math.max(parse(exchange.param("count")), 1);
+        int page = Math.max(parse(exchange.param("page")), 0);
+        int pages = (items.size() + count - 1) / count;
+        exchange.putTopLevel("page", new JSONObject().put("total_page", pages).put("count", items.size()));
+        return items.subList(Math.min(page * count, items.size()), Math.min((page + 1) * count, items.size()));
+    }
+
+    static int parse(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

@@ -168,6 +168,15 @@ public class ServerState {
 
 
     // --- agent, share, apply agent (AgentRoutes)
+    /** An application to become an agent. status: 0 none, 1 under review, 2 approved, 3 refused. */
+    public static class AgentApplication {
+        public int status;
+        public int failures;
+    }
+
+    public final Map<User, AgentApplication> agentApplications = new ConcurrentHashMap<>();
+    /** When the subordinates that agents added were registered, in seconds. */
+    public final Map<User, Long> registeredAt = new ConcurrentHashMap<>();
 
 
     // --- level, credit line, loans, buying plans, activity center (LevelRoutes)
