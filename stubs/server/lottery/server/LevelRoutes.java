@@ -1,9 +1,278 @@
 // Part of the stand-in for the lottery platform server: member level and tasks, credit line and loans, buying plans and the activity center.
 package lottery.server;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /** Part of the platform server stand-in: the paths of member level and tasks, credit line and loans, buying plans and the activity center. */
 class LevelRoutes {
 
+    /** The prize was received already or is gone: the app reloads its list on this code. */
+    static final int PRIZE_CHANGED = 23003;
+
     static void register(PlatformServer server) {
+        ServerState state = server.state;
+        String[][] levels = {{"0", "999", "0", "0", "0"}, {"1000", "4999", "18", "8", "28"},
+                {"5000", "19999", "58", "18", "88"}, {"20000", "49999", "188", "58", "288"},
+                {"50000", "99999", "588", "188", "888"}, {"100000", "299999", "1888", "588", "2888"}};
+        for (int i = 0; i < levels.length; i++) {
+            ServerState.Level level = new ServerState.Level();
+            level.level = i + 1;
+            level.downScore = Integer.parseInt(levels[i][0]);
+            level.upScore = Integer.parseInt(levels[i][1]);
+            level.gift = new BigDecimal(levels[i][2]);
+            level.week = new BigDecimal(levels[i][3]);
+            level.month = new BigDecimal(levels[i][4]);
+            state.levels.add(level);
+        }
+        addTask(state, "1", "首次投注", "完成任意一笔投注", "bet", "1", 10, "0");
+        addTask(state, "2", "首次充值", "完成任意一笔充值", "recharge", "1", 20, "5");
+        addTask(state, "3", "投注达人", "累计投注满1000元", "bet", "1000", 100, "10");
+        state.scoreRules.put("投注", "每投注1元得1成长值");
+        state.scoreRules.put("充值", "每充值1元得1成长值");
+        state.scoreRules.put("任务", "完成任务领取奖励即得对应成长值");
+
+        server.handle("member/account/get-user-info", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            return levelInfo(state, user, LoginRoutes.userInfo(user, "").put("bonus", "0").put("commission", "0")
+                    .put("recharge", user.balance.toPlainString()).put("handsel", "0").put("pay_url", "")
+                    .put("unread", 0).put("unReadTalk", 0).put("lucky_order", 0).put("isSign", 1)
+                    .put("creditWarning", new JSONObject().put("show_notice", 0).put("notice", "")));
+        });
+        server.handle("score/score/all-level", exchange -> {
+            JSONArray list = new JSONArray();
+            for (ServerState.Level level : state.levels) {
+                list.put(new JSONObject().put("user_level", level.level).put("level_name", "Lv" + level.level)
+                        .put("down_score", level.downScore).put("up_score", level.upScore)
+                        .put("level_gift", level.gift.toPlainString()).put("week_salary", level.week.toPlainString())
+                        .put("month_salary", level.month.toPlainString()));
+            }
+            return list;
+        });
+        server.handle("score/score/task-text", exchange -> {
+            JSONArray list = new JSONArray();
+            for (java.util.Map.Entry<String, String> rule : state.scoreRules.entrySet()) {
+                list.put(new JSONObject().put("title", rule.getKey()).put("content", rule.getValue()));
+            }
+            return list;
+        });
+        server.handle("score/score/all-task", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            List<Object> tasks = new ArrayList<>();
+            for (ServerState.Task task : state.tasks) {
+                tasks.add(new JSONObject().put("id", task.id).put("title", task.title).put("description", task.description)
+                        .put("condition", task.condition).put("detail", task.detail).put("score", task.score)
+                        .put("handsel", task.handsel.toPlainString()).put("state", taskState(state, user, task)));
+            }
+            return page(exchange, tasks);
+        });
+        server.handle("score/score/finish-task", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.Task task = null;
+            for (ServerState.Task each : state.tasks) {
+                task = each.id.equals(exchange.param("task_id")) ? each : task;
+            }
+            if (task == null) {
+                throw LoginRoutes.refused("任务不存在");
+            }
+            int taskState = taskState(state, user, task);
+            if (taskState != 1) {
+                throw LoginRoutes.refused(taskState == 3 ? "该任务奖励已领取" : "任务尚未完成");
+            }
+            state.tasksReceived.add(user.name + "/" + task.id);
+            ServerState.ScoreRecord record = new ServerState.ScoreRecord();
+            record.user = user;
+            record.job = task.title;
+            record.score = task.score;
+            record.handsel = task.handsel;
+            record.time = System.currentTimeMillis() / 1000;
+            state.scoreRecords.add(record);
+            if (task.handsel.signum() > 0) {
+                state.move(user, "handsel", task.handsel, task.title);
+            }
+            return new JSONObject().put("score", task.score).put("handsel", task.handsel.toPlainString());
+        });
+        server.handle("score/score/score-record", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            List<Object> records = new ArrayList<>();
+            for (ServerState.ScoreRecord record : state.scoreRecords) {
+                if (record.user == user) {
+                    records.add(0, new JSONObject().put("job", record.job).put("amount", record.handsel.toPlainString())
+                            .put("score", record.score).put("handsel", record.handsel.toPlainString())
+                            .put("finish_time", String.valueOf(record.time)));
+                }
+            }
+            return page(exchange, records);
+        });
+        server.handle("salary/salary/list", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            grantLevelGifts(state, user);
+            boolean levelOnly = "level".equals(exchange.param("diff"));
+            List<Object> prizes = new ArrayList<>();
+            for (ServerState.Salary salary : state.salaries) {
+                if (salary.user == user && (!levelOnly || salary.salaryType > 0)) {
+                    prizes.add(0, salary(salary));
+                }
+            }
+            return page(exchange, prizes);
+        });
+        server.handle("salary/salary/update-status", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.Salary salary = null;
+            for (ServerState.Salary each : state.salaries) {
+                salary = each.user == user && String.valueOf(each.id).equals(exchange.param("id")) ? each : salary;
+            }
+            if (salary == null) {
+                throw LoginRoutes.refused("奖励不存在");
+            }
+            synchronized (salary) {
+                if (salary.groupStatus != 1) {
+                    throw new PlatformServer.ApiError(PRIZE_CHANGED, "该奖励已领取");
+                }
+                salary.groupStatus = 2;
+                salary.getTime = System.currentTimeMillis() / 1000;
+                salary.orderNo = state.move(user, "salary", salary.amount, salary.title).orderNo;
+            }
+            return null;
+        });
+    }
+
+    private static void addTask(ServerState state, String id, String title, String condition, String kind, String target,
+            int score, String handsel) {
+        ServerState.Task task = new ServerState.Task();
+        task.id = id;
+        task.title = title;
+        task.description = condition + "，送" + score + "成长值";
+        task.condition = condition;
+        task.detail = "完成后在任务列表领取奖励";
+        task.kind = kind;
+        task.target = new BigDecimal(target);
+        task.score = score;
+        task.handsel = new BigDecimal(handsel);
+        state.tasks.add(task);
+    }
+
+    /** 0 not done, 1 done and to receive, 3 received. */
+    static int taskState(ServerState state, ServerState.User user, ServerState.Task task) {
+        if (state.tasksReceived.contains(user.name + "/" + task.id)) {
+            return 3;
+        }
+        return total(state, user, task.kind).compareTo(task.target) >= 0 ? 1 : 0;
+    }
+
+    /** What the user bet ("bet", cancelled bets aside) or recharged ("recharge", done orders). */
+    static BigDecimal total(ServerState state, ServerState.User user, String kind) {
+        BigDecimal total = BigDecimal.ZERO;
+        if ("bet".equals(kind)) {
+            for (ServerState.Bet bet : state.bets) {
+                total = bet.user == user && bet.status != 3 ? total.add(bet.amount) : total;
+            }
+        } else {
+            for (ServerState.Order order : state.orders) {
+                total = order.user == user && "recharge".equals(order.kind) && order.status == 1 ? total.add(order.amount) : total;
+            }
+        }
+        return total;
+    }
+
+    static int taskScore(ServerState state, ServerState.User user) {
+        int score = 0;
+        for (ServerState.ScoreRecord record : state.scoreRecords) {
+            score += record.user == user ? record.score : 0;
+        }
+        return score;
+    }
+
+    static int score(ServerState state, ServerState.User user) {
+        return total(state, user, "bet").intValue() + total(state, user, "recharge").intValue() + taskScore(state, user);
+    }
+
+    /** The user's level: the highest whose start score the user reached. */
+    static ServerState.Level level(ServerState state, ServerState.User user) {
+        int score = score(state, user);
+        ServerState.Level reached = state.levels.get(0);
+        for (ServerState.Level level : state.levels) {
+            reached = score >= level.downScore ? level : reached;
+        }
+        return reached;
+    }
+
+    /** Each level reached above the first brings its gift once, as a prize to receive. */
+    static void grantLevelGifts(ServerState state, ServerState.User user) {
+        int reached = level(state, user).level;
+        for (ServerState.Level level : state.levels) {
+            if (level.level > 1 && level.level <= reached && state.levelGifts.add(user.name + "/" + level.level)) {
+                ServerState.Salary salary = new ServerState.Salary();
+                salary.id = state.lastSalaryId.incrementAndGet();
+                salary.user = user;
+                salary.salaryType = 1;
+                salary.type = "晋级礼金";
+                salary.title = "Lv." + level.level + "晋级礼金";
+                salary.require = "成长值达到" + level.downScore;
+                salary.amount = level.gift;
+                salary.createTime = System.currentTimeMillis() / 1000;
+                state.salaries.add(salary);
+            }
+        }
+    }
+
+    static JSONObject salary(ServerState.Salary salary) throws JSONException {
+        return new JSONObject().put("id", salary.id).put("activity_id", salary.activityId).put("type", salary.type)
+                .put("remark", salary.title).put("title", salary.title).put("amount", salary.amount.toPlainString())
+                .put("create_time", String.valueOf(salary.createTime))
+                .put("get_time", salary.getTime == 0 ? "" : String.valueOf(salary.getTime))
+                .put("status", salary.groupStatus == 1 ? "待领取" : "已领取").put("salary_type", salary.salaryType)
+                .put("require", salary.require).put("order_num", salary.orderNo).put("group_id", salary.id)
+                .put("group_status", salary.groupStatus);
+    }
+
+    /** The level, score and credit fields of the user info (member/account/get-user-info), added to data. */
+    static JSONObject levelInfo(ServerState state, ServerState.User user, JSONObject data) throws JSONException {
+        grantLevelGifts(state, user);
+        ServerState.Level now = level(state, user);
+        ServerState.Level next = now.level < state.levels.size() ? state.levels.get(now.level) : now;
+        int score = score(state, user);
+        int nextDownScore = next == now ? now.upScore + 1 : next.downScore;
+        int unreceived = 0;
+        for (ServerState.Salary salary : state.salaries) {
+            unreceived += salary.user == user && salary.groupStatus == 1 ? 1 : 0;
+        }
+        int tasksDone = 0;
+        for (ServerState.Task task : state.tasks) {
+            tasksDone += taskState(state, user, task) == 1 ? 1 : 0;
+        }
+        return data.put("userLevel", now.level).put("scoreAll", score).put("isNeedScore", Math.max(0, nextDownScore - score))
+                .put("nextLevelDownScore", nextDownScore).put("score_pay", total(state, user, "bet").intValue())
+                .put("score_recharge", total(state, user, "recharge").intValue()).put("score_task", taskScore(state, user))
+                .put("nowLevelGift", now.gift.toPlainString()).put("nowLevelWeek", now.week.toPlainString())
+                .put("nowLevelMonth", now.month.toPlainString()).put("nextLevelGift", next.gift.toPlainString())
+                .put("nextLevelWeek", next.week.toPlainString()).put("nextLevelMonth", next.month.toPlainString())
+                .put("unReadSalaryCount", unreceived).put("unReadTask", tasksDone);
+    }
+
+    /** One page of items (params page, from 0, and count), with the page count beside data. */
+    static JSONArray page(Exchange exchange, List<Object> items) {
+        int count = Math.max(1, parse(exchange.param("count"), 20));
+        int page = Math.max(0, parse(exchange.param("page"), 0));
+        exchange.putTopLevel("page", new JSONObject(java.util.Map.of("total_page", (items.size() + count - 1) / count,
+                "total", items.size())));
+        JSONArray list = new JSONArray();
+        for (int i = page * count; i < Math.min(items.size(), (page + 1) * count); i++) {
+            list.put(items.get(i));
+        }
+        return list;
+    }
+
+    static int parse(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 }

@@ -171,6 +171,66 @@ public class ServerState {
 
 
     // --- level, credit line, loans, buying plans, activity center (LevelRoutes)
+    /** A member level: the score it starts at (down) and ends at (up), and what it pays. */
+    public static class Level {
+        public int level;
+        public int downScore;
+        public int upScore;
+        public BigDecimal gift;
+        public BigDecimal week;
+        public BigDecimal month;
+    }
+
+    /** A level task: done once the user's bets (kind "bet") or recharges (kind "recharge") reach target. */
+    public static class Task {
+        public String id;
+        public String title;
+        public String description;
+        public String condition;
+        public String detail;
+        public String kind;
+        public BigDecimal target;
+        public int score;
+        public BigDecimal handsel = BigDecimal.ZERO;
+    }
+
+    /** Score that a user earned by a task ("job"), with the gift money it brought. */
+    public static class ScoreRecord {
+        public User user;
+        public String job;
+        public int score;
+        public BigDecimal handsel = BigDecimal.ZERO;
+        public long time;
+    }
+
+    /** A prize to receive (salary/salary/list). salaryType: 1 level gift, 2 week, 3 month, 0 activity. groupStatus: 1 to receive, 2 received. */
+    public static class Salary {
+        public int id;
+        public User user;
+        public int salaryType;
+        public int activityId;
+        public String type;
+        public String title;
+        public String require = "";
+        public BigDecimal amount;
+        public int groupStatus = 1;
+        public long createTime;
+        public long getTime;
+        public String orderNo = "";
+    }
+
+    public final List<Level> levels = new CopyOnWriteArrayList<>();
+    public final List<Task> tasks = new CopyOnWriteArrayList<>();
+    /** Score rules text (score/score/task-text): title and content. */
+    public final Map<String, String> scoreRules = new LinkedHashMap<>();
+    public final List<ScoreRecord> scoreRecords = new CopyOnWriteArrayList<>();
+    /** Tasks received, as "user/taskId". */
+    public final Set<String> tasksReceived = ConcurrentHashMap.newKeySet();
+    public final List<Salary> salaries = new CopyOnWriteArrayList<>();
+    /** Levels whose gift a user was granted, as "user/level". */
+    public final Set<String> levelGifts = ConcurrentHashMap.newKeySet();
+    public final AtomicInteger lastSalaryId = new AtomicInteger();
+
 
 
     // --- main screen, offers and mine tab (MainRoutes)
