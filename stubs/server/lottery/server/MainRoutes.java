@@ -15,6 +15,7 @@ class MainRoutes {
         // The mine tab's balance is the sum of four parts; the stand-in keeps one balance, all of it recharge.
         server.handle("member/account/get-balance", exchange -> balance(exchange.requireUser(), new JSONObject()));
 
+        // The mine tab's user info: the level fields come from the member level's rules (LevelRoutes).
         server.handle("member/account/get-user-info", exchange -> {
             ServerState.User user = exchange.requireUser();
             JSONObject data = balance(user, new JSONObject()).put("nickname", user.name).put("user_type", user.type)
@@ -22,13 +23,9 @@ class MainRoutes {
                     .put("pay", user.payPassword == null ? "0" : "1")
                     .put("creditApply", user.creditLine.toPlainString()).put("creditBorrow", "0")
                     .put("isSign", today().equals(state.signedOn.get(user)) ? 1 : 0)
-                    .put("userLevel", level(state, user)).put("isNeedScore", 1)
-                    .put("scoreAll", state.scores.getOrDefault(user, 0))
-                    .put("nextLevelDownScore", level(state, user) * LEVEL_SCORE)
-                    .put("unread", 0).put("unReadTalk", 0).put("unReadTask", 0).put("unReadSalaryCount", 0)
-                    .put("lucky_order", 0).put("pay_url", "")
+                    .put("unread", 0).put("unReadTalk", 0).put("lucky_order", 0).put("pay_url", "")
                     .put("creditWarning", new JSONObject().put("show_notice", 0).put("notice", ""));
-            return data;
+            return LevelRoutes.levelInfo(state, user, data);
         });
 
         // The daily sign-in adds growth score once a day.
@@ -40,7 +37,12 @@ class MainRoutes {
             if (today().equals(state.signedOn.put(user, today()))) {
                 throw LoginRoutes.refused("今日已签到");
             }
-            state.scores.merge(user, SIGN_SCORE, Integer::sum);
+            ServerState.ScoreRecord record = new ServerState.ScoreRecord();
+            record.user = user;
+            record.job = "每日签到";
+            record.score = SIGN_SCORE;
+            record.time = System.currentTimeMillis() / 1000;
+            state.scoreRecords.add(record);
             return new JSONObject().put("score", String.valueOf(SIGN_SCORE));
         });
 
@@ -62,13 +64,6 @@ class MainRoutes {
 
     /** Growth score that a daily sign-in gives. */
     static final int SIGN_SCORE = 10;
-
-    /** Growth score a level: level n starts at (n - 1) * LEVEL_SCORE. */
-    static final int LEVEL_SCORE = 100;
-
-    static int level(ServerState state, ServerState.User user) {
-        return 1 + state.scores.getOrDefault(user, 0) / LEVEL_SCORE;
-    }
 
     static String today() {
         return LocalDate.now().toString();

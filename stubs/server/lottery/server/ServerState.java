@@ -363,8 +363,7 @@ public class ServerState {
 
 
     // --- main screen, offers and mine tab (MainRoutes)
-    /** Growth score of each user (the daily sign-in adds to it), and the day each user last signed in. */
-    public final Map<User, Integer> scores = new ConcurrentHashMap<>();
+    /** The day each user last signed in (the sign-in adds a score record). */
     public final Map<User, String> signedOn = new ConcurrentHashMap<>();
     /** What each user holds in third-party games, all games together. */
     public final Map<User, BigDecimal> gameBalances = new ConcurrentHashMap<>();

@@ -138,11 +138,11 @@ public class MineFragmentTest {
         main.findViewById(R.id.fragment_mine_sign_board).performClick();
         TextView score = main.findViewById(R.id.fragment_mine_radio_left);
         await(() -> "10".equals(score.getText().toString()));
-        assertEquals(10, (int) rule.server.state.scores.get(user));
+        assertEquals(1, rule.server.state.scoreRecords.size());
         // Signed today: the board no longer sends the sign-in.
         main.findViewById(R.id.fragment_mine_sign_board).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(10, (int) rule.server.state.scores.get(user));
+        assertEquals(1, rule.server.state.scoreRecords.size());
 
         // A pull refreshes what the server holds now.
         user.balance = new BigDecimal("150");
