@@ -69,6 +69,7 @@ public class PlatformServer {
         LoginRoutes.register(this);
         AccountRoutes.register(this);
         HallRoutes.register(this);
+        GameRoutes.register(this);
         FirstPageRoutes.register(this);
         RecordRoutes.register(this);
         AgentRoutes.register(this);

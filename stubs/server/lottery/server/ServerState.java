@@ -198,6 +198,9 @@ public class ServerState {
     // --- hall, betting, draws, games, chat rooms (HallRoutes)
 
 
+    // --- third-party games and chat rooms (GameRoutes)
+
+
     // --- first page, lucky money, championship (FirstPageRoutes)
 
     /** A banner ad of the first page; a tap opens its page (an article of the stand-in). */
