@@ -1,6 +1,7 @@
 // Part of the stand-in for the lottery platform server: settings, about and contact texts, feedback, passwords, security questions, bank cards, withdraw, recharge, domains.
 package lottery.server;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -169,6 +170,178 @@ class AccountRoutes {
             state.securityVerified.remove(user);
             return null;
         });
+
+        state.config.putIfAbsent("min_withdraw", "100");
+        state.config.putIfAbsent("max_withdraw", "50000");
+        server.handle("common/bank/list", exchange -> {
+            JSONArray banks = new JSONArray();
+            for (Map.Entry<String, String> bank : BANKS.entrySet()) {
+                banks.put(new JSONObject().put("id", bank.getKey()).put("name", bank.getValue()));
+            }
+            return banks;
+        });
+        server.handle("bank/bank/district", exchange -> {
+            JSONArray places = new JSONArray();
+            for (String[] place : DISTRICTS) {
+                if (place[2].equals(exchange.param("pid"))) {
+                    places.put(new JSONObject().put("cd_id", place[0]).put("cd_name", place[1]));
+                }
+            }
+            return places;
+        });
+        server.handle("bank/bank/add-bank-card", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            String holder = String.valueOf(exchange.param("card_name")).trim();
+            String number = String.valueOf(exchange.param("card"));
+            String province = exchange.param("province");
+            String city = exchange.param("city");
+            if (!BANKS.containsKey(exchange.param("bank_type"))) {
+                throw LoginRoutes.refused("请选择开户银行");
+            }
+            if (!number.matches("[0-9]{16,19}")) {
+                throw LoginRoutes.refused("银行卡号须为16-19位数字");
+            }
+            if (place(province, "0") == null || place(city, province) == null) {
+                throw LoginRoutes.refused("请选择开户地区");
+            }
+            if (user.realName != null && !user.realName.equals(holder)) {
+                throw LoginRoutes.refused("持卡人姓名须与真实姓名一致");
+            }
+            for (ServerState.Card card : state.cards) {
+                if (card.number.equals(number)) {
+                    throw LoginRoutes.refused("该银行卡已被绑定");
+                }
+            }
+            String payCode = exchange.param("pay_code");
+            if (user.payPassword == null && (payCode == null || !payCode.matches("[0-9]{4}"))) {
+                throw LoginRoutes.refused("请设置四位数字交易密码");
+            }
+            ServerState.Card card = new ServerState.Card();
+            card.user = user;
+            card.id = String.valueOf(state.cards.size() + 1);
+            card.bankId = exchange.param("bank_type");
+            card.holder = holder;
+            card.number = number;
+            card.province = province;
+            card.city = city;
+            card.branch = exchange.param("account");
+            state.cards.add(card);
+            if (user.payPassword == null) {
+                user.payPassword = payCode;
+            }
+            user.realName = holder;
+            exchange.putTopLevel("errmsg", "绑定成功");
+            return null;
+        });
+        server.handle("bank/bank/my-bank-card", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            JSONArray list = new JSONArray();
+            for (ServerState.Card card : state.cards) {
+                if (card.user == user) {
+                    list.put(cardJson(card));
+                }
+            }
+            return list;
+        });
+
+        server.handle("withdraw/withdraw/apply", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.Card card = card(state, user, exchange.param("cid"));
+            if (card == null) {
+                throw LoginRoutes.refused("请先绑定银行卡");
+            }
+            return new JSONObject().put("bank_cards", cardJson(card)).put("user_withdraw", new JSONObject()
+                    .put("all_withdraw", user.balance.toPlainString()).put("allow_withdraw", user.payPassword == null ? 0 : 1)
+                    .put("handle_charge", 0));
+        });
+        server.handle("withdraw/withdraw/withdraw", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.Card card = card(state, user, exchange.param("card_id"));
+            if (card == null || exchange.param("card_id") == null) {
+                throw LoginRoutes.refused("请选择银行卡");
+            }
+            if (user.payPassword == null || !user.payPassword.equals(exchange.param("pay_code"))) {
+                throw LoginRoutes.refused("交易密码错误");
+            }
+            BigDecimal fund = amount(exchange.param("fund"));
+            BigDecimal min = new BigDecimal(state.config.get("min_withdraw"));
+            BigDecimal max = new BigDecimal(state.config.get("max_withdraw"));
+            if (fund == null || fund.compareTo(min) < 0 || fund.compareTo(max) > 0) {
+                throw LoginRoutes.refused("单次提现金额须在" + min + "元至" + max + "元之间");
+            }
+            ServerState.Bill bill = state.move(user, "withdraw", fund.negate(), "提现到" + BANKS.get(card.bankId));
+            if (bill == null) {
+                throw LoginRoutes.refused("余额不足");
+            }
+            ServerState.Order order = new ServerState.Order();
+            order.user = user;
+            order.orderNo = bill.orderNo;
+            order.kind = "withdraw";
+            order.amount = fund;
+            order.time = bill.time;
+            order.detail.put("bank_name", BANKS.get(card.bankId));
+            order.detail.put("card", masked(card.number));
+            order.detail.put("card_name", card.holder);
+            state.orders.add(order);
+            exchange.putTopLevel("errmsg", "提现申请已提交");
+            return new JSONObject().put("order_no", order.orderNo);
+        });
+    }
+
+    /** The banks that cards may be opened at, by id. */
+    private static final Map<String, String> BANKS = new LinkedHashMap<>();
+    /** Provinces (parent "0"), their cities and the cities' areas: id, name, parent id. */
+    private static final String[][] DISTRICTS = {
+            {"11", "北京市", "0"}, {"1101", "北京市", "11"}, {"110101", "东城区", "1101"}, {"110105", "朝阳区", "1101"},
+            {"33", "浙江省", "0"}, {"3301", "杭州市", "33"}, {"330106", "西湖区", "3301"}, {"330108", "滨江区", "3301"},
+            {"3302", "宁波市", "33"}, {"330203", "海曙区", "3302"},
+            {"44", "广东省", "0"}, {"4401", "广州市", "44"}, {"440106", "天河区", "4401"}, {"4403", "深圳市", "44"},
+            {"440304", "福田区", "4403"}};
+
+    static {
+        BANKS.put("1", "中国工商银行");
+        BANKS.put("2", "中国建设银行");
+        BANKS.put("3", "中国农业银行");
+        BANKS.put("4", "招商银行");
+    }
+
+    private static String[] place(String id, String parent) {
+        for (String[] place : DISTRICTS) {
+            if (place[0].equals(id) && place[2].equals(parent)) {
+                return place;
+            }
+        }
+        return null;
+    }
+
+    /** The user's card of that id, or the first one bound when id is null. */
+    private static ServerState.Card card(ServerState state, ServerState.User user, String id) {
+        for (ServerState.Card card : state.cards) {
+            if (card.user == user && (id == null || card.id.equals(id))) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject cardJson(ServerState.Card card) throws JSONException {
+        return new JSONObject().put("id", card.id).put("icon", "").put("bank_name", BANKS.get(card.bankId))
+                .put("account", card.branch).put("card", masked(card.number));
+    }
+
+    /** The card number as the server shows it: the first and last four digits. */
+    private static String masked(String number) {
+        return number.substring(0, 4) + "*".repeat(number.length() - 8) + number.substring(number.length() - 4);
+    }
+
+    /** A positive amount of money with at most two decimals, or null. */
+    static BigDecimal amount(String text) {
+        try {
+            BigDecimal amount = new BigDecimal(String.valueOf(text).trim());
+            return amount.signum() > 0 && amount.scale() <= 2 ? amount : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /** Replaces the user's three security answers with those posted, after the login password. */

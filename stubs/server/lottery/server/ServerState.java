@@ -180,6 +180,20 @@ public class ServerState {
     /** Logged-in users who answered their security questions, for the one reset that follows. */
     public final Set<User> securityVerified = ConcurrentHashMap.newKeySet();
 
+    /** A bank card bound to a user, that withdrawals go to. */
+    public static class Card {
+        public User user;
+        public String id;
+        public String bankId;
+        public String holder;
+        public String number;
+        public String province;
+        public String city;
+        public String branch;
+    }
+
+    public final List<Card> cards = new CopyOnWriteArrayList<>();
+
     /** Ends a session (log out). */
     public void closeSession(String token) {
         if (token != null) {

@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Returns the picked city together with the province it was opened for, using result 55.
+ * Opens the area list for the picked city, with the province it was opened for; the chosen place
+ * comes back through WithdrawCityListActivity.onActivityResult.
  */
 class CityListItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -22,13 +23,12 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
         // loop, so one position matches in both.
         if (activity.provinceNames != null && activity.provinceNames.size() > 0) {
 
-            Intent intent = new Intent(activity, WithdrawProvinceListActivity.class);
-            intent.putExtra("return_province_id", activity.provinceId);
-            intent.putExtra("return_province_name", activity.provinceName);
-            intent.putExtra("return_city_id", activity.provinceNames.get(position));
-            intent.putExtra("return_city_name", activity.cities.get(position));
-            activity.setResult(55, intent);
-            activity.finish();
+            Intent intent = new Intent(activity, WithdrawAreaListActivity.class);
+            intent.putExtra("province_id", activity.provinceId);
+            intent.putExtra("province_name", activity.provinceName);
+            intent.putExtra("city_id", activity.provinceNames.get(position));
+            intent.putExtra("city_name", activity.cities.get(position));
+            activity.startActivityForResult(intent, 4);
         }
     }
 }

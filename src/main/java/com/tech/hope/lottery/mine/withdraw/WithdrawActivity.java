@@ -57,7 +57,7 @@ public class WithdrawActivity extends AppCompatActivity {
         topBar.setRightClickListener(v -> {
             Intent intent = new Intent(WithdrawActivity.this, WithdrawAddCardActivity.class);
             // The add-card screen is started for a result under request code 27.
-            startActivityForResult(intent, 27);
+            bankFragment.startActivityForResult(intent, 27);
         });
 
         tabLayout = (HorionzalViewFlowLine) findViewById(R.id.tab_layout);

@@ -2,6 +2,7 @@ package com.tech.hope.lottery.mine.withdraw;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,16 @@ public class WithdrawCityListActivity extends Activity {
 		if (provinceId != null) {
 			initViews();
 			loadCities(provinceId);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The area list answers 57 with the whole place; it goes on to the province list as 55.
+		if (requestCode == 4 && resultCode == 57) {
+			setResult(55, data);
+			finish();
 		}
 	}
 
