@@ -286,6 +286,130 @@ class AccountRoutes {
             exchange.putTopLevel("errmsg", "提现申请已提交");
             return new JSONObject().put("order_no", order.orderNo);
         });
+
+        server.handle("newpayment/payment-pro/menu", exchange -> new JSONArray()
+                .put(new JSONObject().put("id", "1").put("name", "在线支付"))
+                .put(new JSONObject().put("id", "2").put("name", "银行转账"))
+                .put(new JSONObject().put("id", "3").put("name", "快速充值")));
+        server.handle("newpayment/payment-pro/account-list", exchange -> new JSONObject()
+                .put("balance", exchange.requireUser().balance.toPlainString()).put("notice", "充值赠送1%，赠送金额：")
+                .put("proportion", "0.01").put("list", rechargeChannels(exchange.param("account_team"))));
+        server.handle("newpayment/payment-pro/go", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            JSONObject account = rechargeAccount(exchange.param("account_id"), exchange.param("support_id"));
+            if (account == null) {
+                throw LoginRoutes.refused("请选择充值通道");
+            }
+            JSONObject range = account.optJSONObject("range");
+            BigDecimal min = new BigDecimal(range != null ? range.getString("min") : account.getString("min"));
+            BigDecimal max = new BigDecimal(range != null ? range.getString("max") : account.getString("max"));
+            BigDecimal amount = amount(exchange.param("amount"));
+            if (amount == null || amount.compareTo(min) < 0 || amount.compareTo(max) > 0) {
+                throw LoginRoutes.refused("充值金额须在" + min + "元至" + max + "元之间");
+            }
+            boolean transfer = exchange.param("user_account_name") != null;
+            if (transfer && exchange.param("user_account_name").trim().isEmpty()) {
+                throw LoginRoutes.refused("请输入存款人姓名");
+            }
+            ServerState.Order order = new ServerState.Order();
+            order.user = user;
+            order.orderNo = state.newOrderNo();
+            order.kind = "recharge";
+            order.amount = amount;
+            order.time = System.currentTimeMillis();
+            order.detail.put("account_id", account.getString("account_id"));
+            order.detail.put("way", account.optString("support_name", account.optString("bank_name")));
+            if (transfer) {
+                order.detail.put("user_account_name", exchange.param("user_account_name"));
+                order.detail.put("user_recharge_time", String.valueOf(exchange.param("user_recharge_time")));
+                order.detail.put("remark", String.valueOf(exchange.param("remark")));
+            }
+            // A billing service pays the order; the stand-in only records it, as unpaid.
+            state.orders.add(order);
+            if (transfer) {
+                exchange.putTopLevel("errmsg", "提交成功，请等待审核");
+                return null;
+            }
+            exchange.putTopLevel("errmsg", "订单已生成，请完成支付");
+            return new JSONObject().put("url", exchange.baseUrl() + "newpayment/pay/page?order_no=" + order.orderNo);
+        });
+        server.handle("newpayment/pay/page", exchange -> {
+            for (ServerState.Order order : state.orders) {
+                if (order.orderNo.equals(exchange.param("order_no"))) {
+                    return LoginRoutes.page("支付", "<p>订单号：" + order.orderNo + "</p><p>支付金额：" + order.amount
+                            + "元</p><p>" + (order.status == 1 ? "已支付" : "待支付") + "</p>");
+                }
+            }
+            return LoginRoutes.page("支付", "<p>订单不存在</p>");
+        });
+    }
+
+    /** The recharge ways of one account team: 1 online payment, 2 bank transfer, 3 quick top-up. */
+    private static JSONArray rechargeChannels(String team) throws JSONException {
+        JSONObject icbc = new JSONObject().put("account_id", "201").put("bank_name", "中国工商银行")
+                .put("account", "6222000011112222").put("account_name", "彩票服务有限公司").put("address", "杭州西湖支行")
+                .put("min", "100").put("max", "50000").put("show_remark", "转账时请备注会员账号");
+        switch (String.valueOf(team)) {
+            case "1":
+                return new JSONArray()
+                        .put(new JSONObject().put("name", "网银支付").put("pic", "").put("bank_type", "1")
+                                .put("support_list", new JSONArray().put(new JSONObject().put("support_id", "11")
+                                        .put("support_name", "网银快捷").put("min", "10").put("max", "5000")
+                                        .put("show_remark", "支持各大银行").put("bank_list", new JSONArray()
+                                                .put(bankOf("101", "中国工商银行")).put(bankOf("102", "招商银行"))))))
+                        .put(new JSONObject().put("name", "支付宝").put("pic", "").put("bank_type", "2")
+                                .put("account_list", new JSONArray()
+                                        .put(new JSONObject().put("account_id", "111").put("support_id", "12")
+                                                .put("support_name", "支付宝扫码").put("range_type", "1").put("min", "10")
+                                                .put("max", "3000").put("range", new JSONObject().put("min", "10").put("max", "3000"))
+                                                .put("show_remark", "扫码付款"))
+                                        .put(new JSONObject().put("account_id", "112").put("support_id", "13")
+                                                .put("support_name", "支付宝定额").put("range_type", "2").put("min", "50")
+                                                .put("max", "500").put("multiple", new JSONArray().put("50").put("100").put("500"))
+                                                .put("show_remark", "选择金额付款"))));
+            case "2":
+                return new JSONArray().put(new JSONObject().put("name", "银行转账").put("account_list", new JSONArray().put(icbc)));
+            case "3":
+                return new JSONArray()
+                        .put(new JSONObject().put("name", "微信转账").put("pic", "").put("show_type", "1").put("title", "微信昵称")
+                                .put("input", "请输入微信昵称").put("account_list", new JSONArray().put(new JSONObject()
+                                        .put("account_id", "301").put("account", "lottery_service").put("account_name", "彩票客服")
+                                        .put("qrcode", "").put("min", "10").put("max", "5000").put("show_remark", "添加好友后转账"))))
+                        .put(new JSONObject().put("name", "银行卡转账").put("pic", "").put("show_type", "2").put("title", "存款人姓名")
+                                .put("input", "请输入存款人姓名").put("account_list", new JSONArray().put(icbc)));
+            default:
+                return new JSONArray();
+        }
+    }
+
+    private static JSONObject bankOf(String accountId, String bankName) throws JSONException {
+        return new JSONObject().put("account_id", accountId).put("support_id", "11").put("bank_name", bankName)
+                .put("range_type", "1").put("range", new JSONObject().put("min", "10").put("max", "5000"))
+                .put("show_remark", bankName + "网银支付");
+    }
+
+    /** The recharge account of that id (and support id, where the account names one) in any team. */
+    private static JSONObject rechargeAccount(String accountId, String supportId) throws JSONException {
+        for (String team : new String[] {"1", "2", "3"}) {
+            JSONArray ways = rechargeChannels(team);
+            for (int i = 0; i < ways.length(); i++) {
+                for (String listName : new String[] {"account_list", "support_list"}) {
+                    JSONArray accounts = ways.getJSONObject(i).optJSONArray(listName);
+                    for (int j = 0; accounts != null && j < accounts.length(); j++) {
+                        JSONArray banks = accounts.getJSONObject(j).optJSONArray("bank_list");
+                        JSONArray candidates = banks != null ? banks : new JSONArray().put(accounts.getJSONObject(j));
+                        for (int k = 0; k < candidates.length(); k++) {
+                            JSONObject account = candidates.getJSONObject(k);
+                            if (account.optString("account_id").equals(accountId) && (supportId == null
+                                    || supportId.isEmpty() || account.optString("support_id").equals(supportId))) {
+                                return account;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** The banks that cards may be opened at, by id. */
