@@ -342,6 +342,25 @@ class AccountRoutes {
             }
             return LoginRoutes.page("支付", "<p>订单不存在</p>");
         });
+
+        state.websites.add(server.baseUrl());
+        state.websites.add(server.baseUrl().replace("127.0.0.1", "localhost"));
+        server.handle("app/app/website", exchange -> new JSONArray(state.websites));
+        server.handle("app/app/ats-url", exchange -> {
+            ServerState.User user = exchange.user();
+            if (user == null) {
+                return LoginRoutes.page("账户交易", "<p>请先登录</p>");
+            }
+            StringBuilder rows = new StringBuilder();
+            for (ServerState.Bill bill : state.bills) {
+                if (bill.user == user) {
+                    rows.insert(0, "<tr><td>" + bill.orderNo + "</td><td>" + bill.remark + "</td><td>"
+                            + bill.amount.toPlainString() + "</td><td>" + bill.balance.toPlainString() + "</td></tr>");
+                }
+            }
+            return LoginRoutes.page("账户交易", "<p>" + user.name + " 余额：" + user.balance.toPlainString()
+                    + "元</p><table><tr><th>单号</th><th>摘要</th><th>金额</th><th>余额</th></tr>" + rows + "</table>");
+        });
     }
 
     /** The recharge ways of one account team: 1 online payment, 2 bank transfer, 3 quick top-up. */

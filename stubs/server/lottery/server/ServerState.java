@@ -193,6 +193,8 @@ public class ServerState {
     }
 
     public final List<Card> cards = new CopyOnWriteArrayList<>();
+    /** The site addresses that the domain list offers (app/app/website). */
+    public final List<String> websites = new CopyOnWriteArrayList<>();
 
     /** Ends a session (log out). */
     public void closeSession(String token) {
