@@ -1,6 +1,7 @@
 // Part of the stand-in for the lottery platform server: settings, about and contact texts, feedback, passwords, security questions, bank cards, withdraw, recharge, domains.
 package lottery.server;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -169,6 +170,321 @@ class AccountRoutes {
             state.securityVerified.remove(user);
             return null;
         });
+
+        state.config.putIfAbsent("min_withdraw", "100");
+        state.config.putIfAbsent("max_withdraw", "50000");
+        server.handle("common/bank/list", exchange -> {
+            JSONArray banks = new JSONArray();
+            for (Map.Entry<String, String> bank : BANKS.entrySet()) {
+                banks.put(new JSONObject().put("id", bank.getKey()).put("name", bank.getValue()));
+            }
+            return banks;
+        });
+        server.handle("bank/bank/district", exchange -> {
+            JSONArray places = new JSONArray();
+            for (String[] place : DISTRICTS) {
+                if (place[2].equals(exchange.param("pid"))) {
+                    places.put(new JSONObject().put("cd_id", place[0]).put("cd_name", place[1]));
+                }
+            }
+            return places;
+        });
+        server.handle("bank/bank/add-bank-card", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            String holder = String.valueOf(exchange.param("card_name")).trim();
+            String number = String.valueOf(exchange.param("card"));
+            String province = exchange.param("province");
+            String city = exchange.param("city");
+            if (!BANKS.containsKey(exchange.param("bank_type"))) {
+                throw LoginRoutes.refused("请选择开户银行");
+            }
+            if (!number.matches("[0-9]{16,19}")) {
+                throw LoginRoutes.refused("银行卡号须为16-19位数字");
+            }
+            if (place(province, "0") == null || place(city, province) == null) {
+                throw LoginRoutes.refused("请选择开户地区");
+            }
+            if (user.realName != null && !user.realName.equals(holder)) {
+                throw LoginRoutes.refused("持卡人姓名须与真实姓名一致");
+            }
+            for (ServerState.Card card : state.cards) {
+                if (card.number.equals(number)) {
+                    throw LoginRoutes.refused("该银行卡已被绑定");
+                }
+            }
+            String payCode = exchange.param("pay_code");
+            if (user.payPassword == null && (payCode == null || !payCode.matches("[0-9]{4}"))) {
+                throw LoginRoutes.refused("请设置四位数字交易密码");
+            }
+            ServerState.Card card = new ServerState.Card();
+            card.user = user;
+            card.id = String.valueOf(state.cards.size() + 1);
+            card.bankId = exchange.param("bank_type");
+            card.holder = holder;
+            card.number = number;
+            card.province = province;
+            card.city = city;
+            card.branch = exchange.param("account");
+            state.cards.add(card);
+            if (user.payPassword == null) {
+                user.payPassword = payCode;
+            }
+            user.realName = holder;
+            exchange.putTopLevel("errmsg", "绑定成功");
+            return null;
+        });
+        server.handle("bank/bank/my-bank-card", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            JSONArray list = new JSONArray();
+            for (ServerState.Card card : state.cards) {
+                if (card.user == user) {
+                    list.put(cardJson(card));
+                }
+            }
+            return list;
+        });
+
+        server.handle("withdraw/withdraw/apply", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.Card card = card(state, user, exchange.param("cid"));
+            if (card == null) {
+                throw LoginRoutes.refused("请先绑定银行卡");
+            }
+            return new JSONObject().put("bank_cards", cardJson(card)).put("user_withdraw", new JSONObject()
+                    .put("all_withdraw", user.balance.toPlainString()).put("allow_withdraw", user.payPassword == null ? 0 : 1)
+                    .put("handle_charge", 0));
+        });
+        server.handle("withdraw/withdraw/withdraw", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.Card card = card(state, user, exchange.param("card_id"));
+            if (card == null || exchange.param("card_id") == null) {
+                throw LoginRoutes.refused("请选择银行卡");
+            }
+            if (user.payPassword == null || !user.payPassword.equals(exchange.param("pay_code"))) {
+                throw LoginRoutes.refused("交易密码错误");
+            }
+            BigDecimal fund = amount(exchange.param("fund"));
+            BigDecimal min = new BigDecimal(state.config.get("min_withdraw"));
+            BigDecimal max = new BigDecimal(state.config.get("max_withdraw"));
+            if (fund == null || fund.compareTo(min) < 0 || fund.compareTo(max) > 0) {
+                throw LoginRoutes.refused("单次提现金额须在" + min + "元至" + max + "元之间");
+            }
+            ServerState.Bill bill = state.move(user, "withdraw", fund.negate(), "提现到" + BANKS.get(card.bankId));
+            if (bill == null) {
+                throw LoginRoutes.refused("余额不足");
+            }
+            ServerState.Order order = new ServerState.Order();
+            order.user = user;
+            order.orderNo = bill.orderNo;
+            order.kind = "withdraw";
+            order.amount = fund;
+            order.time = bill.time;
+            order.detail.put("bank_name", BANKS.get(card.bankId));
+            order.detail.put("card", masked(card.number));
+            order.detail.put("card_name", card.holder);
+            state.orders.add(order);
+            exchange.putTopLevel("errmsg", "提现申请已提交");
+            return new JSONObject().put("order_no", order.orderNo);
+        });
+
+        server.handle("newpayment/payment-pro/menu", exchange -> new JSONArray()
+                .put(new JSONObject().put("id", "1").put("name", "在线支付"))
+                .put(new JSONObject().put("id", "2").put("name", "银行转账"))
+                .put(new JSONObject().put("id", "3").put("name", "快速充值")));
+        server.handle("newpayment/payment-pro/account-list", exchange -> new JSONObject()
+                .put("balance", exchange.requireUser().balance.toPlainString()).put("notice", "充值赠送1%，赠送金额：")
+                .put("proportion", "0.01").put("list", rechargeChannels(exchange.param("account_team"))));
+        server.handle("newpayment/payment-pro/go", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            JSONObject account = rechargeAccount(exchange.param("account_id"), exchange.param("support_id"));
+            if (account == null) {
+                throw LoginRoutes.refused("请选择充值通道");
+            }
+            JSONObject range = account.optJSONObject("range");
+            BigDecimal min = new BigDecimal(range != null ? range.getString("min") : account.getString("min"));
+            BigDecimal max = new BigDecimal(range != null ? range.getString("max") : account.getString("max"));
+            BigDecimal amount = amount(exchange.param("amount"));
+            if (amount == null || amount.compareTo(min) < 0 || amount.compareTo(max) > 0) {
+                throw LoginRoutes.refused("充值金额须在" + min + "元至" + max + "元之间");
+            }
+            boolean transfer = exchange.param("user_account_name") != null;
+            if (transfer && exchange.param("user_account_name").trim().isEmpty()) {
+                throw LoginRoutes.refused("请输入存款人姓名");
+            }
+            ServerState.Order order = new ServerState.Order();
+            order.user = user;
+            order.orderNo = state.newOrderNo();
+            order.kind = "recharge";
+            order.amount = amount;
+            order.time = System.currentTimeMillis();
+            order.detail.put("account_id", account.getString("account_id"));
+            order.detail.put("way", account.optString("support_name", account.optString("bank_name")));
+            if (transfer) {
+                order.detail.put("user_account_name", exchange.param("user_account_name"));
+                order.detail.put("user_recharge_time", String.valueOf(exchange.param("user_recharge_time")));
+                order.detail.put("remark", String.valueOf(exchange.param("remark")));
+            }
+            // A billing service pays the order; the stand-in only records it, as unpaid.
+            state.orders.add(order);
+            if (transfer) {
+                exchange.putTopLevel("errmsg", "提交成功，请等待审核");
+                return null;
+            }
+            exchange.putTopLevel("errmsg", "订单已生成，请完成支付");
+            return new JSONObject().put("url", exchange.baseUrl() + "newpayment/pay/page?order_no=" + order.orderNo);
+        });
+        server.handle("newpayment/pay/page", exchange -> {
+            for (ServerState.Order order : state.orders) {
+                if (order.orderNo.equals(exchange.param("order_no"))) {
+                    return LoginRoutes.page("支付", "<p>订单号：" + order.orderNo + "</p><p>支付金额：" + order.amount
+                            + "元</p><p>" + (order.status == 1 ? "已支付" : "待支付") + "</p>");
+                }
+            }
+            return LoginRoutes.page("支付", "<p>订单不存在</p>");
+        });
+
+        state.websites.add(server.baseUrl());
+        state.websites.add(server.baseUrl().replace("127.0.0.1", "localhost"));
+        server.handle("app/app/website", exchange -> new JSONArray(state.websites));
+        server.handle("app/app/ats-url", exchange -> {
+            ServerState.User user = exchange.user();
+            if (user == null) {
+                return LoginRoutes.page("账户交易", "<p>请先登录</p>");
+            }
+            StringBuilder rows = new StringBuilder();
+            for (ServerState.Bill bill : state.bills) {
+                if (bill.user == user) {
+                    rows.insert(0, "<tr><td>" + bill.orderNo + "</td><td>" + bill.remark + "</td><td>"
+                            + bill.amount.toPlainString() + "</td><td>" + bill.balance.toPlainString() + "</td></tr>");
+                }
+            }
+            return LoginRoutes.page("账户交易", "<p>" + user.name + " 余额：" + user.balance.toPlainString()
+                    + "元</p><table><tr><th>单号</th><th>摘要</th><th>金额</th><th>余额</th></tr>" + rows + "</table>");
+        });
+    }
+
+    /** The recharge ways of one account team: 1 online payment, 2 bank transfer, 3 quick top-up. */
+    private static JSONArray rechargeChannels(String team) throws JSONException {
+        JSONObject icbc = new JSONObject().put("account_id", "201").put("bank_name", "中国工商银行")
+                .put("account", "6222000011112222").put("account_name", "彩票服务有限公司").put("address", "杭州西湖支行")
+                .put("min", "100").put("max", "50000").put("show_remark", "转账时请备注会员账号");
+        switch (String.valueOf(team)) {
+            case "1":
+                return new JSONArray()
+                        .put(new JSONObject().put("name", "网银支付").put("pic", "").put("bank_type", "1")
+                                .put("support_list", new JSONArray().put(new JSONObject().put("support_id", "11")
+                                        .put("support_name", "网银快捷").put("min", "10").put("max", "5000")
+                                        .put("show_remark", "支持各大银行").put("bank_list", new JSONArray()
+                                                .put(bankOf("101", "中国工商银行")).put(bankOf("102", "招商银行"))))))
+                        .put(new JSONObject().put("name", "支付宝").put("pic", "").put("bank_type", "2")
+                                .put("account_list", new JSONArray()
+                                        .put(new JSONObject().put("account_id", "111").put("support_id", "12")
+                                                .put("support_name", "支付宝扫码").put("range_type", "1").put("min", "10")
+                                                .put("max", "3000").put("range", new JSONObject().put("min", "10").put("max", "3000"))
+                                                .put("show_remark", "扫码付款"))
+                                        .put(new JSONObject().put("account_id", "112").put("support_id", "13")
+                                                .put("support_name", "支付宝定额").put("range_type", "2").put("min", "50")
+                                                .put("max", "500").put("multiple", new JSONArray().put("50").put("100").put("500"))
+                                                .put("show_remark", "选择金额付款"))));
+            case "2":
+                return new JSONArray().put(new JSONObject().put("name", "银行转账").put("account_list", new JSONArray().put(icbc)));
+            case "3":
+                return new JSONArray()
+                        .put(new JSONObject().put("name", "微信转账").put("pic", "").put("show_type", "1").put("title", "微信昵称")
+                                .put("input", "请输入微信昵称").put("account_list", new JSONArray().put(new JSONObject()
+                                        .put("account_id", "301").put("account", "lottery_service").put("account_name", "彩票客服")
+                                        .put("qrcode", "").put("min", "10").put("max", "5000").put("show_remark", "添加好友后转账"))))
+                        .put(new JSONObject().put("name", "银行卡转账").put("pic", "").put("show_type", "2").put("title", "存款人姓名")
+                                .put("input", "请输入存款人姓名").put("account_list", new JSONArray().put(icbc)));
+            default:
+                return new JSONArray();
+        }
+    }
+
+    private static JSONObject bankOf(String accountId, String bankName) throws JSONException {
+        return new JSONObject().put("account_id", accountId).put("support_id", "11").put("bank_name", bankName)
+                .put("range_type", "1").put("range", new JSONObject().put("min", "10").put("max", "5000"))
+                .put("show_remark", bankName + "网银支付");
+    }
+
+    /** The recharge account of that id (and support id, where the account names one) in any team. */
+    private static JSONObject rechargeAccount(String accountId, String supportId) throws JSONException {
+        for (String team : new String[] {"1", "2", "3"}) {
+            JSONArray ways = rechargeChannels(team);
+            for (int i = 0; i < ways.length(); i++) {
+                for (String listName : new String[] {"account_list", "support_list"}) {
+                    JSONArray accounts = ways.getJSONObject(i).optJSONArray(listName);
+                    for (int j = 0; accounts != null && j < accounts.length(); j++) {
+                        JSONArray banks = accounts.getJSONObject(j).optJSONArray("bank_list");
+                        JSONArray candidates = banks != null ? banks : new JSONArray().put(accounts.getJSONObject(j));
+                        for (int k = 0; k < candidates.length(); k++) {
+                            JSONObject account = candidates.getJSONObject(k);
+                            if (account.optString("account_id").equals(accountId) && (supportId == null
+                                    || supportId.isEmpty() || account.optString("support_id").equals(supportId))) {
+                                return account;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The banks that cards may be opened at, by id. */
+    private static final Map<String, String> BANKS = new LinkedHashMap<>();
+    /** Provinces (parent "0"), their cities and the cities' areas: id, name, parent id. */
+    private static final String[][] DISTRICTS = {
+            {"11", "北京市", "0"}, {"1101", "北京市", "11"}, {"110101", "东城区", "1101"}, {"110105", "朝阳区", "1101"},
+            {"33", "浙江省", "0"}, {"3301", "杭州市", "33"}, {"330106", "西湖区", "3301"}, {"330108", "滨江区", "3301"},
+            {"3302", "宁波市", "33"}, {"330203", "海曙区", "3302"},
+            {"44", "广东省", "0"}, {"4401", "广州市", "44"}, {"440106", "天河区", "4401"}, {"4403", "深圳市", "44"},
+            {"440304", "福田区", "4403"}};
+
+    static {
+        BANKS.put("1", "中国工商银行");
+        BANKS.put("2", "中国建设银行");
+        BANKS.put("3", "中国农业银行");
+        BANKS.put("4", "招商银行");
+    }
+
+    private static String[] place(String id, String parent) {
+        for (String[] place : DISTRICTS) {
+            if (place[0].equals(id) && place[2].equals(parent)) {
+                return place;
+            }
+        }
+        return null;
+    }
+
+    /** The user's card of that id, or the first one bound when id is null. */
+    private static ServerState.Card card(ServerState state, ServerState.User user, String id) {
+        for (ServerState.Card card : state.cards) {
+            if (card.user == user && (id == null || card.id.equals(id))) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject cardJson(ServerState.Card card) throws JSONException {
+        return new JSONObject().put("id", card.id).put("icon", "").put("bank_name", BANKS.get(card.bankId))
+                .put("account", card.branch).put("card", masked(card.number));
+    }
+
+    /** The card number as the server shows it: the first and last four digits. */
+    private static String masked(String number) {
+        return number.substring(0, 4) + "*".repeat(number.length() - 8) + number.substring(number.length() - 4);
+    }
+
+    /** A positive amount of money with at most two decimals, or null. */
+    static BigDecimal amount(String text) {
+        try {
+            BigDecimal amount = new BigDecimal(String.valueOf(text).trim());
+            return amount.signum() > 0 && amount.scale() <= 2 ? amount : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /** Replaces the user's three security answers with those posted, after the login password. */
