@@ -123,29 +123,27 @@ class HallRoutes {
             return values;
         }
 
-        /** Whether a classic pick ("position:value", or "s:value" for the sum) wins on the numbers. */
-        boolean wins(String pick, int[] drawn) {
-            String[] parts = pick.split(":");
-            int value = Integer.parseInt(parts[1]);
-            if (parts[0].equals("s")) {
-                return Arrays.stream(drawn).sum() == value;
-            }
-            return drawn[Integer.parseInt(parts[0])] == value;
+        /** The titles of the classic play's rows: the positions, or the sum. */
+        String[] titles() {
+            return sumPlay() ? new String[] {"和值"} : positions;
         }
 
-        /** The pick codes that the classic play offers. */
-        boolean offers(String pick) {
-            String[] parts = pick.split(":");
-            if (parts.length != 2 || !parts[1].matches("\\d+")) {
-                return false;
-            }
-            int value = Integer.parseInt(parts[1]);
+        /** The row and the value of a classic pick ("万位_3", "和值_12"), or null when the play offers no such pick. */
+        int[] pick(String pick) {
+            String[] parts = pick.split("_");
+            int row = Arrays.asList(titles()).indexOf(parts[0]);
             int[] values = values();
-            boolean inRange = value >= values[0] && value <= values[values.length - 1];
-            if (sumPlay()) {
-                return parts[0].equals("s") && inRange;
+            if (parts.length != 2 || row < 0 || !parts[1].matches("\\d{1,2}")
+                    || Integer.parseInt(parts[1]) < values[0] || Integer.parseInt(parts[1]) > values[values.length - 1]) {
+                return null;
             }
-            return parts[0].matches("\\d+") && Integer.parseInt(parts[0]) < positions.length && inRange;
+            return new int[] {row, Integer.parseInt(parts[1])};
+        }
+
+        /** Whether a classic pick wins on the drawn numbers. */
+        boolean wins(String pick, int[] drawn) {
+            int[] rowValue = pick(pick);
+            return (sumPlay() ? Arrays.stream(drawn).sum() : drawn[rowValue[0]]) == rowValue[1];
         }
 
         String classicPlayId() {
@@ -225,11 +223,11 @@ class HallRoutes {
         server.handle("lottery/lottery/classic-lottery", exchange -> {
             Lottery lottery = lottery(exchange.param("id"));
             JSONArray groups = new JSONArray();
-            String[] titles = lottery.sumPlay() ? new String[] {"和值"} : lottery.positions;
+            String[] titles = lottery.titles();
             for (int p = 0; p < titles.length; p++) {
                 JSONArray group = new JSONArray();
                 for (int value : lottery.values()) {
-                    group.put(new JSONObject().put("group", titles[p]).put("number", (lottery.sumPlay() ? "s" : p) + ":" + value)
+                    group.put(new JSONObject().put("group", titles[p]).put("number", titles[p] + "_" + value)
                             .put("txt", lottery.sumPlay() ? String.valueOf(value) : lottery.format(value))
                             .put("odds_view", lottery.odds(value).toPlainString()).put("per_rebate", "0"));
                 }
@@ -277,12 +275,13 @@ class HallRoutes {
             for (int i = 0; i < picks.length(); i++) {
                 JSONObject pick = picks.getJSONObject(i);
                 String content = pick.optString("bet_content");
-                if (!lottery.classicPlayId().equals(pick.optString("method_id")) || !lottery.offers(content)
+                if (!lottery.classicPlayId().equals(pick.optString("method_id")) || lottery.pick(content) == null
                         || pick.optInt("bet_count") != 1) {
                     throw LoginRoutes.refused("选码不规范,请查看玩法规则");
                 }
                 BigDecimal amount = new BigDecimal(pick.optString("bet_amount", "0"));
-                if (amount.signum() <= 0 || amount.compareTo(new BigDecimal(pick.optString("unit_price", "0"))) != 0) {
+                BigDecimal price = new BigDecimal(pick.optString("unit_price", "0")).multiply(new BigDecimal(pick.optString("unit", "1")));
+                if (amount.signum() <= 0 || amount.compareTo(price) != 0) {
                     throw LoginRoutes.refused("投注金额应大于0,请重新填写金额");
                 }
                 ServerState.Bet bet = new ServerState.Bet();

@@ -50,8 +50,6 @@ public class ServerRule extends ExternalResource {
     public ServerState.User logIn(String name, String balance) throws Exception {
         ServerState.User user = server.state.addUser(name, "abc12345", balance);
         String token = server.state.openSession(user);
-        HttpClientManager.getInstance(RuntimeEnvironment.getApplication())
-                .addCookie(server.baseUrl(), Exchange.SESSION_COOKIE + "=" + token + "; Path=/");
         String answer = new JSONObject().put("errcode", 0).put("errmsg", "")
                 .put("data", LoginRoutes.userInfo(user, token)).toString();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).create().get();
@@ -59,6 +57,9 @@ public class ServerRule extends ExternalResource {
         handle.setAccessible(true);
         handle.invoke(login, answer);
         login.finish();
+        // The login screen starts logged out (it clears the cookies), so the session cookie comes after it.
+        HttpClientManager.getInstance(RuntimeEnvironment.getApplication())
+                .addCookie(server.baseUrl(), Exchange.SESSION_COOKIE + "=" + token + "; Path=/");
         shadowOf(Looper.getMainLooper()).idle();
         return user;
     }

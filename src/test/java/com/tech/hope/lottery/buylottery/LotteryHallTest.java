@@ -36,7 +36,7 @@ public class LotteryHallTest {
     public ServerRule rule = new ServerRule();
 
     /** Opens the hall tab of the main screen, as a tap on it does, once the lottery list is asked for anew. */
-    static MainActivity openHall() {
+    public static MainActivity openHall() {
         LotteryTimerManager.getInstance().refreshLotteryList();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_rb_buy).performClick();

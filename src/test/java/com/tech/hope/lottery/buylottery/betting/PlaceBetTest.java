@@ -1,0 +1,153 @@
+package com.tech.hope.lottery.buylottery.betting;
+
+import static lottery.server.ServerRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tech.hope.lottery.MainActivity;
+import com.tech.hope.lottery.buylottery.LotteryHallTest;
+import com.tech.jingcai.lottery.R;
+
+import java.math.BigDecimal;
+
+import lottery.server.ServerRule;
+import lottery.server.ServerState;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A bet from the hall: pick numbers, confirm, review, submit; the server takes the amount. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaceBetTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    /** Opens the betting screen of the hall's first lottery (重庆时时彩) with a tap on it. */
+    static BuyLotteryActivity openFirstLottery() {
+        MainActivity main = LotteryHallTest.openHall();
+        await(() -> main.findViewById(R.id.fragment_buylottery_gridview) != null);
+        GridView grid = main.findViewById(R.id.fragment_buylottery_gridview);
+        await(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("1", intent.getStringExtra("lottery_id"));
+        return Robolectric.buildActivity(BuyLotteryActivity.class, intent).setup().get();
+    }
+
+    /** The number grid of one row of the classic play. */
+    static GridView row(BuyLotteryActivity buy, int index) {
+        LinearLayout digits = buy.findViewById(R.id.buylottery_digital_view);
+        await(() -> digits.getChildCount() > 0 && ((ListView) digits.getChildAt(0)).getChildCount() > index);
+        return ((ViewGroup) ((ListView) digits.getChildAt(0)).getChildAt(index)).findViewById(R.id.item_buylottery_ssc_classic_gridview);
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void pickedNumbersAreBetAndTheServerTakesTheAmount() throws Exception {
+        ServerState.User user = rule.logIn("player", "100");
+        BuyLotteryActivity buy = openFirstLottery();
+        await(() -> "100元".equals(((TextView) buy.findViewById(R.id.buylottery_top_balance)).getText().toString()));
+
+        // Nothing picked: refused on the screen.
+        buy.findViewById(R.id.buylottery_bottom_sure).performClick();
+        assertEquals("选码不规范,请查看玩法规则", ShadowToast.getTextOfLatestToast());
+
+        // 万位 3 and 万位 7: two bets of 2 yuan.
+        GridView first = row(buy, 0);
+        first.performItemClick(first.getChildAt(3), 3, 3);
+        await(() -> first.getChildCount() == 10);
+        first.performItemClick(first.getChildAt(7), 7, 7);
+        LinearLayout total = buy.findViewById(R.id.buylottery_bottom_total_layout);
+        assertEquals("2", ((TextView) ((ViewGroup) total.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals("4", ((TextView) ((ViewGroup) total.getChildAt(1)).getChildAt(0)).getText().toString());
+
+        // The confirm dialog: the quick amount 10 makes each bet 10 yuan.
+        buy.findViewById(R.id.buylottery_bottom_sure).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_lhc_betting_amount10).performClick();
+        assertEquals("20", ((TextView) confirm.findViewById(R.id.dialog_lhc_total_amount)).getText().toString().replaceAll("\\.0+$", ""));
+        confirm.findViewById(R.id.dialog_lhc_betting_sure).performClick();
+
+        BettingActivity review = next(buy, BettingActivity.class);
+        RecyclerView list = review.findViewById(R.id.buylottery_betting_recyclerview);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("20", ((TextView) review.findViewById(R.id.buylottery_betting_totalmoney)).getText().toString());
+        String issue = ((TextView) review.findViewById(R.id.buylottery_betting_period)).getText().toString();
+        review.findViewById(R.id.buylottery_betting_payment).performClick();
+
+        await(() -> rule.server.state.bets.size() == 2);
+        assertEquals(0, user.balance.compareTo(new BigDecimal("80")));
+        ServerState.Bet bet = rule.server.state.bets.get(0);
+        assertEquals("万位_3", bet.content);
+        assertEquals("万位_7", rule.server.state.bets.get(1).content);
+        assertEquals(issue, bet.issue);
+        assertEquals(0, bet.amount.compareTo(BigDecimal.TEN));
+        BuyBettingSuccessActivity success = next(review, BuyBettingSuccessActivity.class);
+        assertEquals("重庆时时彩", ((TextView) success.findViewById(R.id.buy_betting_success_name)).getText().toString());
+        assertTrue(((TextView) success.findViewById(R.id.buy_betting_success_period)).getText().toString().contains(issue));
+    }
+
+    /** Picks 万位 3 and 7, takes the quick amount 10 in the confirm dialog and opens the review screen. */
+    static BettingActivity reviewTwoBetsOfTen(BuyLotteryActivity buy) {
+        GridView first = row(buy, 0);
+        first.performItemClick(first.getChildAt(3), 3, 3);
+        await(() -> first.getChildCount() == 10);
+        first.performItemClick(first.getChildAt(7), 7, 7);
+        buy.findViewById(R.id.buylottery_bottom_sure).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_lhc_betting_amount10).performClick();
+        confirm.findViewById(R.id.dialog_lhc_betting_sure).performClick();
+        return next(buy, BettingActivity.class);
+    }
+
+    @Test
+    public void reviewRefusesAShortBalanceAndAnEmptyListAndDeletesBySwipe() throws Exception {
+        ServerState.User user = rule.logIn("player", "15");
+        BettingActivity review = reviewTwoBetsOfTen(openFirstLottery());
+        RecyclerView list = review.findViewById(R.id.buylottery_betting_recyclerview);
+
+        review.findViewById(R.id.buylottery_betting_payment).performClick();
+        await(() -> "余额不足,请充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rule.server.state.bets.isEmpty());
+        assertEquals(0, user.balance.compareTo(new BigDecimal("15")));
+
+        // A tap opens the row's menu; its delete item removes the bet.
+        await(() -> list.getChildCount() == 2);
+        ViewGroup row = (ViewGroup) list.getChildAt(0);
+        row.getChildAt(2).performClick();
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("10", ((TextView) review.findViewById(R.id.buylottery_betting_totalmoney)).getText().toString());
+        review.findViewById(R.id.buylottery_betting_payment).performClick();
+        await(() -> rule.server.state.bets.size() == 1);
+        assertEquals("万位_7", rule.server.state.bets.get(0).content);
+        assertEquals(0, user.balance.compareTo(new BigDecimal("5")));
+
+        // The list is emptied on success; paying again is refused on the screen.
+        review.findViewById(R.id.buylottery_betting_payment).performClick();
+        assertEquals("请选择投注号码", ShadowToast.getTextOfLatestToast());
+    }
+}
