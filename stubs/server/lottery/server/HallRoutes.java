@@ -7,7 +7,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -19,6 +21,8 @@ class HallRoutes {
 
     /** The bill type of a bet, as the records filter it (购彩). */
     static final String BET_BILL = "1";
+    /** How many issues a chase may reach, the current one included. */
+    static final int MAX_CHASE = 50;
     static final String[] ZODIAC = {"鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪"};
 
     /**
@@ -263,7 +267,8 @@ class HallRoutes {
             JSONObject order = exchange.json();
             Lottery lottery = lottery(order.optString("lottery_id"));
             String issue = order.optString("issue");
-            if (!issue.equals(String.valueOf(lottery.currentIssue()))) {
+            long current = lottery.currentIssue();
+            if (!issue.equals(String.valueOf(current))) {
                 throw LoginRoutes.refused("第" + issue + "期已截止投注");
             }
             JSONArray picks = order.optJSONArray("bet");
@@ -271,7 +276,7 @@ class HallRoutes {
                 throw LoginRoutes.refused("请选择投注号码");
             }
             List<ServerState.Bet> bets = new ArrayList<>();
-            BigDecimal total = BigDecimal.ZERO;
+            BigDecimal base = BigDecimal.ZERO;
             for (int i = 0; i < picks.length(); i++) {
                 JSONObject pick = picks.getJSONObject(i);
                 String content = pick.optString("bet_content");
@@ -288,28 +293,80 @@ class HallRoutes {
                 bet.user = user;
                 bet.lotteryCode = lottery.id;
                 bet.lotteryName = lottery.name;
-                bet.issue = issue;
                 bet.playCode = pick.optString("method_id");
                 bet.playName = lottery.sumPlay() ? "和值" : "定位";
                 bet.content = content;
                 bet.count = 1;
                 bet.amount = amount;
-                bet.time = System.currentTimeMillis();
                 bets.add(bet);
-                total = total.add(amount);
+                base = base.add(amount);
             }
-            if (total.compareTo(new BigDecimal(order.optString("total_money", "0"))) != 0 || order.optInt("total_num") != bets.size()) {
+            if (base.compareTo(new BigDecimal(order.optString("total_money", "0"))) != 0 || order.optInt("total_num") != bets.size()) {
                 throw LoginRoutes.refused("投注金额不符,请重新投注");
             }
-            ServerState.Bill bill = state.move(user, BET_BILL, total.negate(), lottery.name + "第" + issue + "期投注");
+            // The issues bet on and their multiples: this issue, then a chase's following issues.
+            Map<Long, Integer> multiples = new LinkedHashMap<>();
+            multiples.put(current, order.optInt("multiple", 1));
+            JSONObject follow = order.optJSONObject("follow");
+            JSONArray followList = follow == null ? new JSONArray() : follow.optJSONArray("follow_list");
+            for (int i = 0; followList != null && i < followList.length(); i++) {
+                JSONObject item = followList.getJSONObject(i);
+                long next = item.optLong("issue");
+                int multiple = item.optInt("multiple");
+                if (next <= current || next >= current + MAX_CHASE || multiples.containsKey(next)) {
+                    throw LoginRoutes.refused("第" + item.optString("issue") + "期不可追号");
+                }
+                if (base.multiply(BigDecimal.valueOf(multiple)).compareTo(new BigDecimal(item.optString("follow_money", "0"))) != 0) {
+                    throw LoginRoutes.refused("追号金额不符,请重新投注");
+                }
+                multiples.put(next, multiple);
+            }
+            int times = 0;
+            for (int multiple : multiples.values()) {
+                if (multiple <= 0) {
+                    throw LoginRoutes.refused("倍数应大于0");
+                }
+                times += multiple;
+            }
+            BigDecimal total = base.multiply(BigDecimal.valueOf(times));
+            ServerState.Bill bill = state.move(user, BET_BILL, total.negate(),
+                    lottery.name + "第" + issue + "期" + (multiples.size() > 1 ? "起追号" + multiples.size() + "期" : "") + "投注");
             if (bill == null) {
                 throw LoginRoutes.refused("余额不足,请充值");
             }
-            for (ServerState.Bet bet : bets) {
-                bet.orderNo = state.newOrderNo();
-                state.bets.add(bet);
+            String chaseNo = multiples.size() > 1 ? state.newOrderNo() : null;
+            for (Map.Entry<Long, Integer> entry : multiples.entrySet()) {
+                for (ServerState.Bet pick : bets) {
+                    ServerState.Bet bet = new ServerState.Bet();
+                    bet.user = user;
+                    bet.orderNo = state.newOrderNo();
+                    bet.lotteryCode = pick.lotteryCode;
+                    bet.lotteryName = pick.lotteryName;
+                    bet.issue = String.valueOf(entry.getKey());
+                    bet.playCode = pick.playCode;
+                    bet.playName = pick.playName;
+                    bet.content = pick.content;
+                    bet.count = 1;
+                    bet.multiple = entry.getValue();
+                    bet.amount = pick.amount.multiply(BigDecimal.valueOf(entry.getValue()));
+                    bet.time = System.currentTimeMillis();
+                    bet.chaseNo = chaseNo;
+                    state.bets.add(bet);
+                }
             }
             return new JSONObject().put("order_no", bill.orderNo);
+        });
+        server.handle("draw/number/get-new", exchange -> {
+            Lottery lottery = lottery(exchange.param("lottery_id"));
+            long current = lottery.currentIssue();
+            int count = Math.min(MAX_CHASE, Math.max(1, Integer.parseInt(String.valueOf(exchange.param("next")).replaceAll("\\D", "0"))));
+            JSONArray next = new JSONArray();
+            for (int i = 0; i < count; i++) {
+                next.put(new JSONObject().put("issue", String.valueOf(current + i))
+                        .put("draw_time", time((current + i) * lottery.period)));
+            }
+            exchange.putTopLevel("next", next);
+            return drawState(lottery).put("number", new JSONArray(lottery.numbers(current - 1)));
         });
 
         server.handle("game/newlist/all-list", exchange -> {

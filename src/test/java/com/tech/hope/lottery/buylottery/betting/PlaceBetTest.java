@@ -41,7 +41,7 @@ public class PlaceBetTest {
     public ServerRule rule = new ServerRule();
 
     /** Opens the betting screen of the hall's first lottery (重庆时时彩) with a tap on it. */
-    static BuyLotteryActivity openFirstLottery() {
+    public static BuyLotteryActivity openFirstLottery() {
         MainActivity main = LotteryHallTest.openHall();
         await(() -> main.findViewById(R.id.fragment_buylottery_gridview) != null);
         GridView grid = main.findViewById(R.id.fragment_buylottery_gridview);
@@ -53,13 +53,13 @@ public class PlaceBetTest {
     }
 
     /** The number grid of one row of the classic play. */
-    static GridView row(BuyLotteryActivity buy, int index) {
+    public static GridView row(BuyLotteryActivity buy, int index) {
         LinearLayout digits = buy.findViewById(R.id.buylottery_digital_view);
         await(() -> digits.getChildCount() > 0 && ((ListView) digits.getChildAt(0)).getChildCount() > index);
         return ((ViewGroup) ((ListView) digits.getChildAt(0)).getChildAt(index)).findViewById(R.id.item_buylottery_ssc_classic_gridview);
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -111,7 +111,7 @@ public class PlaceBetTest {
     }
 
     /** Picks 万位 3 and 7, takes the quick amount 10 in the confirm dialog and opens the review screen. */
-    static BettingActivity reviewTwoBetsOfTen(BuyLotteryActivity buy) {
+    public static BettingActivity reviewTwoBetsOfTen(BuyLotteryActivity buy) {
         GridView first = row(buy, 0);
         first.performItemClick(first.getChildAt(3), 3, 3);
         await(() -> first.getChildCount() == 10);
