@@ -369,6 +369,103 @@ class HallRoutes {
             return drawState(lottery).put("number", new JSONArray(lottery.numbers(current - 1)));
         });
 
+        server.handle("draw/number/get-list", exchange -> {
+            Lottery lottery = lottery(exchange.param("lottery_id"));
+            int count = count(exchange.param("count"), 20);
+            int page = count(exchange.param("page"), 0);
+            long last = lottery.drawnIssue(now()) - (long) page * count;
+            JSONArray draws = new JSONArray();
+            for (long issue = last; issue > last - count; issue--) {
+                draws.put(new JSONObject().put("issue", String.valueOf(issue)).put("number", new JSONArray(lottery.numbers(issue)))
+                        .put("draw_time", time(issue * lottery.period)));
+            }
+            if ("1".equals(exchange.param("extend"))) {
+                double middle = (lottery.min + lottery.max) / 2.0;
+                JSONObject extend = new JSONObject().put("haoma", new JSONObject().put("title", "号码"))
+                        .put("daxiao", new JSONObject().put("title", "大小").put("value", String.valueOf(middle)))
+                        .put("danshuang", new JSONObject().put("title", "单双"));
+                JSONObject sub = new JSONObject().put("he", new JSONObject().put("title", "和"))
+                        .put("daxiao", new JSONObject().put("title", "大小"))
+                        .put("danshuang", new JSONObject().put("title", "单双"));
+                if (lottery.group.equals("pk")) {
+                    sub.getJSONObject("daxiao").put("value", String.valueOf(middle * 2));
+                    extend.put("guanya", new JSONObject().put("title", "冠亚和").put("sub", sub));
+                } else {
+                    sub.getJSONObject("daxiao").put("value", String.valueOf(middle * lottery.balls));
+                    extend.put("zonghe", new JSONObject().put("title", "总和").put("sub", sub));
+                }
+                exchange.putTopLevel("extend", extend);
+            }
+            exchange.putTopLevel("num_name", new JSONArray(Arrays.asList(lottery.positions.length > 0 ? lottery.positions
+                    : new String[] {"第一球", "第二球", "第三球"})));
+            return draws;
+        });
+        server.handle("draw/trend/list", exchange -> {
+            Lottery lottery = lottery(exchange.param("lottery_id"));
+            int count = count(exchange.param("count"), 30);
+            int position = Math.min(count(exchange.param("num"), 0), lottery.balls - 1);
+            JSONArray units = new JSONArray();
+            for (int p = 0; p < lottery.balls; p++) {
+                units.put(new JSONObject().put("id", p).put("name", p < lottery.positions.length ? lottery.positions[p] : "第" + (p + 1) + "球"));
+            }
+            // Each ball's misses since it last came up at this position, oldest issue first.
+            int size = lottery.max - lottery.min + 1;
+            int[] missed = new int[size];
+            int[] longest = new int[size];
+            int[] hits = new int[size];
+            JSONArray issues = new JSONArray();
+            JSONArray space = new JSONArray();
+            long last = lottery.drawnIssue(now());
+            for (long issue = last - count + 1; issue <= last; issue++) {
+                int drawn = lottery.result(issue)[position];
+                JSONArray row = new JSONArray();
+                for (int b = 0; b < size; b++) {
+                    boolean hit = lottery.min + b == drawn;
+                    missed[b] = hit ? 0 : missed[b] + 1;
+                    hits[b] += hit ? 1 : 0;
+                    longest[b] = Math.max(longest[b], missed[b]);
+                    row.put(new JSONObject().put("num", hit ? drawn : missed[b]).put("value", hit ? 1 : 0));
+                }
+                issues.put(new JSONObject().put("issue", String.valueOf(issue)));
+                space.put(row);
+            }
+            JSONArray average = new JSONArray();
+            for (int b = 0; b < size; b++) {
+                average.put((count - hits[b]) / (hits[b] + 1));
+            }
+            return new JSONObject().put("unit", units).put("ball", new JSONObject().put("min", lottery.min).put("max", lottery.max))
+                    .put("number", issues).put("space", space)
+                    .put("count", new JSONObject().put("average_space", average).put("max_space", new JSONArray(longest)));
+        });
+        server.handle("draw/trend/rank", exchange -> {
+            Lottery lottery = lottery(exchange.param("lottery_id"));
+            long last = lottery.drawnIssue(now());
+            JSONArray recent = new JSONArray();
+            JSONArray counted = new JSONArray();
+            String[] titles = lottery.sumPlay() ? new String[] {"总和"} : lottery.positions;
+            double middle = lottery.sumPlay() ? (lottery.min + lottery.max) * lottery.balls / 2.0 : (lottery.min + lottery.max) / 2.0;
+            for (int p = 0; p < titles.length; p++) {
+                for (String kind : new String[] {"大", "小", "单", "双"}) {
+                    int streak = 0, total = 0;
+                    boolean running = true;
+                    for (long issue = last; issue > last - 10; issue--) {
+                        int[] drawn = lottery.result(issue);
+                        int value = lottery.sumPlay() ? Arrays.stream(drawn).sum() : drawn[p];
+                        boolean is = kind.equals("大") ? value > middle : kind.equals("小") ? value < middle
+                                : kind.equals("单") ? value % 2 == 1 : value % 2 == 0;
+                        total += is ? 1 : 0;
+                        running &= is;
+                        streak += running ? 1 : 0;
+                    }
+                    if (streak >= 2) {
+                        recent.put(new JSONObject().put("name", titles[p] + " " + kind).put("count", streak));
+                    }
+                    counted.put(new JSONObject().put("name", titles[p] + " " + kind).put("count", total));
+                }
+            }
+            return new JSONObject().put("recent", sorted(recent)).put("count", sorted(counted));
+        });
+
         server.handle("game/newlist/all-list", exchange -> {
             JSONArray sort = new JSONArray().put(new JSONObject().put("type", "0").put("name", "彩票"));
             JSONArray groups = new JSONArray();
@@ -392,6 +489,21 @@ class HallRoutes {
             exchange.putTopLevel("sort", sort);
             return groups;
         });
+    }
+
+    /** A count or page param; a missing or wrong one takes the default. */
+    static int count(String value, int fallback) {
+        return value != null && value.matches("\\d{1,4}") ? Integer.parseInt(value) : fallback;
+    }
+
+    /** Ranking entries, the highest count first. */
+    static JSONArray sorted(JSONArray entries) throws JSONException {
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; i < entries.length(); i++) {
+            list.add(entries.getJSONObject(i));
+        }
+        list.sort((a, b) -> b.optInt("count") - a.optInt("count"));
+        return new JSONArray(list);
     }
 
     /** Third-party game groups (the hall's tab codes) and names. */
