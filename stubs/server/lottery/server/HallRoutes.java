@@ -1,10 +1,6 @@
 // Part of the stand-in for the lottery platform server: the lottery hall, draws (periods, countdowns, results, odds) computed from the clock, bets and chases, trends, open results, third-party games and chat rooms.
 package lottery.server;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,8 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import javax.imageio.ImageIO;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,8 +21,6 @@ class HallRoutes {
 
     /** The bill type of a bet, as the records filter it (购彩). */
     static final String BET_BILL = "1";
-    /** The bill type of a transfer between the balance and a game's wallet, as the records filter it (转账). */
-    static final String TRANSFER_BILL = "6";
     /** How many issues a chase may reach, the current one included. */
     static final int MAX_CHASE = 50;
     static final String[] ZODIAC = {"鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪"};
@@ -474,81 +466,6 @@ class HallRoutes {
             return new JSONObject().put("recent", sorted(recent)).put("count", sorted(counted));
         });
 
-        server.handle("game/list/list", exchange -> {
-            String company = String.valueOf(exchange.param("company_id"));
-            String keyword = exchange.param("keyword");
-            int size = Math.max(1, count(exchange.param("count"), 20));
-            // The app counts pages from 1; the search asks for page 0, the first too.
-            int page = Math.max(1, count(exchange.param("page"), 1));
-            List<JSONObject> found = new ArrayList<>();
-            for (String[] game : GAMES) {
-                String[] firm = company(game[2]);
-                if ((company.equals("0") || company.equals(firm[0])) && (keyword == null || game[1].contains(keyword))) {
-                    found.add(game(exchange, game, firm));
-                }
-            }
-            exchange.putTopLevel("page", new JSONObject().put("total_page", (found.size() + size - 1) / size)
-                    .put("current_page", page).put("total", found.size()));
-            return new JSONArray(found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size)));
-        });
-        PlatformServer.Handler play = exchange -> {
-            ServerState.User user = exchange.user();
-            String[] game = null;
-            for (String[] candidate : GAMES) {
-                if (candidate[0].equals(exchange.param(exchange.param("id") != null ? "id" : "game_id"))) {
-                    game = candidate;
-                }
-            }
-            if (game == null) {
-                return LoginRoutes.page("游戏", "<p>游戏不存在</p>");
-            }
-            if (user == null) {
-                return LoginRoutes.page(game[1], "<p>请先登录</p>");
-            }
-            BigDecimal wallet = state.gameWallets.getOrDefault(user.id + "/" + game[2], BigDecimal.ZERO);
-            return LoginRoutes.page(game[1], "<h1>" + game[1] + "</h1><p>" + company(game[2])[1] + "</p><p>游戏余额: "
-                    + wallet.toPlainString() + "</p>");
-        };
-        server.handle("game/play/start", play);
-        server.handle("game/play/go", play);
-        server.handle("gamematch/match-start/play", play);
-        server.handle("game/transfer/quick-transfer", exchange -> {
-            ServerState.User user = exchange.requireUser();
-            if ("1".equals(exchange.param("type"))) {
-                String[] firm = company(String.valueOf(exchange.param("company_id")));
-                BigDecimal amount = user.balance;
-                if (firm == null || amount.signum() <= 0 || state.move(user, TRANSFER_BILL, amount.negate(), "转入" + firm[1]) == null) {
-                    throw LoginRoutes.refused("余额不足,无法转入");
-                }
-                state.gameWallets.merge(user.id + "/" + firm[0], amount, BigDecimal::add);
-                return null;
-            }
-            for (String[] firm : GAME_COMPANIES) {
-                BigDecimal amount = state.gameWallets.remove(user.id + "/" + firm[0]);
-                if (amount != null && amount.signum() > 0) {
-                    state.move(user, TRANSFER_BILL, amount, firm[1] + "转出");
-                }
-            }
-            return null;
-        });
-
-        server.handle("game/company/logo", exchange -> {
-            // A company's logo: one solid square in a colour of its own.
-            BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-            int colour = 0x3366CC + 0x2F1B07 * count(exchange.param("id"), 0) % 0x7FFFFF;
-            for (int x = 0; x < 48; x++) {
-                for (int y = 0; y < 48; y++) {
-                    image.setRGB(x, y, colour);
-                }
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(image, "png", out);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            return new PlatformServer.Raw("image/png", out.toByteArray());
-        });
         server.handle("game/newlist/all-list", exchange -> {
             JSONArray sort = new JSONArray().put(new JSONObject().put("type", "0").put("name", "彩票"));
             JSONArray groups = new JSONArray();
@@ -564,8 +481,7 @@ class HallRoutes {
                             }
                         }
                         companies.put(new JSONObject().put("company", new JSONObject().put("id", company[0])
-                                .put("name", company[1]).put("pic", exchange.baseUrl() + "game/company/logo?id=" + company[0]))
-                                .put("game", games));
+                                .put("name", company[1]).put("pic", "")).put("game", games));
                     }
                 }
                 groups.put(new JSONObject().put("group_id", group[0]).put("group_name", group[1]).put("list", companies));
@@ -597,15 +513,6 @@ class HallRoutes {
     /** Games: id, name, company. */
     static final String[][] GAMES = {{"101", "斗地主", "11"}, {"102", "抢庄牛牛", "11"}, {"201", "百家乐", "12"},
             {"301", "水果机", "13"}, {"302", "幸运转盘", "13"}, {"401", "捕鱼达人", "14"}};
-
-    static String[] company(String id) {
-        for (String[] company : GAME_COMPANIES) {
-            if (company[0].equals(id)) {
-                return company;
-            }
-        }
-        return null;
-    }
 
     static JSONObject game(Exchange exchange, String[] game, String[] company) throws JSONException {
         return new JSONObject().put("id", game[0]).put("name", game[1]).put("pic_s", "")

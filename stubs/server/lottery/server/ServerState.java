@@ -160,9 +160,6 @@ public class ServerState {
 
     // --- hall, betting, draws, games, chat rooms (HallRoutes)
 
-    /** What a user moved into a third-party game, by "userId/companyId". */
-    public final Map<String, BigDecimal> gameWallets = new ConcurrentHashMap<>();
-
 
     // --- first page, lucky money, championship (FirstPageRoutes)
 
