@@ -7,7 +7,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -19,6 +21,8 @@ class HallRoutes {
 
     /** The bill type of a bet, as the records filter it (购彩). */
     static final String BET_BILL = "1";
+    /** How many issues a chase may reach, the current one included. */
+    static final int MAX_CHASE = 50;
     static final String[] ZODIAC = {"鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪"};
 
     /**
@@ -123,29 +127,27 @@ class HallRoutes {
             return values;
         }
 
-        /** Whether a classic pick ("position:value", or "s:value" for the sum) wins on the numbers. */
-        boolean wins(String pick, int[] drawn) {
-            String[] parts = pick.split(":");
-            int value = Integer.parseInt(parts[1]);
-            if (parts[0].equals("s")) {
-                return Arrays.stream(drawn).sum() == value;
-            }
-            return drawn[Integer.parseInt(parts[0])] == value;
+        /** The titles of the classic play's rows: the positions, or the sum. */
+        String[] titles() {
+            return sumPlay() ? new String[] {"和值"} : positions;
         }
 
-        /** The pick codes that the classic play offers. */
-        boolean offers(String pick) {
-            String[] parts = pick.split(":");
-            if (parts.length != 2 || !parts[1].matches("\\d+")) {
-                return false;
-            }
-            int value = Integer.parseInt(parts[1]);
+        /** The row and the value of a classic pick ("万位_3", "和值_12"), or null when the play offers no such pick. */
+        int[] pick(String pick) {
+            String[] parts = pick.split("_");
+            int row = Arrays.asList(titles()).indexOf(parts[0]);
             int[] values = values();
-            boolean inRange = value >= values[0] && value <= values[values.length - 1];
-            if (sumPlay()) {
-                return parts[0].equals("s") && inRange;
+            if (parts.length != 2 || row < 0 || !parts[1].matches("\\d{1,2}")
+                    || Integer.parseInt(parts[1]) < values[0] || Integer.parseInt(parts[1]) > values[values.length - 1]) {
+                return null;
             }
-            return parts[0].matches("\\d+") && Integer.parseInt(parts[0]) < positions.length && inRange;
+            return new int[] {row, Integer.parseInt(parts[1])};
+        }
+
+        /** Whether a classic pick wins on the drawn numbers. */
+        boolean wins(String pick, int[] drawn) {
+            int[] rowValue = pick(pick);
+            return (sumPlay() ? Arrays.stream(drawn).sum() : drawn[rowValue[0]]) == rowValue[1];
         }
 
         String classicPlayId() {
@@ -225,11 +227,11 @@ class HallRoutes {
         server.handle("lottery/lottery/classic-lottery", exchange -> {
             Lottery lottery = lottery(exchange.param("id"));
             JSONArray groups = new JSONArray();
-            String[] titles = lottery.sumPlay() ? new String[] {"和值"} : lottery.positions;
+            String[] titles = lottery.titles();
             for (int p = 0; p < titles.length; p++) {
                 JSONArray group = new JSONArray();
                 for (int value : lottery.values()) {
-                    group.put(new JSONObject().put("group", titles[p]).put("number", (lottery.sumPlay() ? "s" : p) + ":" + value)
+                    group.put(new JSONObject().put("group", titles[p]).put("number", titles[p] + "_" + value)
                             .put("txt", lottery.sumPlay() ? String.valueOf(value) : lottery.format(value))
                             .put("odds_view", lottery.odds(value).toPlainString()).put("per_rebate", "0"));
                 }
@@ -265,7 +267,8 @@ class HallRoutes {
             JSONObject order = exchange.json();
             Lottery lottery = lottery(order.optString("lottery_id"));
             String issue = order.optString("issue");
-            if (!issue.equals(String.valueOf(lottery.currentIssue()))) {
+            long current = lottery.currentIssue();
+            if (!issue.equals(String.valueOf(current))) {
                 throw LoginRoutes.refused("第" + issue + "期已截止投注");
             }
             JSONArray picks = order.optJSONArray("bet");
@@ -273,44 +276,194 @@ class HallRoutes {
                 throw LoginRoutes.refused("请选择投注号码");
             }
             List<ServerState.Bet> bets = new ArrayList<>();
-            BigDecimal total = BigDecimal.ZERO;
+            BigDecimal base = BigDecimal.ZERO;
             for (int i = 0; i < picks.length(); i++) {
                 JSONObject pick = picks.getJSONObject(i);
                 String content = pick.optString("bet_content");
-                if (!lottery.classicPlayId().equals(pick.optString("method_id")) || !lottery.offers(content)
+                if (!lottery.classicPlayId().equals(pick.optString("method_id")) || lottery.pick(content) == null
                         || pick.optInt("bet_count") != 1) {
                     throw LoginRoutes.refused("选码不规范,请查看玩法规则");
                 }
                 BigDecimal amount = new BigDecimal(pick.optString("bet_amount", "0"));
-                if (amount.signum() <= 0 || amount.compareTo(new BigDecimal(pick.optString("unit_price", "0"))) != 0) {
+                BigDecimal price = new BigDecimal(pick.optString("unit_price", "0")).multiply(new BigDecimal(pick.optString("unit", "1")));
+                if (amount.signum() <= 0 || amount.compareTo(price) != 0) {
                     throw LoginRoutes.refused("投注金额应大于0,请重新填写金额");
                 }
                 ServerState.Bet bet = new ServerState.Bet();
                 bet.user = user;
                 bet.lotteryCode = lottery.id;
                 bet.lotteryName = lottery.name;
-                bet.issue = issue;
                 bet.playCode = pick.optString("method_id");
                 bet.playName = lottery.sumPlay() ? "和值" : "定位";
                 bet.content = content;
                 bet.count = 1;
                 bet.amount = amount;
-                bet.time = System.currentTimeMillis();
                 bets.add(bet);
-                total = total.add(amount);
+                base = base.add(amount);
             }
-            if (total.compareTo(new BigDecimal(order.optString("total_money", "0"))) != 0 || order.optInt("total_num") != bets.size()) {
+            if (base.compareTo(new BigDecimal(order.optString("total_money", "0"))) != 0 || order.optInt("total_num") != bets.size()) {
                 throw LoginRoutes.refused("投注金额不符,请重新投注");
             }
-            ServerState.Bill bill = state.move(user, BET_BILL, total.negate(), lottery.name + "第" + issue + "期投注");
+            // The issues bet on and their multiples: this issue, then a chase's following issues.
+            Map<Long, Integer> multiples = new LinkedHashMap<>();
+            multiples.put(current, order.optInt("multiple", 1));
+            JSONObject follow = order.optJSONObject("follow");
+            JSONArray followList = follow == null ? new JSONArray() : follow.optJSONArray("follow_list");
+            for (int i = 0; followList != null && i < followList.length(); i++) {
+                JSONObject item = followList.getJSONObject(i);
+                long next = item.optLong("issue");
+                int multiple = item.optInt("multiple");
+                if (next <= current || next >= current + MAX_CHASE || multiples.containsKey(next)) {
+                    throw LoginRoutes.refused("第" + item.optString("issue") + "期不可追号");
+                }
+                if (base.multiply(BigDecimal.valueOf(multiple)).compareTo(new BigDecimal(item.optString("follow_money", "0"))) != 0) {
+                    throw LoginRoutes.refused("追号金额不符,请重新投注");
+                }
+                multiples.put(next, multiple);
+            }
+            int times = 0;
+            for (int multiple : multiples.values()) {
+                if (multiple <= 0) {
+                    throw LoginRoutes.refused("倍数应大于0");
+                }
+                times += multiple;
+            }
+            BigDecimal total = base.multiply(BigDecimal.valueOf(times));
+            ServerState.Bill bill = state.move(user, BET_BILL, total.negate(),
+                    lottery.name + "第" + issue + "期" + (multiples.size() > 1 ? "起追号" + multiples.size() + "期" : "") + "投注");
             if (bill == null) {
                 throw LoginRoutes.refused("余额不足,请充值");
             }
-            for (ServerState.Bet bet : bets) {
-                bet.orderNo = state.newOrderNo();
-                state.bets.add(bet);
+            String chaseNo = multiples.size() > 1 ? state.newOrderNo() : null;
+            for (Map.Entry<Long, Integer> entry : multiples.entrySet()) {
+                for (ServerState.Bet pick : bets) {
+                    ServerState.Bet bet = new ServerState.Bet();
+                    bet.user = user;
+                    bet.orderNo = state.newOrderNo();
+                    bet.lotteryCode = pick.lotteryCode;
+                    bet.lotteryName = pick.lotteryName;
+                    bet.issue = String.valueOf(entry.getKey());
+                    bet.playCode = pick.playCode;
+                    bet.playName = pick.playName;
+                    bet.content = pick.content;
+                    bet.count = 1;
+                    bet.multiple = entry.getValue();
+                    bet.amount = pick.amount.multiply(BigDecimal.valueOf(entry.getValue()));
+                    bet.time = System.currentTimeMillis();
+                    bet.chaseNo = chaseNo;
+                    state.bets.add(bet);
+                }
             }
             return new JSONObject().put("order_no", bill.orderNo);
+        });
+        server.handle("draw/number/get-new", exchange -> {
+            Lottery lottery = lottery(exchange.param("lottery_id"));
+            long current = lottery.currentIssue();
+            int count = Math.min(MAX_CHASE, Math.max(1, Integer.parseInt(String.valueOf(exchange.param("next")).replaceAll("\\D", "0"))));
+            JSONArray next = new JSONArray();
+            for (int i = 0; i < count; i++) {
+                next.put(new JSONObject().put("issue", String.valueOf(current + i))
+                        .put("draw_time", time((current + i) * lottery.period)));
+            }
+            exchange.putTopLevel("next", next);
+            return drawState(lottery).put("number", new JSONArray(lottery.numbers(current - 1)));
+        });
+
+        server.handle("draw/number/get-list", exchange -> {
+            Lottery lottery = lottery(exchange.param("lottery_id"));
+            int count = count(exchange.param("count"), 20);
+            int page = count(exchange.param("page"), 0);
+            long last = lottery.drawnIssue(now()) - (long) page * count;
+            JSONArray draws = new JSONArray();
+            for (long issue = last; issue > last - count; issue--) {
+                draws.put(new JSONObject().put("issue", String.valueOf(issue)).put("number", new JSONArray(lottery.numbers(issue)))
+                        .put("draw_time", time(issue * lottery.period)));
+            }
+            if ("1".equals(exchange.param("extend"))) {
+                double middle = (lottery.min + lottery.max) / 2.0;
+                JSONObject extend = new JSONObject().put("haoma", new JSONObject().put("title", "号码"))
+                        .put("daxiao", new JSONObject().put("title", "大小").put("value", String.valueOf(middle)))
+                        .put("danshuang", new JSONObject().put("title", "单双"));
+                JSONObject sub = new JSONObject().put("he", new JSONObject().put("title", "和"))
+                        .put("daxiao", new JSONObject().put("title", "大小"))
+                        .put("danshuang", new JSONObject().put("title", "单双"));
+                if (lottery.group.equals("pk")) {
+                    sub.getJSONObject("daxiao").put("value", String.valueOf(middle * 2));
+                    extend.put("guanya", new JSONObject().put("title", "冠亚和").put("sub", sub));
+                } else {
+                    sub.getJSONObject("daxiao").put("value", String.valueOf(middle * lottery.balls));
+                    extend.put("zonghe", new JSONObject().put("title", "总和").put("sub", sub));
+                }
+                exchange.putTopLevel("extend", extend);
+            }
+            exchange.putTopLevel("num_name", new JSONArray(Arrays.asList(lottery.positions.length > 0 ? lottery.positions
+                    : new String[] {"第一球", "第二球", "第三球"})));
+            return draws;
+        });
+        server.handle("draw/trend/list", exchange -> {
+            Lottery lottery = lottery(exchange.param("lottery_id"));
+            int count = count(exchange.param("count"), 30);
+            int position = Math.min(count(exchange.param("num"), 0), lottery.balls - 1);
+            JSONArray units = new JSONArray();
+            for (int p = 0; p < lottery.balls; p++) {
+                units.put(new JSONObject().put("id", p).put("name", p < lottery.positions.length ? lottery.positions[p] : "第" + (p + 1) + "球"));
+            }
+            // Each ball's misses since it last came up at this position, oldest issue first.
+            int size = lottery.max - lottery.min + 1;
+            int[] missed = new int[size];
+            int[] longest = new int[size];
+            int[] hits = new int[size];
+            JSONArray issues = new JSONArray();
+            JSONArray space = new JSONArray();
+            long last = lottery.drawnIssue(now());
+            for (long issue = last - count + 1; issue <= last; issue++) {
+                int drawn = lottery.result(issue)[position];
+                JSONArray row = new JSONArray();
+                for (int b = 0; b < size; b++) {
+                    boolean hit = lottery.min + b == drawn;
+                    missed[b] = hit ? 0 : missed[b] + 1;
+                    hits[b] += hit ? 1 : 0;
+                    longest[b] = Math.max(longest[b], missed[b]);
+                    row.put(new JSONObject().put("num", hit ? drawn : missed[b]).put("value", hit ? 1 : 0));
+                }
+                issues.put(new JSONObject().put("issue", String.valueOf(issue)));
+                space.put(row);
+            }
+            JSONArray average = new JSONArray();
+            for (int b = 0; b < size; b++) {
+                average.put((count - hits[b]) / (hits[b] + 1));
+            }
+            return new JSONObject().put("unit", units).put("ball", new JSONObject().put("min", lottery.min).put("max", lottery.max))
+                    .put("number", issues).put("space", space)
+                    .put("count", new JSONObject().put("average_space", average).put("max_space", new JSONArray(longest)));
+        });
+        server.handle("draw/trend/rank", exchange -> {
+            Lottery lottery = lottery(exchange.param("lottery_id"));
+            long last = lottery.drawnIssue(now());
+            JSONArray recent = new JSONArray();
+            JSONArray counted = new JSONArray();
+            String[] titles = lottery.sumPlay() ? new String[] {"总和"} : lottery.positions;
+            double middle = lottery.sumPlay() ? (lottery.min + lottery.max) * lottery.balls / 2.0 : (lottery.min + lottery.max) / 2.0;
+            for (int p = 0; p < titles.length; p++) {
+                for (String kind : new String[] {"大", "小", "单", "双"}) {
+                    int streak = 0, total = 0;
+                    boolean running = true;
+                    for (long issue = last; issue > last - 10; issue--) {
+                        int[] drawn = lottery.result(issue);
+                        int value = lottery.sumPlay() ? Arrays.stream(drawn).sum() : drawn[p];
+                        boolean is = kind.equals("大") ? value > middle : kind.equals("小") ? value < middle
+                                : kind.equals("单") ? value % 2 == 1 : value % 2 == 0;
+                        total += is ? 1 : 0;
+                        running &= is;
+                        streak += running ? 1 : 0;
+                    }
+                    if (streak >= 2) {
+                        recent.put(new JSONObject().put("name", titles[p] + " " + kind).put("count", streak));
+                    }
+                    counted.put(new JSONObject().put("name", titles[p] + " " + kind).put("count", total));
+                }
+            }
+            return new JSONObject().put("recent", sorted(recent)).put("count", sorted(counted));
         });
 
         server.handle("game/newlist/all-list", exchange -> {
@@ -336,6 +489,21 @@ class HallRoutes {
             exchange.putTopLevel("sort", sort);
             return groups;
         });
+    }
+
+    /** A count or page param; a missing or wrong one takes the default. */
+    static int count(String value, int fallback) {
+        return value != null && value.matches("\\d{1,4}") ? Integer.parseInt(value) : fallback;
+    }
+
+    /** Ranking entries, the highest count first. */
+    static JSONArray sorted(JSONArray entries) throws JSONException {
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; i < entries.length(); i++) {
+            list.add(entries.getJSONObject(i));
+        }
+        list.sort((a, b) -> b.optInt("count") - a.optInt("count"));
+        return new JSONArray(list);
     }
 
     /** Third-party game groups (the hall's tab codes) and names. */
