@@ -199,6 +199,50 @@ public class ServerState {
 
 
     // --- third-party games and chat rooms (GameRoutes)
+    /** A third-party game: its company (with the company's logo page) and the hall's group (tab) that lists the company. */
+    public static class Game {
+        public String id;
+        public String name;
+        public String companyId;
+        public String companyName;
+        public String companyPic = "";
+        public String groupId;
+    }
+
+    /** The third-party games on offer, company by company, as the game lists and the hall's game tabs show them. */
+    public final List<Game> games = new CopyOnWriteArrayList<>();
+
+    /** A chat room of a lottery, in a group (a level of rooms); a user enters it holding minBalance or more. */
+    public static class ChatRoom {
+        public String id;
+        public String lotteryId;
+        public String groupId;
+        public String name;
+        public BigDecimal minBalance = BigDecimal.ZERO;
+    }
+
+    /** A group of chat rooms of a lottery; its description (resume) and rules (explain) as its list shows them. */
+    public static class ChatGroup {
+        public String id;
+        public String lotteryId;
+        public String name;
+        public String resume = "";
+        public String explain = "";
+        public BigDecimal minBalance = BigDecimal.ZERO;
+    }
+
+    /** A message said in a chat room, by the nickname that its user had. */
+    public static class ChatLine {
+        public ChatRoom room;
+        public User user;
+        public String nickname;
+        public String text;
+        public long time;
+    }
+
+    public final List<ChatGroup> chatGroups = new CopyOnWriteArrayList<>();
+    public final List<ChatRoom> chatRooms = new CopyOnWriteArrayList<>();
+    public final List<ChatLine> chatLines = new CopyOnWriteArrayList<>();
 
 
     // --- first page, lucky money, championship (FirstPageRoutes)
