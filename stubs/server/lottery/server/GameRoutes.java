@@ -264,15 +264,18 @@ class GameRoutes {
         }
 
         /** The address at which the user enters the room, on the host that the app reached the server at. */
-        synchronized String address(String host, ServerState.ChatRoom room, ServerState.User user) {
-            if (!running) {
-                for (WebSocketWorker worker : decoders) {
-                    worker.setDaemon(true);
+        String address(String host, ServerState.ChatRoom room, ServerState.User user) {
+            // The server's own thread takes this object's lock as it starts, so the wait is outside it.
+            synchronized (this) {
+                if (!running) {
+                    for (WebSocketWorker worker : decoders) {
+                        worker.setDaemon(true);
+                    }
+                    Thread thread = new Thread(this, "chat rooms");
+                    thread.setDaemon(true);
+                    thread.start();
+                    running = true;
                 }
-                Thread thread = new Thread(this, "chat rooms");
-                thread.setDaemon(true);
-                thread.start();
-                running = true;
             }
             try {
                 started.await(10, TimeUnit.SECONDS);

@@ -1,7 +1,8 @@
 package com.tech.hope.bean;
 
 /**
- * One chat room message. type is "other", "myself" or "system"; data is the text.
+ * One chat room message: its content type ("text"), whom it is from as its reader sees it (sendto:
+ * "other", "myself" or "system"), the sender's nickname, the time and the text (data).
  */
 public class ChatMessage {
 
@@ -15,8 +16,9 @@ public class ChatMessage {
 		this.type = type;
 	}
 
+	/** The kind of row that the chat list draws it as: whom it is from, "other", "myself" or "system". */
 	public String getType() {
-		return type;
+		return sendto;
 	}
 
 	public void setNickname(String nickname) {

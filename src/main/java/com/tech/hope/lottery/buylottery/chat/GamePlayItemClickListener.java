@@ -16,7 +16,7 @@ class GamePlayItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (AppPreferences.getInstance().isLoggedIn()) {
+        if (!AppPreferences.getInstance().isLoggedIn()) {
             activity.startActivity(new Intent(activity, LoginActivity.class));
         } else {
             Intent intent = new Intent(activity, GameRoomListActivity.class);
