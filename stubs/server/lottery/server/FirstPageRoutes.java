@@ -53,7 +53,7 @@ class FirstPageRoutes {
             }
             return new JSONObject().put("appfocus", focus).put("advice", advice).put("topwin", topwin);
         });
-        // The banner's pictures: the ad's number drawn on a light ground.
+        // The pictures of the banner and the tournaments: their number drawn on a light ground.
         server.handle("firstpage/pic", exchange -> new PlatformServer.Raw("image/png", LoginRoutes.png(exchange.param("id"))));
         server.handle("game/list/hot-list", exchange -> new JSONObject()
                 .put("hot", section(state.hotTitle, state.hotEntries))
@@ -90,8 +90,11 @@ class FirstPageRoutes {
             }
             synchronized (money) {
                 long now = System.currentTimeMillis();
-                if (now < money.start || now >= money.end || !money.open) {
+                if (now < money.start || now >= money.end) {
                     throw LoginRoutes.refused(now < money.start ? "活动未开始" : "活动已结束");
+                }
+                if (!money.open) {
+                    throw LoginRoutes.refused("活动已关闭");
                 }
                 int grabbed = grabsOf(state, user, money);
                 if (grabbed >= money.timesPerUser) {
@@ -150,7 +153,8 @@ class FirstPageRoutes {
             settle(state);
             JSONArray rows = new JSONArray();
             for (ServerState.Tournament tournament : page(exchange, state.tournaments)) {
-                rows.put(tournament(state, tournament).put("app_pic", exchange.baseUrl() + "firstpage/pic?id=" + tournament.id));
+                rows.put(tournament(state, tournament).put("app_pic", exchange.baseUrl() + "firstpage/pic?id="
+                        + (state.tournaments.indexOf(tournament) + 1)));
             }
             return rows;
         });
