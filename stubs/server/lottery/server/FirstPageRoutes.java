@@ -28,6 +28,8 @@ class FirstPageRoutes {
         ad.articleCode = "first-deposit";
         state.ads.add(ad);
         state.notices.add("欢迎光临，祝您购彩愉快！");
+        state.articles.put("lucky", new String[] {"红包活动说明", "活动期间每位会员可领取红包，奖池由领取的会员平均分得，领取后即时到账。"});
+        state.articles.put("championship", new String[] {"锦标赛规则", "比赛期间中奖金额越高排名越前，比赛结束后按排名发放奖金，即时到账。"});
         state.hotEntries.add(entry("1", "重庆时时彩", "cqssc", 1));
         state.hotEntries.add(entry("", "更多彩种", "", 1));
 

@@ -229,7 +229,7 @@ public class ServerState {
         /** The prize of each rank, from the first. */
         public final List<BigDecimal> prizes = new CopyOnWriteArrayList<>();
         /** The stand-in's article that holds its rules. */
-        public String rulesArticle = "";
+        public String rulesArticle = "championship";
         /** The prizes have been paid. */
         public boolean settled;
     }
