@@ -28,6 +28,8 @@ class FirstPageRoutes {
         ad.articleCode = "first-deposit";
         state.ads.add(ad);
         state.notices.add("欢迎光临，祝您购彩愉快！");
+        state.articles.put("lucky", new String[] {"红包活动说明", "活动期间每位会员可领取红包，奖池由领取的会员平均分得，领取后即时到账。"});
+        state.articles.put("championship", new String[] {"锦标赛规则", "比赛期间中奖金额越高排名越前，比赛结束后按排名发放奖金，即时到账。"});
         state.hotEntries.add(entry("1", "重庆时时彩", "cqssc", 1));
         state.hotEntries.add(entry("", "更多彩种", "", 1));
 
@@ -53,7 +55,7 @@ class FirstPageRoutes {
             }
             return new JSONObject().put("appfocus", focus).put("advice", advice).put("topwin", topwin);
         });
-        // The banner's pictures: the ad's number drawn on a light ground.
+        // The pictures of the banner and the tournaments: their number drawn on a light ground.
         server.handle("firstpage/pic", exchange -> new PlatformServer.Raw("image/png", LoginRoutes.png(exchange.param("id"))));
         server.handle("game/list/hot-list", exchange -> new JSONObject()
                 .put("hot", section(state.hotTitle, state.hotEntries))
@@ -90,8 +92,11 @@ class FirstPageRoutes {
             }
             synchronized (money) {
                 long now = System.currentTimeMillis();
-                if (now < money.start || now >= money.end || !money.open) {
+                if (now < money.start || now >= money.end) {
                     throw LoginRoutes.refused(now < money.start ? "活动未开始" : "活动已结束");
+                }
+                if (!money.open) {
+                    throw LoginRoutes.refused("活动已关闭");
                 }
                 int grabbed = grabsOf(state, user, money);
                 if (grabbed >= money.timesPerUser) {
@@ -150,7 +155,8 @@ class FirstPageRoutes {
             settle(state);
             JSONArray rows = new JSONArray();
             for (ServerState.Tournament tournament : page(exchange, state.tournaments)) {
-                rows.put(tournament(state, tournament).put("app_pic", exchange.baseUrl() + "firstpage/pic?id=" + tournament.id));
+                rows.put(tournament(state, tournament).put("app_pic", exchange.baseUrl() + "firstpage/pic?id="
+                        + (state.tournaments.indexOf(tournament) + 1)));
             }
             return rows;
         });
