@@ -20,6 +20,10 @@ class RecordRoutes {
 
     /** The bet status codes of the records: pending, won, lost, revoked (ServerState.Bet.status 0..3). */
     private static final String[] BET_STATUS = {"1", "2", "3", "4"};
+    /** The recharge record states and withdraw record statuses of ServerState.Order.status 0..3. */
+    private static final String[] RECHARGE_STATE = {"0", "2", "4", "5"};
+    private static final String[] RECHARGE_STATUS = {"申请中", "已存入", "未通过", "已撤销"};
+    private static final String[] WITHDRAW_STATUS = {"1", "4", "3", "5"};
     private static final long DAY = 24 * 3600 * 1000L;
     /** The bill groups of the account records by id; a bill's type is its group id ("10" when it is none of these). */
     static final String[] BILL_GROUPS = {"", "投注", "充值", "派奖", "提现", "彩金", "转账", "佣金", "返水", "游戏", "其他"};
@@ -29,7 +33,6 @@ class RecordRoutes {
 
         server.handle("lottery/game/bet-list", exchange -> {
             ServerState.User user = exchange.requireUser();
-            String status = String.valueOf(exchange.param("status"));
             String lottery = String.valueOf(exchange.param("lottery_id"));
             long since = since(exchange.param("quick_time"));
             Map<String, List<ServerState.Bet>> orders = new LinkedHashMap<>();
@@ -44,7 +47,7 @@ class RecordRoutes {
                 ServerState.Bet first = order.get(0);
                 String code = BET_STATUS[first.status];
                 // "6" asks for the drawn orders, won or lost.
-                if (!status.isEmpty() && !status.equals(code) && !("6".equals(status) && (first.status == 1 || first.status == 2))) {
+                if (!matches(exchange.param("status"), code) && !("6".equals(exchange.param("status")) && (first.status == 1 || first.status == 2))) {
                     continue;
                 }
                 int count = 0;
@@ -124,6 +127,75 @@ class RecordRoutes {
             }
             return page(exchange, rows);
         });
+
+        server.handle("newpayment/payment/recharge-list", exchange -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (ServerState.Order order : orders(state, exchange, "recharge")) {
+                if (matches(exchange.param("status"), RECHARGE_STATE[order.status])) {
+                    rows.add(0, orderRow(order).put("money", order.amount.toPlainString()).put("state", RECHARGE_STATE[order.status])
+                            .put("status", RECHARGE_STATUS[order.status]).putOpt("new_type", order.detail.getOrDefault("new_type", "在线充值")));
+                }
+            }
+            return page(exchange, rows);
+        });
+        server.handle("newpayment/payment/recharge-detail", exchange -> {
+            ServerState.Order order = order(state, exchange, "recharge");
+            return orderRow(order).put("recharge_type", order.detail.getOrDefault("recharge_type", "1"))
+                    .put("account_type", order.detail.getOrDefault("account_type", "1"));
+        });
+        server.handle("newpayment/payment/undo-recharge", exchange -> {
+            ServerState.Order order = order(state, exchange, "recharge");
+            if (order.status != 0) {
+                return false;
+            }
+            order.status = 3;
+            return true;
+        });
+        server.handle("withdraw/withdraw/withdraw-list", exchange -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (ServerState.Order order : orders(state, exchange, "withdraw")) {
+                if (matches(exchange.param("status"), WITHDRAW_STATUS[order.status])) {
+                    rows.add(0, orderRow(order).put("fund", order.amount.toPlainString()).put("status", WITHDRAW_STATUS[order.status])
+                            .put("type_name", order.detail.getOrDefault("type_name", "银行卡提款")));
+                }
+            }
+            return page(exchange, rows);
+        });
+    }
+
+    /** The user's orders of a kind in the date range asked for. */
+    private static List<ServerState.Order> orders(ServerState state, Exchange exchange, String kind) throws PlatformServer.ApiError {
+        ServerState.User user = exchange.requireUser();
+        long since = since(exchange.param("quick_time"));
+        List<ServerState.Order> orders = new ArrayList<>();
+        for (ServerState.Order order : state.orders) {
+            if (order.user == user && kind.equals(order.kind) && order.time >= since) {
+                orders.add(order);
+            }
+        }
+        return orders;
+    }
+
+    /** The user's order of a kind that "number" names; another is refused. */
+    private static ServerState.Order order(ServerState state, Exchange exchange, String kind) throws PlatformServer.ApiError {
+        ServerState.User user = exchange.requireUser();
+        for (ServerState.Order order : state.orders) {
+            if (order.user == user && kind.equals(order.kind) && order.orderNo.equals(exchange.param("number"))) {
+                return order;
+            }
+        }
+        throw LoginRoutes.refused("订单不存在");
+    }
+
+    /** An order as the records show it: what it names (bank, card, way...) and its number, time and platform. */
+    private static JSONObject orderRow(ServerState.Order order) throws JSONException {
+        JSONObject row = new JSONObject(order.detail);
+        return row.put("order_no", order.orderNo).put("create_time", order.time / 1000).put("platform_type", 1);
+    }
+
+    /** An empty filter takes every code. */
+    private static boolean matches(String filter, String code) {
+        return filter == null || filter.isEmpty() || filter.equals(code);
     }
 
     /** The group of a bill's type. */

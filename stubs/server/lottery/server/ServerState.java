@@ -83,7 +83,7 @@ public class ServerState {
         public String drawNumber = "";
     }
 
-    /** A recharge or withdrawal order. status: 0 pending, 1 done, 2 refused. */
+    /** A recharge or withdrawal order. status: 0 pending, 1 done, 2 refused, 3 cancelled by the user. */
     public static class Order {
         public User user;
         public String orderNo;

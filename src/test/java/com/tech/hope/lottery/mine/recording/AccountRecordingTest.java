@@ -1,18 +1,18 @@
 package com.tech.hope.lottery.mine.recording;
 
+import static com.tech.hope.lottery.mine.recording.RecordViews.list;
 import static com.tech.hope.lottery.mine.recording.RecordViews.logIn;
 import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tap;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tapRow;
+import static com.tech.hope.lottery.mine.recording.RecordViews.text;
 import static lottery.server.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tech.jingcai.lottery.R;
 
 import java.math.BigDecimal;
@@ -43,7 +43,7 @@ public class AccountRecordingTest {
         state.move(user, "2", new BigDecimal("20"), "银行转账").time -= 40 * 24 * 3600 * 1000L;
 
         AccountRecordingActivity records = Robolectric.buildActivity(AccountRecordingActivity.class).setup().get();
-        ListView list = ((PullToRefreshListView) records.findViewById(R.id.recording_account_listview)).getRefreshableView();
+        ListView list = list(records);
         await(() -> rows(list).size() == 2);
         assertTrue(rows(list).get(0), rows(list).get(0).matches("-12.5 \\| .*类型: 投注 \\| 余额:137.5 .*"));
 
@@ -63,9 +63,5 @@ public class AccountRecordingTest {
         assertEquals("充值", text(detail, R.id.recording_account_details_type));
         assertEquals("在线充值", text(detail, R.id.recording_account_details_note));
         assertEquals(state.bills.get(0).orderNo, text(detail, R.id.recording_account_details_order));
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -2,10 +2,12 @@ package com.tech.hope.lottery.mine.recording;
 
 import static com.tech.hope.lottery.mine.recording.RecordViews.bet;
 import static com.tech.hope.lottery.mine.recording.RecordViews.dialogMessage;
+import static com.tech.hope.lottery.mine.recording.RecordViews.list;
 import static com.tech.hope.lottery.mine.recording.RecordViews.logIn;
 import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tap;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tapRow;
+import static com.tech.hope.lottery.mine.recording.RecordViews.text;
 import static lottery.server.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tech.jingcai.lottery.R;
 
 import java.math.BigDecimal;
@@ -47,7 +47,7 @@ public class BettingRecordingTest {
         bet(state, state.addUser("other", "abc12345", "0"), "B200", "5", 0);
 
         BettingRecordingActivity records = Robolectric.buildActivity(BettingRecordingActivity.class).setup().get();
-        ListView list = ((PullToRefreshListView) records.findViewById(R.id.recording_account_listview)).getRefreshableView();
+        ListView list = list(records);
         await(() -> rows(list).size() == 2);
         assertTrue(rows(list).get(0), rows(list).get(0).contains("中7.92元"));
         assertTrue(rows(list).get(1), rows(list).get(1).contains("待开奖"));
@@ -94,9 +94,5 @@ public class BettingRecordingTest {
         await(() -> "该订单已开奖或已撤销，不能撤单".equals(dialogMessage()));
         assertEquals(2, bet.status);
         assertEquals(0, new BigDecimal("100").compareTo(user.balance));
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -2,6 +2,7 @@ package com.tech.hope.lottery.mine.recording;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
@@ -9,10 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.network.HttpClientManager;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tech.jingcai.lottery.R;
 
 import java.math.BigDecimal;
@@ -30,6 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 public final class RecordViews {
 
     private RecordViews() {
+    }
+
+    /** The list of a record screen (R.id.recording_account_listview), as it scrolls. */
+    public static ListView list(Activity screen) {
+        return ((PullToRefreshListView) screen.findViewById(R.id.recording_account_listview)).getRefreshableView();
     }
 
     /** The texts of each row that the list's adapter shows, joined by " | ". */
@@ -106,6 +114,23 @@ public final class RecordViews {
         String token = app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("token", "");
         HttpClientManager.getInstance(app).addCookie(rule.server.baseUrl(), "session=" + token + "; Path=/");
         return user;
+    }
+
+    /** A recharge or withdrawal as the account screens leave it on the stand-in. */
+    public static ServerState.Order order(ServerState state, ServerState.User user, String kind, String amount, int status) {
+        ServerState.Order order = new ServerState.Order();
+        order.user = user;
+        order.orderNo = state.newOrderNo();
+        order.kind = kind;
+        order.amount = new BigDecimal(amount);
+        order.status = status;
+        order.time = System.currentTimeMillis();
+        state.orders.add(order);
+        return order;
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** A bet as the betting screens leave it on the stand-in. */

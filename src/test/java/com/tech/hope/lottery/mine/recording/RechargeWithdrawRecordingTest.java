@@ -1,0 +1,91 @@
+package com.tech.hope.lottery.mine.recording;
+
+import static com.tech.hope.lottery.mine.recording.RecordViews.dialogMessage;
+import static com.tech.hope.lottery.mine.recording.RecordViews.list;
+import static com.tech.hope.lottery.mine.recording.RecordViews.logIn;
+import static com.tech.hope.lottery.mine.recording.RecordViews.order;
+import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
+import static com.tech.hope.lottery.mine.recording.RecordViews.tap;
+import static com.tech.hope.lottery.mine.recording.RecordViews.tapRow;
+import static com.tech.hope.lottery.mine.recording.RecordViews.text;
+import static lottery.server.ServerRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.tech.jingcai.lottery.R;
+
+import lottery.server.ServerRule;
+import lottery.server.ServerState;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Recharge and withdraw records: the user's orders by status, their details and the cancel of a pending recharge. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeWithdrawRecordingTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    @Test
+    public void rechargeRecordsShowTheOrdersAndCancelAPendingOne() throws Exception {
+        ServerState state = rule.server.state;
+        ServerState.User user = logIn(rule, "payer", "0");
+        ServerState.Order pending = order(state, user, "recharge", "100", 0);
+        pending.detail.put("new_type", "银行转账");
+        order(state, user, "recharge", "50", 1);
+        order(state, user, "withdraw", "30", 0);
+
+        RechargeRecordingActivity records = Robolectric.buildActivity(RechargeRecordingActivity.class).setup().get();
+        ListView list = list(records);
+        await(() -> rows(list).size() == 2);
+        tap(records.tabFlowLine, "申请中");
+        await(() -> rows(list).size() == 1);
+        assertTrue(rows(list).get(0), rows(list).get(0).contains("+100 |") && rows(list).get(0).contains("状态:申请中"));
+
+        tapRow(list, 0);
+        RechargeRecordingDetailsActivity detail = Robolectric.buildActivity(RechargeRecordingDetailsActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().get();
+        assertEquals(pending.orderNo, text(detail, R.id.recording_recharge_details_order));
+        assertEquals("银行转账", text(detail, R.id.recording_recharge_details_method));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.recording_recharge_details_layout).getVisibility());
+
+        detail.findViewById(R.id.recording_recharge_details_cancel).performClick();
+        await(() -> "取消成功".equals(dialogMessage()));
+        assertEquals(3, pending.status);
+        ShadowDialog.getLatestDialog().findViewById(R.id.commen_dialog_sure).performClick();
+        assertEquals(RechargeRecordingActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withdrawRecordsShowTheOrdersByStatusWithTheirCard() throws Exception {
+        ServerState state = rule.server.state;
+        ServerState.User user = logIn(rule, "drawer", "0");
+        ServerState.Order paid = order(state, user, "withdraw", "30", 1);
+        paid.detail.put("name", "工商银行");
+        paid.detail.put("card_number", "6222020200112233445");
+        order(state, user, "withdraw", "20", 0);
+
+        WithdrawRecordingActivity records = Robolectric.buildActivity(WithdrawRecordingActivity.class).setup().get();
+        ListView list = list(records);
+        await(() -> rows(list).size() == 2);
+        tap(records.tabFlowLine, "已提款");
+        await(() -> rows(list).size() == 1);
+
+        tapRow(list, 0);
+        WithdrawRecordingDetailsActivity detail = Robolectric.buildActivity(WithdrawRecordingDetailsActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().get();
+        assertEquals("+30", text(detail, R.id.recording_withdraw_details_account));
+        assertEquals("已提款", text(detail, R.id.recording_withdraw_details_status));
+        assertEquals("工商银行", text(detail, R.id.recording_withdraw_details_bank));
+        assertEquals("6222 **** **** 3445", text(detail, R.id.recording_withdraw_details_banknum));
+    }
+}
