@@ -24,6 +24,8 @@ class RecordRoutes {
     private static final String[] RECHARGE_STATE = {"0", "2", "4", "5"};
     private static final String[] RECHARGE_STATUS = {"申请中", "已存入", "未通过", "已撤销"};
     private static final String[] WITHDRAW_STATUS = {"1", "4", "3", "5"};
+    /** The chase record status of ServerState.Bet.status 0..3: not yet bet, bet, bet, revoked. */
+    private static final String[] CHASE_STATUS = {"0", "1", "1", "2"};
     private static final long DAY = 24 * 3600 * 1000L;
     /** The bill groups of the account records by id; a bill's type is its group id ("10" when it is none of these). */
     static final String[] BILL_GROUPS = {"", "投注", "充值", "派奖", "提现", "彩金", "转账", "佣金", "返水", "游戏", "其他"};
@@ -37,7 +39,7 @@ class RecordRoutes {
             long since = since(exchange.param("quick_time"));
             Map<String, List<ServerState.Bet>> orders = new LinkedHashMap<>();
             for (ServerState.Bet bet : state.bets) {
-                if (bet.user == user && bet.chaseNo == null && bet.time >= since
+                if (bet.user == user && bet.time >= since
                         && (lottery.isEmpty() || lottery.equals(bet.lotteryCode))) {
                     orders.computeIfAbsent(bet.orderNo, no -> new ArrayList<>()).add(bet);
                 }
@@ -62,7 +64,7 @@ class RecordRoutes {
                         .put("name", first.lotteryName).put("issue", first.issue).put("total_num", count)
                         .put("total_money", money.toPlainString()).put("multiple", first.multiple)
                         .put("winning", winning.toPlainString()).put("status", code)
-                        .put("create_time", first.time / 1000).put("type", 1).put("is_try", user.type == 3 ? 1 : 0));
+                        .put("create_time", first.time / 1000).put("type", first.chaseNo == null ? 1 : 2).put("is_try", user.type == 3 ? 1 : 0));
             }
             return page(exchange, rows);
         });
@@ -158,6 +160,32 @@ class RecordRoutes {
                     rows.add(0, orderRow(order).put("fund", order.amount.toPlainString()).put("status", WITHDRAW_STATUS[order.status])
                             .put("type_name", order.detail.getOrDefault("type_name", "银行卡提款")));
                 }
+            }
+            return page(exchange, rows);
+        });
+
+        server.handle("lottery/game/follow-list", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            long since = since(exchange.param("quick_time"));
+            Map<String, List<ServerState.Bet>> issues = new LinkedHashMap<>();
+            for (ServerState.Bet bet : state.bets) {
+                if (bet.user == user && bet.chaseNo != null && bet.time >= since && matches(exchange.param("status"), CHASE_STATUS[bet.status])) {
+                    issues.computeIfAbsent(bet.chaseNo + "/" + bet.issue, key -> new ArrayList<>()).add(bet);
+                }
+            }
+            List<JSONObject> rows = new ArrayList<>();
+            for (List<ServerState.Bet> issue : issues.values()) {
+                ServerState.Bet first = issue.get(0);
+                JSONArray followbets = new JSONArray();
+                BigDecimal money = BigDecimal.ZERO;
+                for (ServerState.Bet bet : issue) {
+                    money = money.add(bet.amount);
+                    followbets.put(new JSONObject().put("play_name", bet.lotteryName + ":" + bet.playName).put("bet_content", bet.content)
+                            .put("bet_count", bet.count).put("bet_amount", bet.amount.divide(BigDecimal.valueOf(bet.multiple)).toPlainString()));
+                }
+                rows.add(new JSONObject().put("order_num", first.chaseNo).put("lottery_id", first.lotteryCode).put("issue", first.issue)
+                        .put("follow_money", money.toPlainString()).put("multiple", first.multiple).put("status", CHASE_STATUS[first.status])
+                        .put("create_time", first.time / 1000).put("platform_type", 1).put("followbets", followbets));
             }
             return page(exchange, rows);
         });
