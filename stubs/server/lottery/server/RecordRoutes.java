@@ -32,6 +32,7 @@ class RecordRoutes {
 
     static void register(PlatformServer server) {
         ServerState state = server.state;
+        registerMessages(server, state);
 
         server.handle("lottery/game/bet-list", exchange -> {
             ServerState.User user = exchange.requireUser();
@@ -189,6 +190,238 @@ class RecordRoutes {
             }
             return page(exchange, rows);
         });
+    }
+
+    /** The message center: letters between users and from the site, and the chat with the site master. */
+    private static void registerMessages(PlatformServer server, ServerState state) {
+        server.handle("message/message/get-unread", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            int letters = 0;
+            for (ServerState.Message message : state.messages) {
+                letters += Boolean.FALSE.equals(message.readBy.get(user)) ? 1 : 0;
+            }
+            int talk = 0;
+            for (ServerState.Talk line : state.talks) {
+                talk += line.user == user && !line.read ? 1 : 0;
+            }
+            return new JSONObject().put("unReadLetter", letters).put("unReadTalk", talk);
+        });
+        server.handle("message/message/list", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            // type 0 all, 1 announcements, 2 system messages, 3 personal; read_status 0 all, 1 read, 2 unread.
+            int type = number(exchange.param("type"), 0);
+            int read = number(exchange.param("read_status"), 0);
+            List<JSONObject> rows = new ArrayList<>();
+            for (ServerState.Message message : state.messages) {
+                Boolean isRead = message.readBy.get(user);
+                int inboxType = inboxType(message, user);
+                if (isRead != null && (type == 0 || type == Math.min(inboxType, 3)) && (read == 0 || isRead == (read == 1))) {
+                    rows.add(0, new JSONObject().put("id", message.id).put("title", message.title)
+                            .put("create_time", message.time / 1000).put("read_status", isRead ? 1 : 0).put("type", inboxType));
+                }
+            }
+            return page(exchange, rows);
+        });
+        server.handle("message/message/show", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.Message message = message(state, exchange.param("id"));
+            if (message == null || (message.readBy.get(user) == null && (message.from != user || message.deletedBySender))) {
+                throw LoginRoutes.refused("消息不存在");
+            }
+            if (message.readBy.containsKey(user)) {
+                message.readBy.put(user, true);
+            }
+            return new JSONObject().put("title", message.title).put("content", message.content).put("create_time", message.time / 1000)
+                    .put("sender", message.from == null ? "系统" : message.from.name).put("sendto", sendTo(state, message));
+        });
+        server.handle("message/message/send", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            String title = String.valueOf(exchange.param("title")).trim();
+            String content = String.valueOf(exchange.param("content")).trim();
+            if (exchange.param("title") == null || title.isEmpty()) {
+                throw LoginRoutes.refused("标题不能为空");
+            }
+            if (exchange.param("content") == null || content.isEmpty()) {
+                throw LoginRoutes.refused("内容不能为空");
+            }
+            ServerState.Message message = new ServerState.Message();
+            message.from = user;
+            message.type = 3;
+            message.sendType = number(exchange.param("send_type"), 0);
+            message.title = title;
+            message.content = content;
+            List<String> chosen = List.of(String.valueOf(exchange.param("member_ids")).split(","));
+            if (message.sendType == 1 && user.parent != null) {
+                message.readBy.put(user.parent, false);
+            }
+            for (ServerState.User child : state.users.values()) {
+                if (child.parent == user && (message.sendType == 2 || message.sendType == 3 && chosen.contains(String.valueOf(child.id)))) {
+                    message.readBy.put(child, false);
+                }
+            }
+            if (message.readBy.isEmpty() || message.sendType == 3 && message.readBy.size() < chosen.size()) {
+                throw LoginRoutes.refused(message.sendType == 1 ? "您没有上级，无法发送" : "请选择您的下级作为收件人");
+            }
+            message.id = state.lastMessageId.incrementAndGet();
+            state.messages.add(message);
+            exchange.putTopLevel("errmsg", "发送成功");
+            return null;
+        });
+        server.handle("member/account/search-child", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            JSONArray children = new JSONArray();
+            for (ServerState.User child : state.users.values()) {
+                if (child.parent == user && child.name.contains(String.valueOf(exchange.param("username")))) {
+                    children.put(new JSONObject().put("member_id", String.valueOf(child.id)).put("username", child.name));
+                }
+            }
+            return children;
+        });
+        server.handle("message/message/send-list", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            // type 0 all, 1 to the superior, 2 to subordinates.
+            int type = number(exchange.param("type"), 0);
+            List<JSONObject> rows = new ArrayList<>();
+            for (ServerState.Message message : state.messages) {
+                if (message.from == user && !message.deletedBySender && (type == 0 || type == Math.min(message.sendType, 2))) {
+                    rows.add(0, new JSONObject().put("id", message.id).put("title", message.title).put("create_time", message.time / 1000)
+                            .put("sendto", sendTo(state, message)).put("send_type", message.sendType));
+                }
+            }
+            return page(exchange, rows);
+        });
+
+        // Marking read and deleting: one message, the ticked ones ({"ids": [...]}) or all of them; inbox and sent box.
+        inboxAction(server, state, "message/message/read-one", false, true, "已标记为已读");
+        inboxAction(server, state, "message/message/del-one", false, false, "删除成功");
+        inboxAction(server, state, "message/message/read-message", true, true, "已标记为已读");
+        inboxAction(server, state, "message/message/del-message", true, false, "删除成功");
+        inboxAction(server, state, "message/message/all-read", null, true, "已全部标记为已读");
+        inboxAction(server, state, "message/message/all-del", null, false, "已全部删除");
+        for (String path : new String[] {"del-send-one", "del-send-message", "all-del-send"}) {
+            server.handle("message/message/" + path, exchange -> {
+                ServerState.User user = exchange.requireUser();
+                List<String> ids = ids(exchange, path.equals("del-send-one") ? false : path.equals("all-del-send") ? null : true);
+                for (ServerState.Message message : state.messages) {
+                    if (message.from == user && (ids == null || ids.contains(String.valueOf(message.id)))) {
+                        message.deletedBySender = true;
+                    }
+                }
+                exchange.putTopLevel("errmsg", "删除成功");
+                return null;
+            });
+        }
+
+        server.handle("message/talk/list", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            long before = number(exchange.param("time"), 0) == 0 ? Long.MAX_VALUE : number(exchange.param("time"), 0) * 1000L;
+            JSONArray lines = new JSONArray();
+            for (int i = state.talks.size() - 1; i >= 0 && lines.length() < 20; i--) {
+                ServerState.Talk line = state.talks.get(i);
+                if (line.user == user && line.time / 1000 * 1000 < before) {
+                    line.read = true;
+                    lines.put(talkLine(line));
+                }
+            }
+            return lines;
+        });
+        server.handle("message/talk/send", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            String content = String.valueOf(exchange.param("content"));
+            if (state.mutedTalkers.contains(user)) {
+                throw new PlatformServer.ApiError(25002, "站长已关闭与您的对话");
+            }
+            if (content.length() > 200) {
+                throw new PlatformServer.ApiError(25004, "消息内容不能超过200字");
+            }
+            ServerState.Talk sent = new ServerState.Talk();
+            sent.user = user;
+            sent.type = "1";
+            sent.content = content;
+            sent.read = true;
+            // The master's answers that the user has not seen yet come back with it.
+            JSONArray answers = new JSONArray();
+            for (ServerState.Talk line : state.talks) {
+                if (line.user == user && !line.read) {
+                    line.read = true;
+                    answers.put(talkLine(line));
+                }
+            }
+            state.talks.add(sent);
+            return new JSONObject().put("send_id", number(exchange.param("send_id"), 0)).put("create_time", String.valueOf(sent.time / 1000))
+                    .put("list", answers);
+        });
+    }
+
+    /** Marks read (or deletes) for the user the messages that "message_id" (one), "ids" (several) or nothing (all) names. */
+    private static void inboxAction(PlatformServer server, ServerState state, String path, Boolean several, boolean read, String done) {
+        server.handle(path, exchange -> {
+            ServerState.User user = exchange.requireUser();
+            List<String> ids = ids(exchange, several);
+            for (ServerState.Message message : state.messages) {
+                if (message.readBy.containsKey(user) && (ids == null || ids.contains(String.valueOf(message.id)))) {
+                    if (read) {
+                        message.readBy.put(user, true);
+                    } else {
+                        message.readBy.remove(user);
+                    }
+                }
+            }
+            exchange.putTopLevel("errmsg", done);
+            return null;
+        });
+    }
+
+    /** The message ids of a request: "ids" of the JSON body (several), "message_id" (one), or null for all. */
+    private static List<String> ids(Exchange exchange, Boolean several) throws PlatformServer.ApiError {
+        if (several == null) {
+            return null;
+        }
+        List<String> ids = new ArrayList<>();
+        JSONArray array = exchange.json().optJSONArray("ids");
+        for (int i = 0; several && array != null && i < array.length(); i++) {
+            ids.add(array.optString(i));
+        }
+        if (!several && exchange.param("message_id") != null) {
+            ids.add(exchange.param("message_id"));
+        }
+        if (ids.isEmpty()) {
+            throw LoginRoutes.refused("请选择消息");
+        }
+        return ids;
+    }
+
+    private static ServerState.Message message(ServerState state, String id) {
+        for (ServerState.Message message : state.messages) {
+            if (String.valueOf(message.id).equals(id)) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    /** The inbox type of a message for its receiver: 1 announcement, 2 system, 3 from the superior, 4 from a subordinate. */
+    private static int inboxType(ServerState.Message message, ServerState.User user) {
+        return message.from == null ? message.type : message.from == user.parent ? 3 : 4;
+    }
+
+    /** Whom a user's message went to, as the sent box shows it. */
+    private static String sendTo(ServerState state, ServerState.Message message) {
+        if (message.sendType == 1) {
+            return "上级";
+        }
+        if (message.sendType == 2) {
+            return "所有下级";
+        }
+        List<String> names = new ArrayList<>();
+        for (ServerState.User user : message.readBy.keySet()) {
+            names.add(user.name);
+        }
+        return String.join(",", names);
+    }
+
+    private static JSONObject talkLine(ServerState.Talk line) throws JSONException {
+        return new JSONObject().put("type", line.type).put("content", line.content).put("create_time", String.valueOf(line.time / 1000));
     }
 
     /** The user's orders of a kind in the date range asked for. */

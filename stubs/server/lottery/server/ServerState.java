@@ -169,6 +169,37 @@ public class ServerState {
 
     // --- records, messages, lucky bet, profit, rebate, Yue Bao (RecordRoutes)
 
+    /** A letter of the message center: from a user (to the superior, all subordinates or chosen ones), or from the site. */
+    public static class Message {
+        public int id;
+        /** The sender; null for the site's announcements (type 1) and system messages (type 2). */
+        public User from;
+        public int type = 2;
+        /** How a user sent it: 1 to the superior, 2 to all subordinates, 3 to chosen subordinates. */
+        public int sendType;
+        public String title;
+        public String content;
+        public long time = System.currentTimeMillis();
+        /** Those it went to, and whether each has read it; a receiver that deletes it leaves. */
+        public final Map<User, Boolean> readBy = new ConcurrentHashMap<>();
+        public boolean deletedBySender;
+    }
+
+    /** One line of a user's chat with the site master: type "1" the user's, "2" the master's. */
+    public static class Talk {
+        public User user;
+        public String type;
+        public String content;
+        public long time = System.currentTimeMillis();
+        public boolean read;
+    }
+
+    public final List<Message> messages = new CopyOnWriteArrayList<>();
+    public final List<Talk> talks = new CopyOnWriteArrayList<>();
+    /** Users whom the site master no longer lets write. */
+    public final Set<User> mutedTalkers = ConcurrentHashMap.newKeySet();
+    public final AtomicInteger lastMessageId = new AtomicInteger();
+
 
     // --- agent, share, apply agent (AgentRoutes)
 
