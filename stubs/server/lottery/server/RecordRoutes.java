@@ -33,6 +33,7 @@ class RecordRoutes {
     static void register(PlatformServer server) {
         ServerState state = server.state;
         registerMessages(server, state);
+        registerLuckyBets(server, state);
 
         server.handle("lottery/game/bet-list", exchange -> {
             ServerState.User user = exchange.requireUser();
@@ -350,6 +351,80 @@ class RecordRoutes {
             state.talks.add(sent);
             return new JSONObject().put("send_id", number(exchange.param("send_id"), 0)).put("create_time", String.valueOf(sent.time / 1000))
                     .put("list", answers);
+        });
+    }
+
+    /** Lucky bets: the user's drawn bets that meet an offer, applied for once, then taken off the list. */
+    private static void registerLuckyBets(PlatformServer server, ServerState state) {
+        server.handle("activity/activity/tags", exchange -> {
+            JSONArray tags = new JSONArray();
+            for (ServerState.LuckyBetOffer offer : state.luckyBetOffers) {
+                tags.put(new JSONObject().put("tag_name", offer.tag));
+            }
+            return tags;
+        });
+        server.handle("activity/activity/search-tag", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            String name = exchange.param("search_name");
+            List<JSONObject> rows = new ArrayList<>();
+            List<String> rules = new ArrayList<>();
+            for (ServerState.LuckyBetOffer offer : state.luckyBetOffers) {
+                if (name != null && !name.equals(offer.tag)) {
+                    continue;
+                }
+                rules.add(offer.tag + "：注单号尾数为" + offer.tail + "的注单可申请" + offer.handsel.toPlainString() + "元彩金");
+                // Only lottery bets (type 1) are held here; type 2 asks for electronic games.
+                if ("2".equals(exchange.param("type"))) {
+                    continue;
+                }
+                for (ServerState.Bet bet : state.bets) {
+                    String key = offer.id + "/" + bet.orderNo;
+                    if (bet.user == user && bet.orderNo.endsWith(offer.tail) && !state.luckyBetsDeleted.contains(key)) {
+                        Long applied = state.luckyBetApplications.get(key);
+                        rows.add(0, new JSONObject().put("xingyun_type", "1").put("xingyun_num", bet.orderNo)
+                                .put("xingyun_time", bet.time / 1000).put("activity_id", offer.id)
+                                .put("xingyun_bet", bet.amount.toPlainString()).put("xingyun_win", bet.bonus.toPlainString())
+                                .put("over_amount", offer.handsel.toPlainString()).put("apply_amount", "0")
+                                .put("is_apply", applied == null ? "0" : "1").put("apply_time", applied == null ? "0" : String.valueOf(applied / 1000))
+                                .put("apply_text", applied == null ? "申请" : "审核中"));
+                    }
+                }
+            }
+            exchange.putTopLevel("instroduction", String.join("\n", rules));
+            return page(exchange, rows);
+        });
+        server.handle("salary/salary/apply", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.LuckyBetOffer offer = null;
+            for (ServerState.LuckyBetOffer each : state.luckyBetOffers) {
+                offer = each.id.equals(exchange.param("activity_id")) ? each : offer;
+            }
+            String orderNo = String.valueOf(exchange.param("order_num"));
+            List<ServerState.Bet> order = order(state, user, orderNo);
+            if (offer == null || !orderNo.endsWith(offer.tail)) {
+                throw LoginRoutes.refused("该注单不符合活动条件");
+            }
+            if (order.get(0).status == 0 || order.get(0).status == 3) {
+                throw LoginRoutes.refused("注单尚未开奖，开奖后才能申请");
+            }
+            if (state.luckyBetApplications.putIfAbsent(offer.id + "/" + orderNo, System.currentTimeMillis()) != null) {
+                throw LoginRoutes.refused("该注单已申请，请勿重复申请");
+            }
+            return null;
+        });
+        server.handle("activity/activity/del", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            boolean deleted = false;
+            for (String key : state.luckyBetApplications.keySet()) {
+                String orderNo = key.substring(key.indexOf('/') + 1);
+                if (orderNo.equals(exchange.param("order_num")) && !order(state, user, orderNo).isEmpty()) {
+                    deleted |= state.luckyBetsDeleted.add(key);
+                }
+            }
+            if (!deleted) {
+                throw LoginRoutes.refused("只能删除已申请的注单");
+            }
+            return null;
         });
     }
 

@@ -200,6 +200,20 @@ public class ServerState {
     public final Set<User> mutedTalkers = ConcurrentHashMap.newKeySet();
     public final AtomicInteger lastMessageId = new AtomicInteger();
 
+    /** A lucky bet offer: a drawn bet whose order number ends with its tail may apply for its handsel. */
+    public static class LuckyBetOffer {
+        public String id;
+        public String tag;
+        public String tail;
+        public BigDecimal handsel;
+    }
+
+    public final List<LuckyBetOffer> luckyBetOffers = new CopyOnWriteArrayList<>();
+    /** Applications for lucky bets by "offer id/order number": when each was made (ms). */
+    public final Map<String, Long> luckyBetApplications = new ConcurrentHashMap<>();
+    /** The applied lucky bets ("offer id/order number") that their users took off the list. */
+    public final Set<String> luckyBetsDeleted = ConcurrentHashMap.newKeySet();
+
 
     // --- agent, share, apply agent (AgentRoutes)
 
