@@ -34,6 +34,31 @@ class RecordRoutes {
         ServerState state = server.state;
         registerMessages(server, state);
         registerLuckyBets(server, state);
+        state.articles.put("winrule", new String[] {"盈亏规则", "盈亏 = 中奖 + 活动彩金 + 返点 - 投注；充值与提款不计入盈亏。"});
+        server.handle("currency/bill/profit-loss-day", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            long day;
+            try {
+                day = new java.text.SimpleDateFormat("yyyy-MM-dd").parse(String.valueOf(exchange.param("search_time"))).getTime();
+            } catch (java.text.ParseException e) {
+                throw LoginRoutes.refused("日期格式不正确");
+            }
+            BigDecimal[] searched = dayTotals(state, user, day);
+            BigDecimal[] today = dayTotals(state, user, since("day"));
+            // By group: 1 bets (negative), 2 recharge, 3 prizes, 4 withdrawals (negative), 5 handsel, 8 rebate.
+            BigDecimal bet = searched[1].negate();
+            BigDecimal pal = searched[3].add(searched[5]).add(searched[8]).subtract(bet);
+            JSONObject all = new JSONObject().put("search_bet", bet.toPlainString()).put("search_win", searched[3].toPlainString())
+                    .put("search_handsel", searched[5].toPlainString()).put("search_fan", searched[8].toPlainString())
+                    .put("search_recharge", searched[2].toPlainString()).put("search_withdraw", searched[4].negate().toPlainString())
+                    .put("search_pal", pal.toPlainString())
+                    .put("day_pal", today[3].add(today[5]).add(today[8]).add(today[1]).toPlainString())
+                    .put("day_recharge", today[2].toPlainString()).put("day_withdraw", today[4].negate().toPlainString());
+            JSONArray detail = new JSONArray().put(new JSONObject().put("company_name", "彩票").put("game_bet", bet.toPlainString())
+                    .put("game_win", searched[3].toPlainString()).put("game_fan", searched[8].toPlainString())
+                    .put("game_pal", searched[3].add(searched[8]).subtract(bet).toPlainString()));
+            return new JSONObject().put("all", all).put("detail", detail);
+        });
 
         server.handle("lottery/game/bet-list", exchange -> {
             ServerState.User user = exchange.requireUser();
@@ -534,6 +559,19 @@ class RecordRoutes {
         return filter == null || filter.isEmpty() || filter.equals(code);
     }
 
+    /** The sums of the user's bills by group (index) on the day that starts at dayStart. */
+    private static BigDecimal[] dayTotals(ServerState state, ServerState.User user, long dayStart) {
+        BigDecimal[] totals = new BigDecimal[BILL_GROUPS.length];
+        java.util.Arrays.fill(totals, BigDecimal.ZERO);
+        for (ServerState.Bill bill : state.bills) {
+            if (bill.user == user && bill.time >= dayStart && bill.time < dayStart + DAY) {
+                int group = number(group(bill), 10);
+                totals[group] = totals[group].add(bill.amount);
+            }
+        }
+        return totals;
+    }
+
     /** The group of a bill's type. */
     static String group(ServerState.Bill bill) {
         int group = number(bill.type, 10);
@@ -559,7 +597,7 @@ class RecordRoutes {
         long now = System.currentTimeMillis();
         switch (String.valueOf(quickTime)) {
             case "day":
-                return now - now % DAY;
+                return java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
             case "week":
                 return now - 7 * DAY;
             case "three-month":
