@@ -34,6 +34,7 @@ class RecordRoutes {
         ServerState state = server.state;
         registerMessages(server, state);
         registerLuckyBets(server, state);
+        registerRebates(server, state);
         state.articles.put("winrule", new String[] {"盈亏规则", "盈亏 = 中奖 + 活动彩金 + 返点 - 投注；充值与提款不计入盈亏。"});
         server.handle("currency/bill/profit-loss-day", exchange -> {
             ServerState.User user = exchange.requireUser();
@@ -451,6 +452,101 @@ class RecordRoutes {
             }
             return null;
         });
+    }
+
+    /** Self rebate: the user's rebate rate (percent) of the drawn bets not yet rebated, claimed into the balance. */
+    private static void registerRebates(PlatformServer server, ServerState state) {
+        state.articles.put("gameback", new String[] {"返水比例", "彩票：已开奖注单的有效投注按您的返点比例返水，可随时自助领取。"});
+        server.handle("game/reward/reward", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            BigDecimal bet = BigDecimal.ZERO;
+            for (ServerState.Bet each : unrebated(state, user)) {
+                bet = bet.add(each.amount);
+            }
+            return new JSONObject().put("1", new JSONObject().put("all_sum", bet.toPlainString())
+                    .put("all_get", rebate(user, bet).toPlainString()));
+        });
+        server.handle("game/reward/get-reward", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            List<ServerState.Bet> bets = unrebated(state, user);
+            ServerState.RebateClaim claim = new ServerState.RebateClaim();
+            claim.user = user;
+            claim.bet = BigDecimal.ZERO;
+            for (ServerState.Bet each : bets) {
+                claim.bet = claim.bet.add(each.amount);
+            }
+            claim.amount = rebate(user, claim.bet);
+            if (claim.amount.signum() <= 0) {
+                throw LoginRoutes.refused("暂无可领取的返水");
+            }
+            state.rebatedBets.addAll(bets);
+            state.move(user, "8", claim.amount, "自助返水");
+            state.rebateClaims.add(claim);
+            return null;
+        });
+        server.handle("game/reward/all-company-reward", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            long[] range = period(String.valueOf(exchange.param("quick_time")));
+            Map<String, BigDecimal[]> companies = new LinkedHashMap<>();
+            BigDecimal[] all = {BigDecimal.ZERO, BigDecimal.ZERO};
+            for (ServerState.RebateClaim claim : state.rebateClaims) {
+                if (claim.user == user && claim.time >= range[0] && claim.time < range[1]) {
+                    BigDecimal[] sums = companies.computeIfAbsent(claim.company, name -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
+                    for (BigDecimal[] each : List.of(sums, all)) {
+                        each[0] = each[0].add(claim.bet);
+                        each[1] = each[1].add(claim.amount);
+                    }
+                }
+            }
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, BigDecimal[]> company : companies.entrySet()) {
+                list.put(new JSONObject().put("company_id", "1").put("name", company.getKey())
+                        .put("sum_bet", company.getValue()[0].toPlainString()).put("sum_amount", company.getValue()[1].toPlainString()));
+            }
+            return new JSONObject().put("reward_list", list).put("all_bet", all[0].toPlainString()).put("all_amount", all[1].toPlainString());
+        });
+    }
+
+    /** The user's drawn bets whose rebate is not paid yet. */
+    private static List<ServerState.Bet> unrebated(ServerState state, ServerState.User user) {
+        List<ServerState.Bet> bets = new ArrayList<>();
+        for (ServerState.Bet bet : state.bets) {
+            if (bet.user == user && (bet.status == 1 || bet.status == 2) && !state.rebatedBets.contains(bet)) {
+                bets.add(bet);
+            }
+        }
+        return bets;
+    }
+
+    /** The rebate of a bet sum at the user's rate, a percent, to the cent. */
+    private static BigDecimal rebate(ServerState.User user, BigDecimal bet) {
+        return bet.multiply(new BigDecimal(user.rebate)).divide(BigDecimal.valueOf(100), 2, java.math.RoundingMode.DOWN).stripTrailingZeros();
+    }
+
+    /** The start and end (ms) of yesterday, this or last week (from Monday), this or last month. */
+    static long[] period(String quickTime) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate monday = today.with(java.time.DayOfWeek.MONDAY);
+        java.time.LocalDate[] range;
+        switch (quickTime) {
+            case "thisweek":
+                range = new java.time.LocalDate[] {monday, today.plusDays(1)};
+                break;
+            case "lastweek":
+                range = new java.time.LocalDate[] {monday.minusWeeks(1), monday};
+                break;
+            case "thismonth":
+                range = new java.time.LocalDate[] {today.withDayOfMonth(1), today.plusDays(1)};
+                break;
+            case "lastmonth":
+                range = new java.time.LocalDate[] {today.withDayOfMonth(1).minusMonths(1), today.withDayOfMonth(1)};
+                break;
+            default:
+                range = new java.time.LocalDate[] {today.minusDays(1), today};
+                break;
+        }
+        return new long[] {range[0].atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                range[1].atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()};
     }
 
     /** Marks read (or deletes) for the user the messages that "message_id" (one), "ids" (several) or nothing (all) names. */

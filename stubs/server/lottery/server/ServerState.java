@@ -214,6 +214,19 @@ public class ServerState {
     /** The applied lucky bets ("offer id/order number") that their users took off the list. */
     public final Set<String> luckyBetsDeleted = ConcurrentHashMap.newKeySet();
 
+    /** A self rebate claimed: the drawn bets it paid for, their sum and the rebate paid. */
+    public static class RebateClaim {
+        public User user;
+        public String company = "彩票";
+        public BigDecimal bet;
+        public BigDecimal amount;
+        public long time = System.currentTimeMillis();
+    }
+
+    public final List<RebateClaim> rebateClaims = new CopyOnWriteArrayList<>();
+    /** The bets whose rebate is paid. */
+    public final Set<Bet> rebatedBets = ConcurrentHashMap.newKeySet();
+
 
     // --- agent, share, apply agent (AgentRoutes)
 
