@@ -35,6 +35,7 @@ class RecordRoutes {
         registerMessages(server, state);
         registerLuckyBets(server, state);
         registerRebates(server, state);
+        registerYueBao(server, state);
         state.articles.put("winrule", new String[] {"盈亏规则", "盈亏 = 中奖 + 活动彩金 + 返点 - 投注；充值与提款不计入盈亏。"});
         server.handle("currency/bill/profit-loss-day", exchange -> {
             ServerState.User user = exchange.requireUser();
@@ -547,6 +548,146 @@ class RecordRoutes {
         }
         return new long[] {range[0].atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(),
                 range[1].atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()};
+    }
+
+    /** Yue Bao: money turned in from the balance earns a day's income at each day's start, and turns out again. */
+    private static void registerYueBao(PlatformServer server, ServerState state) {
+        state.articles.put("overage", new String[] {"余额宝说明", "转入余额宝的资金从次日起按日计算收益，可随时转出到账户余额。"});
+        server.handle("yuebao/poster", exchange -> new PlatformServer.Raw("image/png", LoginRoutes.png("365")));
+        server.handle("yuebao/yuebao/index", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            List<ServerState.YueBaoEntry> entries = settle(state, user);
+            long today = since("day");
+            BigDecimal rate = state.yueBaoYearRate;
+            return new JSONObject().put("all_money", user.balance.toPlainString()).put("can_inamount", user.balance.toPlainString())
+                    .put("total_amount", yueBao(entries).toPlainString())
+                    .put("day_rate", rate.divide(BigDecimal.valueOf(365), 4, java.math.RoundingMode.HALF_UP).toPlainString() + "%")
+                    .put("month_rate", rate.divide(BigDecimal.valueOf(12), 4, java.math.RoundingMode.HALF_UP).toPlainString() + "%")
+                    .put("year_rate", rate.toPlainString() + "%").put("yuebao_ads", exchange.baseUrl() + "yuebao/poster")
+                    .put("today_income", income(entries, today, Long.MAX_VALUE).toPlainString())
+                    .put("yestoday_income", income(entries, today - DAY, today).toPlainString())
+                    .put("total_income", income(entries, 0, Long.MAX_VALUE).toPlainString());
+        });
+        server.handle("yuebao/yuebao/transfer-in", exchange -> yueBaoTransfer(state, exchange, 1));
+        server.handle("yuebao/yuebao/transfer-out", exchange -> yueBaoTransfer(state, exchange, 2));
+        server.handle("yuebao/yuebao/list", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            long since = since(exchange.param("quick_time"));
+            List<JSONObject> rows = new ArrayList<>();
+            for (ServerState.YueBaoEntry entry : settle(state, user)) {
+                if (entry.time >= since && matches(exchange.param("type"), String.valueOf(entry.type))) {
+                    rows.add(0, new JSONObject().put("id", entry.orderNo).put("order_num", entry.orderNo)
+                            .put("amount", entry.amount.toPlainString()).put("calculate_amount", entry.after.toPlainString())
+                            .put("type", String.valueOf(entry.type)).put("type_txt", new String[] {"", "转入", "转出", "收益"}[entry.type])
+                            .put("create_time", String.valueOf(entry.time / 1000)).put("remark", entry.remark));
+                }
+            }
+            return page(exchange, rows);
+        });
+        server.handle("yuebao/yuebao/income", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            List<ServerState.YueBaoEntry> entries = settle(state, user);
+            JSONArray days = new JSONArray();
+            for (int i = entries.size() - 1; i >= 0; i--) {
+                if (entries.get(i).type == 3) {
+                    days.put(new JSONObject().put("group_time", java.time.Instant.ofEpochMilli(entries.get(i).time)
+                            .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString()).put("t_amount", entries.get(i).amount.toPlainString()));
+                }
+            }
+            exchange.putTopLevel("total_income", income(entries, 0, Long.MAX_VALUE).toPlainString());
+            exchange.putTopLevel("month_income", income(entries, period("thismonth")[0], Long.MAX_VALUE).toPlainString());
+            return days;
+        });
+    }
+
+    /** Turns amount in (1, from the balance) or out (2, to the balance); more than the side it leaves holds is refused. */
+    private static Object yueBaoTransfer(ServerState state, Exchange exchange, int type) throws PlatformServer.ApiError {
+        ServerState.User user = exchange.requireUser();
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(String.valueOf(exchange.param("amount")));
+        } catch (NumberFormatException e) {
+            throw LoginRoutes.refused("请输入正确金额");
+        }
+        synchronized (state) {
+            BigDecimal held = yueBao(settle(state, user));
+            if (amount.signum() <= 0 || type == 2 && amount.compareTo(held) > 0) {
+                throw LoginRoutes.refused(type == 1 ? "请输入正确金额" : "余额宝余额不足");
+            }
+            ServerState.Bill bill = state.move(user, "6", type == 1 ? amount.negate() : amount, type == 1 ? "转入余额宝" : "余额宝转出");
+            if (bill == null) {
+                throw LoginRoutes.refused("账户余额不足");
+            }
+            ServerState.YueBaoEntry entry = new ServerState.YueBaoEntry();
+            entry.user = user;
+            entry.type = type;
+            entry.amount = amount;
+            entry.after = type == 1 ? held.add(amount) : held.subtract(amount);
+            entry.orderNo = bill.orderNo;
+            entry.remark = bill.remark;
+            state.yueBaoEntries.add(entry);
+        }
+        exchange.putTopLevel("errmsg", type == 1 ? "转入成功" : "转出成功");
+        return null;
+    }
+
+    /** Adds the user's income of each day begun since the first turn-in (the rate on the balance held at the day's start); returns the user's entries. */
+    private static synchronized List<ServerState.YueBaoEntry> settle(ServerState state, ServerState.User user) {
+        List<ServerState.YueBaoEntry> entries = new ArrayList<>();
+        for (ServerState.YueBaoEntry entry : state.yueBaoEntries) {
+            if (entry.user == user) {
+                entries.add(entry);
+            }
+        }
+        if (entries.isEmpty()) {
+            return entries;
+        }
+        entries.sort(java.util.Comparator.comparingLong(each -> each.time));
+        long first = java.time.Instant.ofEpochMilli(entries.get(0).time).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+                .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        for (long day = first + DAY; day <= since("day"); day += DAY) {
+            final long start = day;
+            if (entries.stream().anyMatch(entry -> entry.type == 3 && entry.time == start)) {
+                continue;
+            }
+            BigDecimal held = BigDecimal.ZERO;
+            for (ServerState.YueBaoEntry entry : entries) {
+                held = entry.time < start ? entry.after : held;
+            }
+            BigDecimal income = held.multiply(state.yueBaoYearRate)
+                    .divide(BigDecimal.valueOf(36500), 2, java.math.RoundingMode.DOWN);
+            if (income.signum() > 0) {
+                ServerState.YueBaoEntry entry = new ServerState.YueBaoEntry();
+                entry.user = user;
+                entry.type = 3;
+                entry.amount = income;
+                entry.time = start;
+                entry.orderNo = state.newOrderNo();
+                entry.remark = "余额宝收益";
+                // Later entries carry the income in their balance.
+                for (ServerState.YueBaoEntry later : entries) {
+                    later.after = later.time >= start ? later.after.add(income) : later.after;
+                }
+                entry.after = held.add(income);
+                entries.add(entry);
+                state.yueBaoEntries.add(entry);
+                entries.sort(java.util.Comparator.comparingLong(each -> each.time));
+            }
+        }
+        return entries;
+    }
+
+    /** The Yue Bao balance after the last of the entries. */
+    private static BigDecimal yueBao(List<ServerState.YueBaoEntry> entries) {
+        return entries.isEmpty() ? BigDecimal.ZERO : entries.get(entries.size() - 1).after;
+    }
+
+    private static BigDecimal income(List<ServerState.YueBaoEntry> entries, long from, long to) {
+        BigDecimal income = BigDecimal.ZERO;
+        for (ServerState.YueBaoEntry entry : entries) {
+            income = entry.type == 3 && entry.time >= from && entry.time < to ? income.add(entry.amount) : income;
+        }
+        return income;
     }
 
     /** Marks read (or deletes) for the user the messages that "message_id" (one), "ids" (several) or nothing (all) names. */

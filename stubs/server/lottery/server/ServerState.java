@@ -227,6 +227,22 @@ public class ServerState {
     /** The bets whose rebate is paid. */
     public final Set<Bet> rebatedBets = ConcurrentHashMap.newKeySet();
 
+    /** A change of a user's Yue Bao: type 1 turned in, 2 turned out, 3 a day's income; after is the Yue Bao balance then. */
+    public static class YueBaoEntry {
+        public User user;
+        public int type;
+        public BigDecimal amount;
+        public BigDecimal after;
+        public long time = System.currentTimeMillis();
+        public String orderNo;
+        public String remark = "";
+    }
+
+    /** In the order they happened; each day's income is added at the start of the day, on the balance held then. */
+    public final List<YueBaoEntry> yueBaoEntries = new CopyOnWriteArrayList<>();
+    /** The yearly rate of Yue Bao, in percent. */
+    public volatile BigDecimal yueBaoYearRate = new BigDecimal("3.65");
+
 
     // --- agent, share, apply agent (AgentRoutes)
 
