@@ -29,6 +29,8 @@ class RecordRoutes {
     private static final long DAY = 24 * 3600 * 1000L;
     /** The bill groups of the account records by id; a bill's type is its group id ("10" when it is none of these). */
     static final String[] BILL_GROUPS = {"", "投注", "充值", "派奖", "提现", "彩金", "转账", "佣金", "返水", "游戏", "其他"};
+    /** The same groups named by word, as a bill's type may give them. */
+    private static final String[] BILL_TYPES = {"", "bet", "recharge", "prize", "withdraw", "handsel", "transfer", "commission", "rebate", "game", "other"};
 
     static void register(PlatformServer server) {
         ServerState state = server.state;
@@ -110,9 +112,9 @@ class RecordRoutes {
                         .put("odds", bet.odds.toPlainString()).put("draw_num", bet.drawNumber).put("draw_amount", "0")
                         .put("rate_user", "0").put("platform_type", 1).put("create_time", bet.time / 1000));
             }
-            return new JSONObject().put("logo_url", exchange.baseUrl() + "lottery/logo").put("list", list);
+            return new JSONObject().put("logo_url", exchange.baseUrl() + "record/logo").put("list", list);
         });
-        server.handle("lottery/logo", exchange -> new PlatformServer.Raw("image/png", LoginRoutes.png("8")));
+        server.handle("record/logo", exchange -> new PlatformServer.Raw("image/png", LoginRoutes.png("8")));
 
         server.handle("lottery/game/revoke-order", exchange -> {
             ServerState.User user = exchange.requireUser();
@@ -127,6 +129,32 @@ class RecordRoutes {
                 state.move(user, "1", bet.amount, "撤单返款 " + bet.orderNo);
             }
             return null;
+        });
+
+        server.handle("game/record/record", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            long since = since(exchange.param("quick_time"));
+            // is_reward: 0 all, 1 rebated, 2 not rebated.
+            int rebated = number(exchange.param("is_reward"), 0);
+            List<JSONObject> rows = new ArrayList<>();
+            BigDecimal bets = BigDecimal.ZERO;
+            BigDecimal wins = BigDecimal.ZERO;
+            for (ServerState.GameRecord record : state.gameRecords) {
+                if (record.user == user && record.time >= since && matches(exchange.param("group_id"), record.group)
+                        && matches(exchange.param("company_id"), record.companyId) && (rebated == 0 || record.rebated == (rebated == 1))) {
+                    bets = bets.add(record.bet);
+                    wins = wins.add(record.win);
+                    rows.add(0, new JSONObject().put("company_id", record.companyId).put("company_name", record.companyName)
+                            .put("game_name", record.gameName).put("order_no", record.orderNo).put("create_time", record.time / 1000)
+                            .put("bet", record.bet.toPlainString()).put("win", record.win.toPlainString())
+                            .put("breakeven", record.win.subtract(record.bet).toPlainString())
+                            .put("reward_type", record.rebated ? 1 : 2).put("reward_name", record.rebated ? "已返水" : "未返水")
+                            .put("company_pic", exchange.baseUrl() + "record/logo"));
+                }
+            }
+            exchange.putTopLevel("all_bet", bets.toPlainString());
+            exchange.putTopLevel("all_bet_win", wins.toPlainString());
+            return page(exchange, rows);
         });
 
         server.handle("currency/bill/group", exchange -> {
@@ -164,7 +192,7 @@ class RecordRoutes {
             for (ServerState.Order order : orders(state, exchange, "recharge")) {
                 if (matches(exchange.param("status"), RECHARGE_STATE[order.status])) {
                     rows.add(0, orderRow(order).put("money", order.amount.toPlainString()).put("state", RECHARGE_STATE[order.status])
-                            .put("status", RECHARGE_STATUS[order.status]).putOpt("new_type", order.detail.getOrDefault("new_type", "在线充值")));
+                            .put("status", RECHARGE_STATUS[order.status]).put("new_type", detail(order, "new_type", "way", "在线充值")));
                 }
             }
             return page(exchange, rows);
@@ -187,7 +215,8 @@ class RecordRoutes {
             for (ServerState.Order order : orders(state, exchange, "withdraw")) {
                 if (matches(exchange.param("status"), WITHDRAW_STATUS[order.status])) {
                     rows.add(0, orderRow(order).put("fund", order.amount.toPlainString()).put("status", WITHDRAW_STATUS[order.status])
-                            .put("type_name", order.detail.getOrDefault("type_name", "银行卡提款")));
+                            .put("type_name", detail(order, "type_name", "type_name", "银行卡提款"))
+                            .put("name", detail(order, "name", "bank_name", "")).put("card_number", detail(order, "card_number", "card", "")));
                 }
             }
             return page(exchange, rows);
@@ -791,6 +820,11 @@ class RecordRoutes {
         return row.put("order_no", order.orderNo).put("create_time", order.time / 1000).put("platform_type", 1);
     }
 
+    /** What an order names under its record field, or under the other name, else otherwise. */
+    private static String detail(ServerState.Order order, String field, String otherName, String otherwise) {
+        return order.detail.getOrDefault(field, order.detail.getOrDefault(otherName, otherwise));
+    }
+
     /** An empty filter takes every code. */
     private static boolean matches(String filter, String code) {
         return filter == null || filter.isEmpty() || filter.equals(code);
@@ -811,7 +845,7 @@ class RecordRoutes {
 
     /** The group of a bill's type. */
     static String group(ServerState.Bill bill) {
-        int group = number(bill.type, 10);
+        int group = number(bill.type, List.of(BILL_TYPES).indexOf(bill.type));
         return String.valueOf(group > 0 && group < BILL_GROUPS.length ? group : 10);
     }
 

@@ -169,6 +169,22 @@ public class ServerState {
 
     // --- records, messages, lucky bet, profit, rebate, Yue Bao (RecordRoutes)
 
+    /** A wager in a third-party game, as its company reports it to the platform; group is the game category code. */
+    public static class GameRecord {
+        public User user;
+        public String orderNo;
+        public String companyId;
+        public String companyName;
+        public String gameName;
+        public String group;
+        public BigDecimal bet;
+        public BigDecimal win;
+        public boolean rebated;
+        public long time = System.currentTimeMillis();
+    }
+
+    public final List<GameRecord> gameRecords = new CopyOnWriteArrayList<>();
+
     /** A letter of the message center: from a user (to the superior, all subordinates or chosen ones), or from the site. */
     public static class Message {
         public int id;

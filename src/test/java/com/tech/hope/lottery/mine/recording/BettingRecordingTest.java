@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tech.jingcai.lottery.R;
 
 import java.math.BigDecimal;
@@ -94,5 +95,42 @@ public class BettingRecordingTest {
         await(() -> "该订单已开奖或已撤销，不能撤单".equals(dialogMessage()));
         assertEquals(2, bet.status);
         assertEquals(0, new BigDecimal("100").compareTo(user.balance));
+    }
+
+    @Test
+    public void gameTabsShowTheWagersOfTheirCategoryWithDetail() throws Exception {
+        ServerState state = rule.server.state;
+        ServerState.User user = logIn(rule, "gamer", "0");
+        game(state, user, "5", "斗地主", "20", "35.5");
+        game(state, user, "1", "水果机", "10", "0");
+
+        BettingRecordingActivity records = Robolectric.buildActivity(BettingRecordingActivity.class).setup().get();
+        await(() -> rows(list(records)).isEmpty() && records.findViewById(R.id.recording_account_no).getVisibility() == android.view.View.VISIBLE);
+        ((android.support.design.widget.TabLayout) records.findViewById(R.id.tl_type)).getTabAt(1).select();
+        await(() -> records.findViewById(R.id.mine_recording_game_listview) != null);
+        ListView list = ((PullToRefreshListView) records.findViewById(R.id.mine_recording_game_listview)).getRefreshableView();
+        await(() -> rows(list).size() == 1);
+        assertTrue(rows(list).get(0), rows(list).get(0).contains("15.5") && rows(list).get(0).contains("未返水"));
+
+        tapRow(list, 0);
+        GameDetailsActivity detail = Robolectric.buildActivity(GameDetailsActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().get();
+        assertEquals("斗地主", text(detail, R.id.recording_game_details_game));
+        assertEquals("20元", text(detail, R.id.recording_game_details_total));
+        assertEquals("35.5元", text(detail, R.id.recording_game_details_return));
+        assertEquals(state.gameRecords.get(0).orderNo, text(detail, R.id.recording_game_details_order));
+    }
+
+    private static void game(ServerState state, ServerState.User user, String group, String name, String bet, String win) {
+        ServerState.GameRecord record = new ServerState.GameRecord();
+        record.user = user;
+        record.orderNo = state.newOrderNo();
+        record.companyId = "11";
+        record.companyName = "开元棋牌";
+        record.gameName = name;
+        record.group = group;
+        record.bet = new BigDecimal(bet);
+        record.win = new BigDecimal(win);
+        state.gameRecords.add(record);
     }
 }
