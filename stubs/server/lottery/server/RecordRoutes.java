@@ -2,7 +2,16 @@
 package lottery.server;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,8 +52,8 @@ class RecordRoutes {
             ServerState.User user = exchange.requireUser();
             long day;
             try {
-                day = new java.text.SimpleDateFormat("yyyy-MM-dd").parse(String.valueOf(exchange.param("search_time"))).getTime();
-            } catch (java.text.ParseException e) {
+                day = new SimpleDateFormat("yyyy-MM-dd").parse(String.valueOf(exchange.param("search_time"))).getTime();
+            } catch (ParseException e) {
                 throw LoginRoutes.refused("日期格式不正确");
             }
             BigDecimal[] searched = dayTotals(state, user, day);
@@ -550,33 +559,33 @@ class RecordRoutes {
 
     /** The rebate of a bet sum at the user's rate, a percent, to the cent. */
     private static BigDecimal rebate(ServerState.User user, BigDecimal bet) {
-        return bet.multiply(new BigDecimal(user.rebate)).divide(BigDecimal.valueOf(100), 2, java.math.RoundingMode.DOWN).stripTrailingZeros();
+        return bet.multiply(new BigDecimal(user.rebate)).divide(BigDecimal.valueOf(100), 2, RoundingMode.DOWN).stripTrailingZeros();
     }
 
     /** The start and end (ms) of yesterday, this or last week (from Monday), this or last month. */
     static long[] period(String quickTime) {
-        java.time.LocalDate today = java.time.LocalDate.now();
-        java.time.LocalDate monday = today.with(java.time.DayOfWeek.MONDAY);
-        java.time.LocalDate[] range;
+        LocalDate today = LocalDate.now();
+        LocalDate monday = today.with(DayOfWeek.MONDAY);
+        LocalDate[] range;
         switch (quickTime) {
             case "thisweek":
-                range = new java.time.LocalDate[] {monday, today.plusDays(1)};
+                range = new LocalDate[] {monday, today.plusDays(1)};
                 break;
             case "lastweek":
-                range = new java.time.LocalDate[] {monday.minusWeeks(1), monday};
+                range = new LocalDate[] {monday.minusWeeks(1), monday};
                 break;
             case "thismonth":
-                range = new java.time.LocalDate[] {today.withDayOfMonth(1), today.plusDays(1)};
+                range = new LocalDate[] {today.withDayOfMonth(1), today.plusDays(1)};
                 break;
             case "lastmonth":
-                range = new java.time.LocalDate[] {today.withDayOfMonth(1).minusMonths(1), today.withDayOfMonth(1)};
+                range = new LocalDate[] {today.withDayOfMonth(1).minusMonths(1), today.withDayOfMonth(1)};
                 break;
             default:
-                range = new java.time.LocalDate[] {today.minusDays(1), today};
+                range = new LocalDate[] {today.minusDays(1), today};
                 break;
         }
-        return new long[] {range[0].atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(),
-                range[1].atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()};
+        return new long[] {range[0].atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                range[1].atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()};
     }
 
     /** Yue Bao: money turned in from the balance earns a day's income at each day's start, and turns out again. */
@@ -590,8 +599,8 @@ class RecordRoutes {
             BigDecimal rate = state.yueBaoYearRate;
             return new JSONObject().put("all_money", user.balance.toPlainString()).put("can_inamount", user.balance.toPlainString())
                     .put("total_amount", yueBao(entries).toPlainString())
-                    .put("day_rate", rate.divide(BigDecimal.valueOf(365), 4, java.math.RoundingMode.HALF_UP).toPlainString() + "%")
-                    .put("month_rate", rate.divide(BigDecimal.valueOf(12), 4, java.math.RoundingMode.HALF_UP).toPlainString() + "%")
+                    .put("day_rate", rate.divide(BigDecimal.valueOf(365), 4, RoundingMode.HALF_UP).toPlainString() + "%")
+                    .put("month_rate", rate.divide(BigDecimal.valueOf(12), 4, RoundingMode.HALF_UP).toPlainString() + "%")
                     .put("year_rate", rate.toPlainString() + "%").put("yuebao_ads", exchange.baseUrl() + "yuebao/poster")
                     .put("today_income", income(entries, today, Long.MAX_VALUE).toPlainString())
                     .put("yestoday_income", income(entries, today - DAY, today).toPlainString())
@@ -619,8 +628,8 @@ class RecordRoutes {
             JSONArray days = new JSONArray();
             for (int i = entries.size() - 1; i >= 0; i--) {
                 if (entries.get(i).type == 3) {
-                    days.put(new JSONObject().put("group_time", java.time.Instant.ofEpochMilli(entries.get(i).time)
-                            .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString()).put("t_amount", entries.get(i).amount.toPlainString()));
+                    days.put(new JSONObject().put("group_time", Instant.ofEpochMilli(entries.get(i).time)
+                            .atZone(ZoneId.systemDefault()).toLocalDate().toString()).put("t_amount", entries.get(i).amount.toPlainString()));
                 }
             }
             exchange.putTopLevel("total_income", income(entries, 0, Long.MAX_VALUE).toPlainString());
@@ -671,9 +680,9 @@ class RecordRoutes {
         if (entries.isEmpty()) {
             return entries;
         }
-        entries.sort(java.util.Comparator.comparingLong(each -> each.time));
-        long first = java.time.Instant.ofEpochMilli(entries.get(0).time).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
-                .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        entries.sort(Comparator.comparingLong(each -> each.time));
+        long first = Instant.ofEpochMilli(entries.get(0).time).atZone(ZoneId.systemDefault()).toLocalDate()
+                .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         for (long day = first + DAY; day <= since("day"); day += DAY) {
             final long start = day;
             if (entries.stream().anyMatch(entry -> entry.type == 3 && entry.time == start)) {
@@ -684,7 +693,7 @@ class RecordRoutes {
                 held = entry.time < start ? entry.after : held;
             }
             BigDecimal income = held.multiply(state.yueBaoYearRate)
-                    .divide(BigDecimal.valueOf(36500), 2, java.math.RoundingMode.DOWN);
+                    .divide(BigDecimal.valueOf(36500), 2, RoundingMode.DOWN);
             if (income.signum() > 0) {
                 ServerState.YueBaoEntry entry = new ServerState.YueBaoEntry();
                 entry.user = user;
@@ -700,7 +709,7 @@ class RecordRoutes {
                 entry.after = held.add(income);
                 entries.add(entry);
                 state.yueBaoEntries.add(entry);
-                entries.sort(java.util.Comparator.comparingLong(each -> each.time));
+                entries.sort(Comparator.comparingLong(each -> each.time));
             }
         }
         return entries;
@@ -833,7 +842,7 @@ class RecordRoutes {
     /** The sums of the user's bills by group (index) on the day that starts at dayStart. */
     private static BigDecimal[] dayTotals(ServerState state, ServerState.User user, long dayStart) {
         BigDecimal[] totals = new BigDecimal[BILL_GROUPS.length];
-        java.util.Arrays.fill(totals, BigDecimal.ZERO);
+        Arrays.fill(totals, BigDecimal.ZERO);
         for (ServerState.Bill bill : state.bills) {
             if (bill.user == user && bill.time >= dayStart && bill.time < dayStart + DAY) {
                 int group = number(group(bill), 10);
@@ -868,7 +877,7 @@ class RecordRoutes {
         long now = System.currentTimeMillis();
         switch (String.valueOf(quickTime)) {
             case "day":
-                return java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+                return LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
             case "week":
                 return now - 7 * DAY;
             case "three-month":
