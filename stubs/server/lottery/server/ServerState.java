@@ -83,7 +83,7 @@ public class ServerState {
         public String drawNumber = "";
     }
 
-    /** A recharge or withdrawal order. status: 0 pending, 1 done, 2 refused. */
+    /** A recharge or withdrawal order. status: 0 pending, 1 done, 2 refused, 3 cancelled by the user. */
     public static class Order {
         public User user;
         public String orderNo;
@@ -348,6 +348,96 @@ public class ServerState {
 
 
     // --- records, messages, lucky bet, profit, rebate, Yue Bao (RecordRoutes)
+
+    /** A wager in a third-party game, as its company reports it to the platform; group is the game category code. */
+    public static class GameRecord {
+        public User user;
+        public String orderNo;
+        public String companyId;
+        public String companyName;
+        public String gameName;
+        public String group;
+        public BigDecimal bet;
+        public BigDecimal win;
+        public boolean rebated;
+        public long time = System.currentTimeMillis();
+    }
+
+    public final List<GameRecord> gameRecords = new CopyOnWriteArrayList<>();
+
+    /** A letter of the message center: from a user (to the superior, all subordinates or chosen ones), or from the site. */
+    public static class Message {
+        public int id;
+        /** The sender; null for the site's announcements (type 1) and system messages (type 2). */
+        public User from;
+        public int type = 2;
+        /** How a user sent it: 1 to the superior, 2 to all subordinates, 3 to chosen subordinates. */
+        public int sendType;
+        public String title;
+        public String content;
+        public long time = System.currentTimeMillis();
+        /** Those it went to, and whether each has read it; a receiver that deletes it leaves. */
+        public final Map<User, Boolean> readBy = new ConcurrentHashMap<>();
+        public boolean deletedBySender;
+    }
+
+    /** One line of a user's chat with the site master: type "1" the user's, "2" the master's. */
+    public static class Talk {
+        public User user;
+        public String type;
+        public String content;
+        public long time = System.currentTimeMillis();
+        public boolean read;
+    }
+
+    public final List<Message> messages = new CopyOnWriteArrayList<>();
+    public final List<Talk> talks = new CopyOnWriteArrayList<>();
+    /** Users whom the site master no longer lets write. */
+    public final Set<User> mutedTalkers = ConcurrentHashMap.newKeySet();
+    public final AtomicInteger lastMessageId = new AtomicInteger();
+
+    /** A lucky bet offer: a drawn bet whose order number ends with its tail may apply for its handsel. */
+    public static class LuckyBetOffer {
+        public String id;
+        public String tag;
+        public String tail;
+        public BigDecimal handsel;
+    }
+
+    public final List<LuckyBetOffer> luckyBetOffers = new CopyOnWriteArrayList<>();
+    /** Applications for lucky bets by "offer id/order number": when each was made (ms). */
+    public final Map<String, Long> luckyBetApplications = new ConcurrentHashMap<>();
+    /** The applied lucky bets ("offer id/order number") that their users took off the list. */
+    public final Set<String> luckyBetsDeleted = ConcurrentHashMap.newKeySet();
+
+    /** A self rebate claimed: the drawn bets it paid for, their sum and the rebate paid. */
+    public static class RebateClaim {
+        public User user;
+        public String company = "彩票";
+        public BigDecimal bet;
+        public BigDecimal amount;
+        public long time = System.currentTimeMillis();
+    }
+
+    public final List<RebateClaim> rebateClaims = new CopyOnWriteArrayList<>();
+    /** The bets whose rebate is paid. */
+    public final Set<Bet> rebatedBets = ConcurrentHashMap.newKeySet();
+
+    /** A change of a user's Yue Bao: type 1 turned in, 2 turned out, 3 a day's income; after is the Yue Bao balance then. */
+    public static class YueBaoEntry {
+        public User user;
+        public int type;
+        public BigDecimal amount;
+        public BigDecimal after;
+        public long time = System.currentTimeMillis();
+        public String orderNo;
+        public String remark = "";
+    }
+
+    /** In the order they happened; each day's income is added at the start of the day, on the balance held then. */
+    public final List<YueBaoEntry> yueBaoEntries = new CopyOnWriteArrayList<>();
+    /** The yearly rate of Yue Bao, in percent. */
+    public volatile BigDecimal yueBaoYearRate = new BigDecimal("3.65");
 
 
     // --- agent, share, apply agent (AgentRoutes)

@@ -2,10 +2,12 @@ package com.tech.hope.lottery.mine.recording;
 
 import static com.tech.hope.lottery.mine.recording.RecordViews.bet;
 import static com.tech.hope.lottery.mine.recording.RecordViews.dialogMessage;
+import static com.tech.hope.lottery.mine.recording.RecordViews.list;
 import static com.tech.hope.lottery.mine.recording.RecordViews.logIn;
 import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tap;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tapRow;
+import static com.tech.hope.lottery.mine.recording.RecordViews.text;
 import static lottery.server.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tech.jingcai.lottery.R;
@@ -47,7 +48,7 @@ public class BettingRecordingTest {
         bet(state, state.addUser("other", "abc12345", "0"), "B200", "5", 0);
 
         BettingRecordingActivity records = Robolectric.buildActivity(BettingRecordingActivity.class).setup().get();
-        ListView list = ((PullToRefreshListView) records.findViewById(R.id.recording_account_listview)).getRefreshableView();
+        ListView list = list(records);
         await(() -> rows(list).size() == 2);
         assertTrue(rows(list).get(0), rows(list).get(0).contains("中7.92元"));
         assertTrue(rows(list).get(1), rows(list).get(1).contains("待开奖"));
@@ -96,7 +97,40 @@ public class BettingRecordingTest {
         assertEquals(0, new BigDecimal("100").compareTo(user.balance));
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+    @Test
+    public void gameTabsShowTheWagersOfTheirCategoryWithDetail() throws Exception {
+        ServerState state = rule.server.state;
+        ServerState.User user = logIn(rule, "gamer", "0");
+        game(state, user, "5", "斗地主", "20", "35.5");
+        game(state, user, "1", "水果机", "10", "0");
+
+        BettingRecordingActivity records = Robolectric.buildActivity(BettingRecordingActivity.class).setup().get();
+        await(() -> rows(list(records)).isEmpty() && records.findViewById(R.id.recording_account_no).getVisibility() == android.view.View.VISIBLE);
+        ((android.support.design.widget.TabLayout) records.findViewById(R.id.tl_type)).getTabAt(1).select();
+        await(() -> records.findViewById(R.id.mine_recording_game_listview) != null);
+        ListView list = ((PullToRefreshListView) records.findViewById(R.id.mine_recording_game_listview)).getRefreshableView();
+        await(() -> rows(list).size() == 1);
+        assertTrue(rows(list).get(0), rows(list).get(0).contains("15.5") && rows(list).get(0).contains("未返水"));
+
+        tapRow(list, 0);
+        GameDetailsActivity detail = Robolectric.buildActivity(GameDetailsActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().get();
+        assertEquals("斗地主", text(detail, R.id.recording_game_details_game));
+        assertEquals("20元", text(detail, R.id.recording_game_details_total));
+        assertEquals("35.5元", text(detail, R.id.recording_game_details_return));
+        assertEquals(state.gameRecords.get(0).orderNo, text(detail, R.id.recording_game_details_order));
+    }
+
+    private static void game(ServerState state, ServerState.User user, String group, String name, String bet, String win) {
+        ServerState.GameRecord record = new ServerState.GameRecord();
+        record.user = user;
+        record.orderNo = state.newOrderNo();
+        record.companyId = "11";
+        record.companyName = "开元棋牌";
+        record.gameName = name;
+        record.group = group;
+        record.bet = new BigDecimal(bet);
+        record.win = new BigDecimal(win);
+        state.gameRecords.add(record);
     }
 }
