@@ -2,8 +2,13 @@
 package lottery.server;
 
 import java.math.BigDecimal;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,6 +21,10 @@ class AgentRoutes {
     static final int APPLY_TIMES = 3;
     /** The apply refusal that sends the user to fill in the contact details first. */
     static final int CONTACT_REQUIRED = 24003;
+
+    /** The names of the bill types (the account-change groups). */
+    static final Map<String, String> BILL_TYPES = Map.of("1", "购彩", "2", "充值", "3", "派奖",
+            "4", "提款", "5", "奖励", "6", "转账", "7", "佣金", "8", "返点", "10", "其它");
 
     static void register(PlatformServer server) {
         ServerState state = server.state;
@@ -121,6 +130,98 @@ class AgentRoutes {
             state.move(member, "6", amount, "上级" + agent.name + "转入");
             return null;
         });
+
+        server.handle("currency/bill/subordinate-history", exchange ->
+                new JSONArray().put(new JSONObject().put("show_person", report(state, exchange, false))));
+        server.handle("currency/bill/subordinate-detail", exchange ->
+                new JSONArray().put(new JSONObject().put("show_group", report(state, exchange, true))));
+        server.handle("currency/bill/agency-search", exchange -> {
+            List<ServerState.User> users = searched(state, exchange, false);
+            long[] period = period(exchange);
+            String group = String.valueOf(exchange.param("group"));
+            List<ServerState.Bill> found = new ArrayList<>();
+            for (ServerState.Bill bill : state.bills) {
+                if (users.contains(bill.user) && bill.time / 1000 >= period[0] && bill.time / 1000 < period[1]
+                        && (group.isEmpty() || group.equals("null") || group.equals(bill.type))) {
+                    found.add(0, bill);
+                }
+            }
+            JSONArray bills = new JSONArray();
+            for (ServerState.Bill bill : page(found, exchange)) {
+                bills.put(new JSONObject().put("id", state.bills.indexOf(bill) + 1).put("member_id", bill.user.id)
+                        .put("username", bill.user.name).put("bill_type_id", bill.type).put("group_id", bill.type)
+                        .put("name", BILL_TYPES.getOrDefault(bill.type, "其它")).put("order_no", bill.orderNo)
+                        .put("amount", (bill.amount.signum() > 0 ? "+" : "") + bill.amount.toPlainString())
+                        .put("amount_freeze", "0").put("all_balance", bill.balance.toPlainString())
+                        .put("all_balance_freeze", "0").put("create_time", String.valueOf(bill.time / 1000))
+                        .put("operate_name", "").put("operate_reason", bill.remark));
+            }
+            return bills;
+        });
+    }
+
+    /** Sums a user's (or with team, also the team's) bills in the period by type, as the report shows them. */
+    static JSONObject report(ServerState state, Exchange exchange, boolean team) throws PlatformServer.ApiError, JSONException {
+        List<ServerState.User> users = searched(state, exchange, team);
+        long[] period = period(exchange);
+        Map<String, BigDecimal> sums = new HashMap<>();
+        for (ServerState.Bill bill : state.bills) {
+            if (users.contains(bill.user) && bill.time / 1000 >= period[0] && bill.time / 1000 < period[1]) {
+                sums.merge(bill.type, bill.amount.abs(), BigDecimal::add);
+            }
+        }
+        JSONObject report = new JSONObject().put("game_allbet", "0").put("game_bet", "0").put("game_win", "0")
+                .put("game_commission", "0").put("game_rebate", "0");
+        for (String type : new String[] {"1", "2", "3", "4", "5", "7", "8"}) {
+            report.put(type, sums.getOrDefault(type, BigDecimal.ZERO).toPlainString());
+        }
+        BigDecimal profit = BigDecimal.ZERO;
+        for (String type : new String[] {"3", "5", "7", "8"}) {
+            profit = profit.add(sums.getOrDefault(type, BigDecimal.ZERO));
+        }
+        return report.put("pal", profit.subtract(sums.getOrDefault("1", BigDecimal.ZERO)).toPlainString());
+    }
+
+    /** The user that "search_name" names (the logged-in user or one below), with the team below it when team is set. */
+    static List<ServerState.User> searched(ServerState state, Exchange exchange, boolean team) throws PlatformServer.ApiError {
+        ServerState.User user = exchange.requireUser();
+        ServerState.User named = state.users.get(String.valueOf(exchange.param("search_name")));
+        if (named != user) {
+            named = subordinate(state, exchange, named);
+        }
+        List<ServerState.User> users = new ArrayList<>(List.of(named));
+        if (team) {
+            users.addAll(team(state, named));
+        }
+        return users;
+    }
+
+    /** The period [from, to) in seconds that "quick_time", or else "begin_time" and "end_time" (yyyy-MM-dd, both days in), name. */
+    static long[] period(Exchange exchange) {
+        ZoneId zone = ZoneId.systemDefault();
+        LocalDate today = LocalDate.now(zone);
+        LocalDate monday = today.with(DayOfWeek.MONDAY);
+        LocalDate from;
+        LocalDate to = today.plusDays(1);
+        switch (String.valueOf(exchange.param("quick_time"))) {
+            case "day": from = today; break;
+            case "yesterday": from = today.minusDays(1); to = today; break;
+            case "week": from = today.minusDays(6); break;
+            case "thisweek": from = monday; break;
+            case "lastweek": from = monday.minusWeeks(1); to = monday; break;
+            case "month": from = today.minusMonths(1); break;
+            case "thismonth": from = today.withDayOfMonth(1); break;
+            case "lastmonth": from = today.withDayOfMonth(1).minusMonths(1); to = today.withDayOfMonth(1); break;
+            case "three-month": from = today.minusMonths(3); break;
+            default:
+                try {
+                    from = LocalDate.parse(exchange.param("begin_time").substring(0, 10));
+                    to = LocalDate.parse(exchange.param("end_time").substring(0, 10)).plusDays(1);
+                } catch (RuntimeException e) {
+                    from = LocalDate.EPOCH;
+                }
+        }
+        return new long[] {from.atStartOfDay(zone).toEpochSecond(), to.atStartOfDay(zone).toEpochSecond()};
     }
 
     static ServerState.AgentApplication application(ServerState state, ServerState.User user) {
