@@ -135,6 +135,34 @@ class AgentRoutes {
                 new JSONArray().put(new JSONObject().put("show_person", report(state, exchange, false))));
         server.handle("currency/bill/subordinate-detail", exchange ->
                 new JSONArray().put(new JSONObject().put("show_group", report(state, exchange, true))));
+        server.handle("lottery/game/sub-bet-list", exchange -> {
+            ServerState.User member = subordinate(state, exchange, state.users.get(String.valueOf(exchange.param("name"))));
+            long[] period = period(exchange);
+            String status = String.valueOf(exchange.param("status"));
+            String lottery = String.valueOf(exchange.param("lottery_id"));
+            List<ServerState.Bet> found = new ArrayList<>();
+            for (ServerState.Bet bet : state.bets) {
+                String code = String.valueOf(bet.status + 1);
+                if (bet.user == member && bet.time / 1000 >= period[0] && bet.time / 1000 < period[1]
+                        && (status.isEmpty() || status.equals(code) || status.equals("6") && (bet.status == 1 || bet.status == 2))
+                        && (lottery.isEmpty() || lottery.equals(bet.lotteryCode))) {
+                    found.add(0, bet);
+                }
+            }
+            JSONArray orders = new JSONArray();
+            for (ServerState.Bet bet : page(found, exchange)) {
+                orders.put(order(exchange, bet));
+            }
+            return orders;
+        });
+        // The stand-in keeps no electronic game bets: a subordinate has none to list.
+        server.handle("lottery/game/sub-game-list", exchange -> {
+            subordinate(state, exchange, state.users.get(String.valueOf(exchange.param("username"))));
+            return new JSONArray(page(new ArrayList<>(), exchange));
+        });
+        server.handle("agent/lottery-logo", exchange ->
+                new PlatformServer.Raw("image/png", logo(String.valueOf(exchange.param("code")).hashCode())));
+
         server.handle("currency/bill/agency-search", exchange -> {
             List<ServerState.User> users = searched(state, exchange, false);
             long[] period = period(exchange);
@@ -158,6 +186,19 @@ class AgentRoutes {
             }
             return bills;
         });
+    }
+
+    /** A subordinate's bet as the order list and its detail read it. */
+    static JSONObject order(Exchange exchange, ServerState.Bet bet) throws JSONException {
+        BigDecimal multiple = BigDecimal.valueOf(Math.max(bet.multiple, 1));
+        return new JSONObject().put("order_num", bet.orderNo).put("issue", bet.issue)
+                .put("play_name", bet.lotteryName + ":" + bet.playName).put("bet_content", bet.content)
+                .put("status", String.valueOf(bet.status + 1)).put("multiple", multiple.toPlainString())
+                .put("bet_amount", bet.amount.divide(multiple, 3, java.math.RoundingMode.DOWN).stripTrailingZeros().toPlainString())
+                .put("bet_count", String.valueOf(bet.count)).put("winning", bet.bonus.toPlainString())
+                .put("odds", "0").put("rate_user", bet.user.rebate).put("unit_price", "2").put("type", bet.playCode)
+                .put("draw_num", "").put("create_time", String.valueOf(bet.time / 1000))
+                .put("logo_url", exchange.baseUrl() + "agent/lottery-logo?code=" + bet.lotteryCode);
     }
 
     /** Sums a user's (or with team, also the team's) bills in the period by type, as the report shows them. */
@@ -222,6 +263,23 @@ class AgentRoutes {
                 }
         }
         return new long[] {from.atStartOfDay(zone).toEpochSecond(), to.atStartOfDay(zone).toEpochSecond()};
+    }
+
+    /** A small square in a colour of its own. */
+    static byte[] logo(int colour) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 16; y++) {
+                image.setRGB(x, y, colour & 0x7F7F7F);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     static ServerState.AgentApplication application(ServerState state, ServerState.User user) {
