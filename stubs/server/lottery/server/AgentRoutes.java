@@ -131,6 +131,57 @@ class AgentRoutes {
             return null;
         });
 
+        server.handle("member/invite/build", exchange -> {
+            ServerState.User agent = requireAgent(exchange);
+            String code = String.valueOf(exchange.param("code"));
+            if (!code.matches("[A-Za-z0-9]{4,8}")) {
+                throw LoginRoutes.refused("邀请码须为4-8位字母或数字");
+            }
+            if (state.inviteCodes.putIfAbsent(code, agent) != null) {
+                throw LoginRoutes.refused("该邀请码已存在");
+            }
+            ServerState.InviteCode invite = new ServerState.InviteCode();
+            invite.owner = agent;
+            invite.code = code;
+            invite.userType = "2".equals(exchange.param("user_type")) ? 2 : 1;
+            invite.rebate = agent.rebate;
+            invite.time = System.currentTimeMillis() / 1000;
+            state.inviteCodeList.add(invite);
+            if (agent.shareCode.isEmpty()) {
+                agent.shareCode = code;
+            }
+            return invite(exchange, invite);
+        });
+        server.handle("member/invite/list", exchange -> {
+            ServerState.User agent = exchange.requireUser();
+            List<ServerState.InviteCode> own = new ArrayList<>();
+            for (ServerState.InviteCode invite : state.inviteCodeList) {
+                if (invite.owner == agent) {
+                    own.add(0, invite);
+                }
+            }
+            JSONArray codes = new JSONArray();
+            for (ServerState.InviteCode invite : page(own, exchange)) {
+                codes.put(invite(exchange, invite));
+            }
+            return codes;
+        });
+        server.handle("member/invite/del", exchange -> {
+            ServerState.InviteCode invite = ownInvite(state, exchange);
+            state.inviteCodeList.remove(invite);
+            state.inviteCodes.remove(invite.code);
+            if (invite.code.equals(invite.owner.shareCode)) {
+                invite.owner.shareCode = "";
+            }
+            return "删除成功";
+        });
+        server.handle("member/invite/set-default", exchange -> {
+            ServerState.InviteCode invite = ownInvite(state, exchange);
+            invite.owner.shareCode = invite.code;
+            exchange.putTopLevel("errmsg", "设置成功");
+            return null;
+        });
+
         server.handle("currency/bill/subordinate-history", exchange ->
                 new JSONArray().put(new JSONObject().put("show_person", report(state, exchange, false))));
         server.handle("currency/bill/subordinate-detail", exchange ->
@@ -186,6 +237,27 @@ class AgentRoutes {
             }
             return bills;
         });
+    }
+
+    /** An invitation code as the code screens read it: its link registers under it, its QR image is a data URI. */
+    static JSONObject invite(Exchange exchange, ServerState.InviteCode invite) throws JSONException {
+        return new JSONObject().put("id", invite.code).put("code", invite.code).put("user_type", invite.userType)
+                .put("rebate", invite.rebate).put("limit", "不限").put("used", "0").put("status", 1)
+                .put("create_time", String.valueOf(invite.time)).put("update_time", String.valueOf(invite.time))
+                .put("url", exchange.baseUrl() + "member/user/register?invite=" + invite.code).put("link", exchange.baseUrl() + "member/user/register?invite=" + invite.code)
+                .put("qrimgurl", "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(logo(invite.code.hashCode())))
+                .put("default", invite.code.equals(invite.owner.shareCode) ? 1 : 0);
+    }
+
+    /** The logged-in user's invitation code that the "code" param names; otherwise refused. */
+    static ServerState.InviteCode ownInvite(ServerState state, Exchange exchange) throws PlatformServer.ApiError {
+        ServerState.User user = exchange.requireUser();
+        for (ServerState.InviteCode invite : state.inviteCodeList) {
+            if (invite.owner == user && invite.code.equals(exchange.param("code"))) {
+                return invite;
+            }
+        }
+        throw LoginRoutes.refused("邀请码不存在");
     }
 
     /** A subordinate's bet as the order list and its detail read it. */

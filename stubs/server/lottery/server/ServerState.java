@@ -175,6 +175,17 @@ public class ServerState {
     }
 
     public final Map<User, AgentApplication> agentApplications = new ConcurrentHashMap<>();
+    /** An agent's invitation code; state.inviteCodes maps the same codes to their agent. */
+    public static class InviteCode {
+        public User owner;
+        public String code;
+        /** The type that registrations with the code get: 1 member, 2 agent. */
+        public int userType;
+        public String rebate;
+        public long time;
+    }
+
+    public final List<InviteCode> inviteCodeList = new CopyOnWriteArrayList<>();
     /** When the subordinates that agents added were registered, in seconds. */
     public final Map<User, Long> registeredAt = new ConcurrentHashMap<>();
 

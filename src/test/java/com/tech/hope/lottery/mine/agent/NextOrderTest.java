@@ -1,6 +1,7 @@
 package com.tech.hope.lottery.mine.agent;
 
 import static com.tech.hope.lottery.mine.agent.Screens.follow;
+import static com.tech.hope.lottery.mine.agent.Screens.logInAgentWithChild;
 import static com.tech.hope.lottery.mine.agent.Screens.text;
 import static lottery.server.ServerRule.await;
 import static org.junit.Assert.assertEquals;
@@ -39,11 +40,9 @@ public class NextOrderTest {
 
     @Before
     public void setUp() throws Exception {
-        ServerState.User agent = rule.logIn("agent1", "100");
-        agent.type = 2;
+        logInAgentWithChild(rule);
         state = rule.server.state;
-        ServerState.User child = state.addUser("child01", "abc12345", "0");
-        child.parent = agent;
+        ServerState.User child = state.users.get("child01");
         bet(child, 1, "8", "19.5", 0);
         bet(child, 0, "2", "0", 0);
         bet(child, 2, "2", "0", 10);

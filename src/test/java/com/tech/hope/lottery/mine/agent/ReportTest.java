@@ -1,6 +1,7 @@
 package com.tech.hope.lottery.mine.agent;
 
 import static com.tech.hope.lottery.mine.agent.Screens.dialogMessage;
+import static com.tech.hope.lottery.mine.agent.Screens.logInAgentWithChild;
 import static com.tech.hope.lottery.mine.agent.Screens.text;
 import static com.tech.hope.lottery.mine.agent.Screens.type;
 import static lottery.server.ServerRule.await;
@@ -39,11 +40,9 @@ public class ReportTest {
 
     @Before
     public void setUp() throws Exception {
-        ServerState.User agent = rule.logIn("agent1", "100");
-        agent.type = 2;
+        ServerState.User agent = logInAgentWithChild(rule);
         state = rule.server.state;
-        ServerState.User child = state.addUser("child01", "abc12345", "0");
-        child.parent = agent;
+        ServerState.User child = state.users.get("child01");
         ServerState.User grandchild = state.addUser("grand01", "abc12345", "20");
         grandchild.parent = child;
         state.move(child, "2", new BigDecimal("100"), "充值");

@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.tech.jingcai.lottery.R;
 
+import lottery.server.ServerRule;
+import lottery.server.ServerState;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -17,6 +20,14 @@ import org.robolectric.shadows.ShadowDialog;
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** Logs in an agent, agent1, with 100 and a subordinate child01 with nothing. */
+    public static ServerState.User logInAgentWithChild(ServerRule rule) throws Exception {
+        ServerState.User agent = rule.logIn("agent1", "100");
+        agent.type = 2;
+        rule.server.state.addUser("child01", "abc12345", "0").parent = agent;
+        return agent;
     }
 
     /** Starts the screen that from opened last (it must be of the given class), with the intent it sent. */
