@@ -182,6 +182,48 @@ class AgentRoutes {
             return null;
         });
 
+        server.handle("agency/agency/list", exchange -> {
+            ServerState.User agent = requireAgent(exchange);
+            Map<String, BigDecimal[]> days = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+            for (ServerState.Bet bet : commissionBets(state, agent, period(exchange))) {
+                BigDecimal[] day = days.computeIfAbsent(day(bet.time), d -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
+                day[0] = day[0].add(commission(agent, bet));
+                day[1] = day[1].add(bet.amount);
+            }
+            BigDecimal total = BigDecimal.ZERO;
+            List<JSONObject> rows = new ArrayList<>();
+            for (Map.Entry<String, BigDecimal[]> day : days.entrySet()) {
+                total = total.add(day.getValue()[0]);
+                rows.add(new JSONObject().put("platform_type", "1").put("agnecy_user", agent.name).put("reward_type", "1")
+                        .put("reward_text", "彩票返点佣金").put("amount", day.getValue()[0].toPlainString())
+                        .put("bet_valid", day.getValue()[1].toPlainString()).put("valid_money", day.getValue()[1].toPlainString())
+                        .put("create_time", day.getKey()));
+            }
+            exchange.putTopLevel("total_amount", total.toPlainString());
+            return new JSONArray(page(rows, exchange));
+        });
+        server.handle("agency/agency/list-detail", exchange -> {
+            ServerState.User agent = requireAgent(exchange);
+            JSONArray rows = new JSONArray();
+            for (ServerState.Bet bet : commissionBets(state, agent, period(exchange))) {
+                rows.put(new JSONObject().put("platform_type", "1").put("order_no", bet.orderNo).put("base_name", bet.user.name)
+                        .put("reward_type", "1").put("reward_text", "彩票返点佣金").put("amount", commission(agent, bet).toPlainString())
+                        .put("valid_amount", bet.amount.toPlainString()).put("create_time", String.valueOf(bet.time / 1000))
+                        .put("get_time", day(bet.time)).put("user_type", String.valueOf(bet.user.type)));
+            }
+            return rows;
+        });
+        server.handle("member/account/quota-list", exchange -> {
+            ServerState.User agent = requireAgent(exchange);
+            JSONArray quotas = new JSONArray();
+            for (Map.Entry<String, Integer> quota : state.rebateQuotas.getOrDefault(agent, Map.of()).entrySet()) {
+                long used = team(state, agent).stream().filter(m -> m.parent == agent && m.rebate.equals(quota.getKey())).count();
+                quotas.put(new JSONObject().put("id", quotas.length() + 1).put("rebate", quota.getKey())
+                        .put("limit", String.valueOf(quota.getValue())).put("used", String.valueOf(used)));
+            }
+            return new JSONObject().put("used_list", quotas);
+        });
+
         server.handle("currency/bill/subordinate-history", exchange ->
                 new JSONArray().put(new JSONObject().put("show_person", report(state, exchange, false))));
         server.handle("currency/bill/subordinate-detail", exchange ->
@@ -258,6 +300,34 @@ class AgentRoutes {
             }
         }
         throw LoginRoutes.refused("邀请码不存在");
+    }
+
+    /** The team's settled bets in the period that earn the agent a commission. */
+    static List<ServerState.Bet> commissionBets(ServerState state, ServerState.User agent, long[] period) {
+        List<ServerState.User> team = team(state, agent);
+        List<ServerState.Bet> bets = new ArrayList<>();
+        for (ServerState.Bet bet : state.bets) {
+            if (team.contains(bet.user) && (bet.status == 1 || bet.status == 2) && bet.time / 1000 >= period[0]
+                    && bet.time / 1000 < period[1] && commission(agent, bet).signum() > 0) {
+                bets.add(bet);
+            }
+        }
+        return bets;
+    }
+
+    /** The bet times the agent's rebate less that of its subordinate through whom the bet came, in percent. */
+    static BigDecimal commission(ServerState.User agent, ServerState.Bet bet) {
+        ServerState.User below = bet.user;
+        while (below.parent != null && below.parent != agent) {
+            below = below.parent;
+        }
+        return bet.amount.multiply(new BigDecimal(agent.rebate).subtract(new BigDecimal(below.rebate)))
+                .divide(BigDecimal.valueOf(100), 3, java.math.RoundingMode.DOWN).stripTrailingZeros();
+    }
+
+    /** The day (yyyy-MM-dd) of a time in milliseconds. */
+    static String day(long millis) {
+        return java.time.Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate().toString();
     }
 
     /** A subordinate's bet as the order list and its detail read it. */

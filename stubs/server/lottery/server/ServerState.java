@@ -186,6 +186,8 @@ public class ServerState {
     }
 
     public final List<InviteCode> inviteCodeList = new CopyOnWriteArrayList<>();
+    /** How many direct subordinates of each rebate an agent may open, by agent and rebate. */
+    public final Map<User, Map<String, Integer>> rebateQuotas = new ConcurrentHashMap<>();
     /** When the subordinates that agents added were registered, in seconds. */
     public final Map<User, Long> registeredAt = new ConcurrentHashMap<>();
 

@@ -87,7 +87,7 @@ public class CheckCommissionDetailActivity extends Activity {
     private void loadDetails(String platform, String date, String rewardType) {
         // begin_time and end_time are the same date, so the query covers one day. For example,
         // time "X" gives begin_time=X&end_time=X.
-        String url = Constants.baseUrl + "/agency/agency/list-detail?begin_time=" + date + "&end_time=" + date + "&reward_type=" + rewardType + "&platform=" + platform;
+        String url = Constants.baseUrl + "agency/agency/list-detail?begin_time=" + date + "&end_time=" + date + "&reward_type=" + rewardType + "&platform=" + platform;
         RequestBuilder builder = OkHttpManager.newRequestBuilder();
         builder.url(url);
         RequestCall call = (RequestCall) builder;
