@@ -26,10 +26,16 @@ class AgentRoutes {
     static final Map<String, String> BILL_TYPES = Map.of("1", "购彩", "2", "充值", "3", "派奖",
             "4", "提款", "5", "奖励", "6", "转账", "7", "佣金", "8", "返点", "10", "其它");
 
+    /** An exclusive domain's price: the first year of an agent's first domain, and each other year. */
+    static final int DOMAIN_FIRST_YEAR = 50;
+    static final int DOMAIN_YEAR = 100;
+
     static void register(PlatformServer server) {
         ServerState state = server.state;
         state.articles.put("cooperation", new String[] {"现金网代理说明", "现金网代理按下级的有效投注获得佣金，佣金每日结算到账户余额。"});
         state.articles.put("cooperation2", new String[] {"信用网代理说明", "信用网代理为下级分配信用额度，按下级输赢结算。"});
+        state.articles.put("agent2", new String[] {"专属域名说明", "代理可申请专属域名，经该域名注册的会员自动成为您的下级。"});
+        state.articles.put("reportdes", new String[] {"报表说明", "盈利 = 中奖 + 活动 + 佣金 + 返点 - 投注。"});
 
         server.handle("agent/agent/status", exchange -> {
             ServerState.User user = exchange.requireUser();
@@ -224,6 +230,63 @@ class AgentRoutes {
             return new JSONObject().put("used_list", quotas);
         });
 
+        server.handle("member/agent-domain/get-price", exchange -> {
+            boolean first = domains(state, requireAgent(exchange)).isEmpty();
+            JSONObject prices = new JSONObject();
+            for (int years = 1; years <= 10; years++) {
+                prices.put(String.valueOf(years), domainPrice(first, years));
+            }
+            return new JSONObject().put("price", new JSONObject().put("first", DOMAIN_FIRST_YEAR).put("other", DOMAIN_YEAR))
+                    .put("list", prices);
+        });
+        server.handle("member/agent-domain/add", exchange -> {
+            ServerState.User agent = requireAgent(exchange);
+            String name = String.valueOf(exchange.param("domain")).trim().toLowerCase();
+            int years = parse(exchange.param("years"));
+            if (!name.matches("([a-z0-9]([a-z0-9-]*[a-z0-9])?\\.)+[a-z]{2,}")) {
+                throw LoginRoutes.refused("域名格式不正确");
+            }
+            if (years < 1 || years > 10) {
+                throw LoginRoutes.refused("请选择申请年限");
+            }
+            if (state.agentDomains.stream().anyMatch(d -> d.domain.equals(name) && d.status != 3)) {
+                throw LoginRoutes.refused("该域名已被申请");
+            }
+            BigDecimal price = BigDecimal.valueOf(domainPrice(domains(state, agent).isEmpty(), years));
+            if (state.move(agent, "10", price.negate(), "申请专属域名" + name) == null) {
+                throw LoginRoutes.refused("余额不足，请先充值");
+            }
+            ServerState.AgentDomain domain = new ServerState.AgentDomain();
+            domain.owner = agent;
+            domain.domain = name;
+            domain.years = years;
+            domain.price = price;
+            domain.time = System.currentTimeMillis() / 1000;
+            state.agentDomains.add(domain);
+            return null;
+        });
+        server.handle("member/agent-domain/list", exchange -> {
+            JSONArray list = new JSONArray();
+            for (ServerState.AgentDomain domain : page(domains(state, exchange.requireUser()), exchange)) {
+                list.put(new JSONObject().put("domain", domain.domain).put("price", domain.price.toPlainString())
+                        .put("years", domain.years).put("default", domain.preferred ? 1 : 0).put("status", domain.status)
+                        .put("create_time", String.valueOf(domain.time)).put("update_time", String.valueOf(domain.time))
+                        .put("remark", domain.remark));
+            }
+            return list;
+        });
+        server.handle("member/agent-domain/set-default", exchange -> {
+            List<ServerState.AgentDomain> own = domains(state, exchange.requireUser());
+            ServerState.AgentDomain chosen = own.stream().filter(d -> d.domain.equals(exchange.param("domain"))).findFirst()
+                    .orElseThrow(() -> LoginRoutes.refused("域名不存在"));
+            if (chosen.status != 2) {
+                throw LoginRoutes.refused("只有审核通过的域名才能设为默认");
+            }
+            own.forEach(d -> d.preferred = d == chosen);
+            exchange.putTopLevel("errmsg", "设置成功");
+            return null;
+        });
+
         server.handle("currency/bill/subordinate-history", exchange ->
                 new JSONArray().put(new JSONObject().put("show_person", report(state, exchange, false))));
         server.handle("currency/bill/subordinate-detail", exchange ->
@@ -328,6 +391,21 @@ class AgentRoutes {
     /** The day (yyyy-MM-dd) of a time in milliseconds. */
     static String day(long millis) {
         return java.time.Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate().toString();
+    }
+
+    /** The agent's domains, newest first. */
+    static List<ServerState.AgentDomain> domains(ServerState state, ServerState.User agent) {
+        List<ServerState.AgentDomain> own = new ArrayList<>();
+        for (ServerState.AgentDomain domain : state.agentDomains) {
+            if (domain.owner == agent) {
+                own.add(0, domain);
+            }
+        }
+        return own;
+    }
+
+    static int domainPrice(boolean first, int years) {
+        return first ? DOMAIN_FIRST_YEAR + DOMAIN_YEAR * (years - 1) : DOMAIN_YEAR * years;
     }
 
     /** A subordinate's bet as the order list and its detail read it. */

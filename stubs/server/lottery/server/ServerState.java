@@ -188,6 +188,19 @@ public class ServerState {
     public final List<InviteCode> inviteCodeList = new CopyOnWriteArrayList<>();
     /** How many direct subordinates of each rebate an agent may open, by agent and rebate. */
     public final Map<User, Map<String, Integer>> rebateQuotas = new ConcurrentHashMap<>();
+    /** An agent's exclusive domain. status: 1 under review, 2 approved, 3 refused (remark says why). */
+    public static class AgentDomain {
+        public User owner;
+        public String domain;
+        public int years;
+        public BigDecimal price;
+        public int status = 1;
+        public boolean preferred;
+        public long time;
+        public String remark = "";
+    }
+
+    public final List<AgentDomain> agentDomains = new CopyOnWriteArrayList<>();
     /** When the subordinates that agents added were registered, in seconds. */
     public final Map<User, Long> registeredAt = new ConcurrentHashMap<>();
 
