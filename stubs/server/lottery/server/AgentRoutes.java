@@ -35,6 +35,8 @@ class AgentRoutes {
         state.articles.put("cooperation", new String[] {"现金网代理说明", "现金网代理按下级的有效投注获得佣金，佣金每日结算到账户余额。"});
         state.articles.put("cooperation2", new String[] {"信用网代理说明", "信用网代理为下级分配信用额度，按下级输赢结算。"});
         state.articles.put("agent2", new String[] {"专属域名说明", "代理可申请专属域名，经该域名注册的会员自动成为您的下级。"});
+        state.articles.put("share", new String[] {"收徒说明", "好友通过您的推广链接注册后即成为您的徒弟。"});
+        state.articles.put("agent", new String[] {"推广教程", "复制推广链接或保存推广图片，分享给好友即可。"});
         state.articles.put("reportdes", new String[] {"报表说明", "盈利 = 中奖 + 活动 + 佣金 + 返点 - 投注。"});
 
         server.handle("agent/agent/status", exchange -> {
@@ -285,6 +287,41 @@ class AgentRoutes {
             own.forEach(d -> d.preferred = d == chosen);
             exchange.putTopLevel("errmsg", "设置成功");
             return null;
+        });
+
+        server.handle("share/share/code", exchange -> {
+            ServerState.User user = exchange.user();
+            String code = user == null ? "" : user.shareCode;
+            String link = exchange.baseUrl() + (code.isEmpty() ? "" : "member/user/register?invite=" + code);
+            String image = exchange.baseUrl() + "agent/lottery-logo?code=share";
+            JSONObject share = new JSONObject().put("share_code", code).put("url", link)
+                    .put("short_domain", exchange.baseUrl().replaceFirst("^http://", "").replaceFirst("/$", ""))
+                    .put("share_pic_text", "邀请好友一起购彩，扫码注册即可加入").put("qrcode", "data:image/png;base64,"
+                            + java.util.Base64.getEncoder().encodeToString(logo(link.hashCode())))
+                    .put("share_logo", image).put("push_png", image).put("push_head_logo", image).put("push_footer_logo", image)
+                    .put("content_arr", new JSONObject().put("1", "注册即送彩金").put("2", "好友购彩您得佣金"))
+                    .put("share_display", 1);
+            if (user != null && code.isEmpty()) {
+                share.put("error_code", user.type == 2 ? 16309 : 16308)
+                        .put("error_msg", user.type == 2 ? "您还没有邀请码，是否立即生成？" : "您暂无推广码，请联系上级");
+            }
+            return share;
+        });
+        server.handle("share/share/list", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            List<ServerState.User> disciples = new ArrayList<>();
+            for (ServerState.User member : team(state, user)) {
+                if (member.parent == user) {
+                    disciples.add(member);
+                }
+            }
+            JSONArray list = new JSONArray();
+            for (ServerState.User disciple : page(disciples, exchange)) {
+                Long registered = state.registeredAt.get(disciple);
+                list.put(new JSONObject().put("disciple_name", disciple.name)
+                        .put("create_time", registered == null ? "" : String.valueOf(registered)));
+            }
+            return list;
         });
 
         server.handle("currency/bill/subordinate-history", exchange ->
