@@ -52,7 +52,7 @@ class AgentRoutes {
                     .put("app_url", exchange.baseUrl()).put("pc_url", pcUrls)
                     .put("agent_explain", new JSONArray().put("1. 申请代理须先完善个人资料。")
                             .put("2. 每个账号最多申请" + APPLY_TIMES + "次，审核结果将在1-3个工作日内给出。"))
-                    .put("pic", "");
+                    .put("pic", exchange.baseUrl() + "agent/image?code=agent");
         });
         server.handle("agent/agent/apply", exchange -> {
             ServerState.User user = exchange.requireUser();
@@ -293,7 +293,7 @@ class AgentRoutes {
             ServerState.User user = exchange.user();
             String code = user == null ? "" : user.shareCode;
             String link = exchange.baseUrl() + (code.isEmpty() ? "" : "member/user/register?invite=" + code);
-            String image = exchange.baseUrl() + "agent/lottery-logo?code=share";
+            String image = exchange.baseUrl() + "agent/image?code=share";
             JSONObject share = new JSONObject().put("share_code", code).put("url", link)
                     .put("short_domain", exchange.baseUrl().replaceFirst("^http://", "").replaceFirst("/$", ""))
                     .put("share_pic_text", "邀请好友一起购彩，扫码注册即可加入").put("qrcode", "data:image/png;base64,"
@@ -353,7 +353,7 @@ class AgentRoutes {
             subordinate(state, exchange, state.users.get(String.valueOf(exchange.param("username"))));
             return new JSONArray(page(new ArrayList<>(), exchange));
         });
-        server.handle("agent/lottery-logo", exchange ->
+        server.handle("agent/image", exchange ->
                 new PlatformServer.Raw("image/png", logo(String.valueOf(exchange.param("code")).hashCode())));
 
         server.handle("currency/bill/agency-search", exchange -> {
@@ -455,7 +455,7 @@ class AgentRoutes {
                 .put("bet_count", String.valueOf(bet.count)).put("winning", bet.bonus.toPlainString())
                 .put("odds", "0").put("rate_user", bet.user.rebate).put("unit_price", "2").put("type", bet.playCode)
                 .put("draw_num", "").put("create_time", String.valueOf(bet.time / 1000))
-                .put("logo_url", exchange.baseUrl() + "agent/lottery-logo?code=" + bet.lotteryCode);
+                .put("logo_url", exchange.baseUrl() + "agent/image?code=" + bet.lotteryCode);
     }
 
     /** Sums a user's (or with team, also the team's) bills in the period by type, as the report shows them. */
