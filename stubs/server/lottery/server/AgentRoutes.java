@@ -1,14 +1,25 @@
 // Part of the stand-in for the lottery platform server: the agent center, subordinates, reports, invitation codes, commission, exclusive domains, share and apply agent.
 package lottery.server;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.DayOfWeek;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -192,7 +203,7 @@ class AgentRoutes {
 
         server.handle("agency/agency/list", exchange -> {
             ServerState.User agent = requireAgent(exchange);
-            Map<String, BigDecimal[]> days = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+            Map<String, BigDecimal[]> days = new TreeMap<>(Comparator.reverseOrder());
             for (ServerState.Bet bet : commissionBets(state, agent, period(exchange))) {
                 BigDecimal[] day = days.computeIfAbsent(day(bet.time), d -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
                 day[0] = day[0].add(commission(agent, bet));
@@ -216,7 +227,9 @@ class AgentRoutes {
             for (ServerState.Bet bet : commissionBets(state, agent, period(exchange))) {
                 rows.put(new JSONObject().put("platform_type", "1").put("order_no", bet.orderNo).put("base_name", bet.user.name)
                         .put("reward_type", "1").put("reward_text", "彩票返点佣金").put("amount", commission(agent, bet).toPlainString())
-                        .put("valid_amount", bet.amount.toPlainString()).put("create_time", String.valueOf(bet.time / 1000))
+                        .put("valid_amount", bet.amount.toPlainString())
+                        .put("create_time", Instant.ofEpochMilli(bet.time).atZone(ZoneId.systemDefault())
+                                .toLocalDateTime().withNano(0).toString().replace('T', ' '))
                         .put("get_time", day(bet.time)).put("user_type", String.valueOf(bet.user.type)));
             }
             return rows;
@@ -297,7 +310,7 @@ class AgentRoutes {
             JSONObject share = new JSONObject().put("share_code", code).put("url", link)
                     .put("short_domain", exchange.baseUrl().replaceFirst("^http://", "").replaceFirst("/$", ""))
                     .put("share_pic_text", "邀请好友一起购彩，扫码注册即可加入").put("qrcode", "data:image/png;base64,"
-                            + java.util.Base64.getEncoder().encodeToString(logo(link.hashCode())))
+                            + Base64.getEncoder().encodeToString(logo(link.hashCode())))
                     .put("share_logo", image).put("push_png", image).put("push_head_logo", image).put("push_footer_logo", image)
                     .put("content_arr", new JSONObject().put("1", "注册即送彩金").put("2", "好友购彩您得佣金"))
                     .put("share_display", 1);
@@ -387,7 +400,7 @@ class AgentRoutes {
                 .put("rebate", invite.rebate).put("limit", "不限").put("used", "0").put("status", 1)
                 .put("create_time", String.valueOf(invite.time)).put("update_time", String.valueOf(invite.time))
                 .put("url", exchange.baseUrl() + "member/user/register?invite=" + invite.code).put("link", exchange.baseUrl() + "member/user/register?invite=" + invite.code)
-                .put("qrimgurl", "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(logo(invite.code.hashCode())))
+                .put("qrimgurl", "data:image/png;base64," + Base64.getEncoder().encodeToString(logo(invite.code.hashCode())))
                 .put("default", invite.code.equals(invite.owner.shareCode) ? 1 : 0);
     }
 
@@ -422,12 +435,12 @@ class AgentRoutes {
             below = below.parent;
         }
         return bet.amount.multiply(new BigDecimal(agent.rebate).subtract(new BigDecimal(below.rebate)))
-                .divide(BigDecimal.valueOf(100), 3, java.math.RoundingMode.DOWN).stripTrailingZeros();
+                .divide(BigDecimal.valueOf(100), 3, RoundingMode.DOWN).stripTrailingZeros();
     }
 
     /** The day (yyyy-MM-dd) of a time in milliseconds. */
     static String day(long millis) {
-        return java.time.Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate().toString();
+        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate().toString();
     }
 
     /** The agent's domains, newest first. */
@@ -451,7 +464,7 @@ class AgentRoutes {
         return new JSONObject().put("order_num", bet.orderNo).put("issue", bet.issue)
                 .put("play_name", bet.lotteryName + ":" + bet.playName).put("bet_content", bet.content)
                 .put("status", String.valueOf(bet.status + 1)).put("multiple", multiple.toPlainString())
-                .put("bet_amount", bet.amount.divide(multiple, 3, java.math.RoundingMode.DOWN).stripTrailingZeros().toPlainString())
+                .put("bet_amount", bet.amount.divide(multiple, 3, RoundingMode.DOWN).stripTrailingZeros().toPlainString())
                 .put("bet_count", String.valueOf(bet.count)).put("winning", bet.bonus.toPlainString())
                 .put("odds", "0").put("rate_user", bet.user.rebate).put("unit_price", "2").put("type", bet.playCode)
                 .put("draw_num", "").put("create_time", String.valueOf(bet.time / 1000))
@@ -524,17 +537,17 @@ class AgentRoutes {
 
     /** A small square in a colour of its own. */
     static byte[] logo(int colour) {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 16; x++) {
             for (int y = 0; y < 16; y++) {
                 image.setRGB(x, y, colour & 0x7F7F7F);
             }
         }
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            javax.imageio.ImageIO.write(image, "png", out);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return out.toByteArray();
     }
