@@ -448,6 +448,32 @@ public class ServerState {
     }
 
     public final Map<User, AgentApplication> agentApplications = new ConcurrentHashMap<>();
+    /** An agent's invitation code; state.inviteCodes maps the same codes to their agent. */
+    public static class InviteCode {
+        public User owner;
+        public String code;
+        /** The type that registrations with the code get: 1 member, 2 agent. */
+        public int userType;
+        public String rebate;
+        public long time;
+    }
+
+    public final List<InviteCode> inviteCodeList = new CopyOnWriteArrayList<>();
+    /** How many direct subordinates of each rebate an agent may open, by agent and rebate. */
+    public final Map<User, Map<String, Integer>> rebateQuotas = new ConcurrentHashMap<>();
+    /** An agent's exclusive domain. status: 1 under review, 2 approved, 3 refused (remark says why). */
+    public static class AgentDomain {
+        public User owner;
+        public String domain;
+        public int years;
+        public BigDecimal price;
+        public int status = 1;
+        public boolean preferred;
+        public long time;
+        public String remark = "";
+    }
+
+    public final List<AgentDomain> agentDomains = new CopyOnWriteArrayList<>();
     /** When the subordinates that agents added were registered, in seconds. */
     public final Map<User, Long> registeredAt = new ConcurrentHashMap<>();
 
