@@ -14,6 +14,8 @@ class LevelRoutes {
 
     /** The prize was received already or is gone: the app reloads its list on this code. */
     static final int PRIZE_CHANGED = 23003;
+    /** The user has no transaction password (no bank card bound): the app sends the user to bind one. */
+    static final int NO_PAY_PASSWORD = 16406;
 
     static void register(PlatformServer server) {
         ServerState state = server.state;
@@ -140,6 +142,39 @@ class LevelRoutes {
             }
             return null;
         });
+
+        state.config.put("credit_amount_min", "100");
+        state.config.put("credit_amount_max", "50000");
+        state.config.put("credit_on_off", "1");
+        state.config.put("credit_limit_on_off", "1");
+        state.articles.put("quota", new String[] {"信用额度说明", "信用额度按会员等级核定，每级可申请1000元，借款期限30天，到期请及时还款。"});
+
+        // A line, or a raise of it, is granted at once when it stays within what the user's level allows.
+        server.handle("credit/credit/apply", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            BigDecimal amount = amount(exchange.param("amount"));
+            if (amount == null || amount.compareTo(new BigDecimal(state.config.get("credit_amount_min"))) < 0
+                    || user.creditLine.add(amount).compareTo(creditAllowed(state, user)) > 0) {
+                throw LoginRoutes.refused("申请额度超出可申请范围");
+            }
+            if (user.payPassword == null) {
+                throw new PlatformServer.ApiError(NO_PAY_PASSWORD, "请先绑定银行卡设定交易密码");
+            }
+            user.creditLine = user.creditLine.add(amount);
+            return null;
+        });
+        server.handle("credit/credit/borrow-info", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            JSONObject first = new JSONObject().put("borrow_count", unpaid(state, user).size());
+            if (!unpaid(state, user).isEmpty()) {
+                ServerState.Loan loan = unpaid(state, user).get(0);
+                first.put("first_amount", loan.amount.toPlainString()).put("first_time", date(loan.dueTime));
+            }
+            return new JSONObject().put("user_balance", user.balance.toPlainString())
+                    .put("borrow_back", user.balance.toPlainString()).put("user_apply", user.creditLine.toPlainString())
+                    .put("allow_borrow", user.creditLine.subtract(debt(state, user)).toPlainString())
+                    .put("is_overdue", overdue(state, user) ? "1" : "0").put("borrow_first", first);
+        });
     }
 
     private static void addTask(ServerState state, String id, String title, String condition, String kind, String target,
@@ -252,7 +287,56 @@ class LevelRoutes {
                 .put("nowLevelGift", now.gift.toPlainString()).put("nowLevelWeek", now.week.toPlainString())
                 .put("nowLevelMonth", now.month.toPlainString()).put("nextLevelGift", next.gift.toPlainString())
                 .put("nextLevelWeek", next.week.toPlainString()).put("nextLevelMonth", next.month.toPlainString())
-                .put("unReadSalaryCount", unreceived).put("unReadTask", tasksDone);
+                .put("unReadSalaryCount", unreceived).put("unReadTask", tasksDone)
+                .put("creditBorrow", debt(state, user).toPlainString()).put("creditApply", user.creditLine.toPlainString())
+                .put("creditCheck", user.creditLine.signum() > 0 ? 1 : 4).put("credit", creditAllowed(state, user).toPlainString());
+    }
+
+    /** The highest line the user's level allows: 1000 a level, up to the configured maximum. */
+    static BigDecimal creditAllowed(ServerState state, ServerState.User user) {
+        return new BigDecimal(level(state, user).level * 1000).min(new BigDecimal(state.config.get("credit_amount_max")));
+    }
+
+    /** The user's loans not repaid yet, oldest first. */
+    static List<ServerState.Loan> unpaid(ServerState state, ServerState.User user) {
+        List<ServerState.Loan> loans = new ArrayList<>();
+        for (ServerState.Loan loan : state.loans) {
+            if (loan.user == user && loan.backTime == 0) {
+                loans.add(loan);
+            }
+        }
+        return loans;
+    }
+
+    static BigDecimal debt(ServerState state, ServerState.User user) {
+        BigDecimal debt = BigDecimal.ZERO;
+        for (ServerState.Loan loan : unpaid(state, user)) {
+            debt = debt.add(loan.amount);
+        }
+        return debt;
+    }
+
+    static boolean overdue(ServerState state, ServerState.User user) {
+        for (ServerState.Loan loan : unpaid(state, user)) {
+            if (loan.dueTime < System.currentTimeMillis() / 1000) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String date(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(seconds * 1000));
+    }
+
+    /** A positive whole amount, else null. */
+    static BigDecimal amount(String text) {
+        try {
+            BigDecimal amount = new BigDecimal(String.valueOf(text).trim());
+            return amount.signum() > 0 && amount.stripTrailingZeros().scale() <= 0 ? amount : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /** One page of items (params page, from 0, and count), with the page count beside data. */

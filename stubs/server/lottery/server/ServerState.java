@@ -231,6 +231,19 @@ public class ServerState {
     public final Set<String> levelGifts = ConcurrentHashMap.newKeySet();
     public final AtomicInteger lastSalaryId = new AtomicInteger();
 
+    /** A loan on the credit line: repaid once backTime is set; due 30 days after it was taken. */
+    public static class Loan {
+        public int id;
+        public User user;
+        public BigDecimal amount;
+        public long createTime;
+        public long dueTime;
+        public long backTime;
+    }
+
+    public final List<Loan> loans = new CopyOnWriteArrayList<>();
+    public final AtomicInteger lastLoanId = new AtomicInteger();
+
 
 
     // --- main screen, offers and mine tab (MainRoutes)

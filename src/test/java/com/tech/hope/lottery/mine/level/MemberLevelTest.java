@@ -41,7 +41,7 @@ public class MemberLevelTest {
     public ServerRule rule = new ServerRule();
 
     /** A bet of amount by user, as the betting paths record it. */
-    static void bet(ServerState state, ServerState.User user, String amount) {
+    public static void bet(ServerState state, ServerState.User user, String amount) {
         ServerState.Bet bet = new ServerState.Bet();
         bet.user = user;
         bet.amount = new BigDecimal(amount);
@@ -60,7 +60,7 @@ public class MemberLevelTest {
     }
 
     /** The user info that the mine tab loads before it opens the level screen. */
-    static JSONObject userInfo() throws Exception {
+    public static JSONObject userInfo() throws Exception {
         Request request = new Request.Builder().url(Constants.baseUrl + "member/account/get-user-info").build();
         try (Response response = OkHttpManager.getDefault().getClient().newCall(request).execute()) {
             String body = response.body().string();
