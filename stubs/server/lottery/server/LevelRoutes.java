@@ -175,6 +175,84 @@ class LevelRoutes {
                     .put("allow_borrow", user.creditLine.subtract(debt(state, user)).toPlainString())
                     .put("is_overdue", overdue(state, user) ? "1" : "0").put("borrow_first", first);
         });
+
+        server.handle("credit/credit/borrow", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            if (user.payPassword == null) {
+                throw new PlatformServer.ApiError(NO_PAY_PASSWORD, "请先绑定银行卡设定交易密码");
+            }
+            if (!user.payPassword.equals(exchange.param("pay_code"))) {
+                throw LoginRoutes.refused("交易密码错误");
+            }
+            BigDecimal amount = amount(exchange.param("amount"));
+            synchronized (state.loans) {
+                if (amount == null || amount.compareTo(user.creditLine.subtract(debt(state, user))) > 0) {
+                    throw LoginRoutes.refused("借款金额需小于等于可用额度");
+                }
+                ServerState.Loan loan = new ServerState.Loan();
+                loan.id = state.lastLoanId.incrementAndGet();
+                loan.user = user;
+                loan.amount = amount;
+                loan.createTime = System.currentTimeMillis() / 1000;
+                loan.dueTime = loan.createTime + 30 * 24 * 3600;
+                state.loans.add(loan);
+                state.move(user, "credit_borrow", amount, "信用借款");
+            }
+            return null;
+        });
+        // finish: 0 all, 1 repaid, 2 not repaid; overdue: 0 all, 1 overdue, 2 not overdue.
+        server.handle("credit/credit/borrow-list", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            String finish = String.valueOf(exchange.param("finish"));
+            String overdue = String.valueOf(exchange.param("overdue"));
+            long now = System.currentTimeMillis() / 1000;
+            List<Object> loans = new ArrayList<>();
+            for (ServerState.Loan loan : state.loans) {
+                boolean repaid = loan.backTime != 0;
+                long lateDays = repaid || loan.dueTime >= now ? 0 : (now - loan.dueTime) / (24 * 3600) + 1;
+                if (loan.user != user || "1".equals(finish) && !repaid || "2".equals(finish) && repaid
+                        || "1".equals(overdue) && lateDays == 0 || "2".equals(overdue) && lateDays > 0) {
+                    continue;
+                }
+                loans.add(0, new JSONObject().put("id", String.valueOf(loan.id)).put("platform_type", "1")
+                        .put("member_id", user.id).put("username", user.name).put("borrow_amount", loan.amount.toPlainString())
+                        .put("back_amount", repaid ? loan.amount.toPlainString() : "0").put("type", "1")
+                        .put("status", repaid ? "2" : "1").put("return_id", "").put("create_time", String.valueOf(loan.createTime))
+                        .put("last_time", String.valueOf(loan.dueTime)).put("remark", JSONObject.NULL)
+                        .put("finish_txt", repaid ? "已还款" : "未还款").put("overdue_txt", lateDays == 0 ? "-" : String.valueOf(lateDays))
+                        .put("new_last_time", date(loan.dueTime)).put("back_txt", repaid ? date(loan.backTime) : "-"));
+            }
+            exchange.putTopLevel("noback_count", new JSONObject().put("borrow_count", unpaid(state, user).size()));
+            exchange.putTopLevel("back_balance", user.balance.toPlainString());
+            return page(exchange, loans);
+        });
+        // Repays the loans named in the JSON body's "ids" from the balance, all of them or none.
+        server.handle("credit/credit/borrow-back", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            JSONArray ids = exchange.json().optJSONArray("ids");
+            List<ServerState.Loan> loans = new ArrayList<>();
+            BigDecimal sum = BigDecimal.ZERO;
+            for (ServerState.Loan loan : unpaid(state, user)) {
+                for (int i = 0; ids != null && i < ids.length(); i++) {
+                    if (String.valueOf(loan.id).equals(ids.optString(i))) {
+                        loans.add(loan);
+                        sum = sum.add(loan.amount);
+                    }
+                }
+            }
+            if (loans.isEmpty()) {
+                throw LoginRoutes.refused("请选择待还款记录");
+            }
+            synchronized (state.loans) {
+                if (state.move(user, "credit_repay", sum.negate(), "信用还款") == null) {
+                    throw LoginRoutes.refused("余额不足，请先充值");
+                }
+                for (ServerState.Loan loan : loans) {
+                    loan.backTime = System.currentTimeMillis() / 1000;
+                }
+            }
+            return null;
+        });
     }
 
     private static void addTask(ServerState state, String id, String title, String condition, String kind, String target,
