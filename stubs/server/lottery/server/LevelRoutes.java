@@ -253,6 +253,123 @@ class LevelRoutes {
             }
             return null;
         });
+
+        state.config.put("with_bet_commission", "10");
+        state.articles.put("hm", new String[] {"关于合买", "发单人发布计划，跟单人按自己的倍数和限额跟随发单人的每笔投注，中奖后按佣金比例支付发单人。"});
+
+        server.handle("withbet/hall/list", exchange -> {
+            String search = exchange.param("search");
+            List<Object> plans = new ArrayList<>();
+            for (ServerState.Plan plan : state.plans) {
+                if (search == null || plan.id.equals(search.trim())) {
+                    plans.add(0, planItem(plan));
+                }
+            }
+            return page(exchange, plans);
+        });
+        server.handle("withbet/withbet/release", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.Plan plan = new ServerState.Plan();
+            plan.id = String.valueOf(state.lastPlanId.incrementAndGet());
+            plan.user = user;
+            plan.createTime = System.currentTimeMillis() / 1000;
+            setPlan(state, plan, exchange);
+            state.plans.add(plan);
+            return new JSONObject().put("plan_id", plan.id);
+        });
+        server.handle("withbet/withbet/plan-details", exchange -> {
+            ServerState.Plan plan = ownPlan(state, exchange);
+            return new JSONObject().put("title", plan.title).put("remark", plan.remark)
+                    .put("commission", String.valueOf(plan.commission)).put("plan_pass", plan.password);
+        });
+        server.handle("withbet/withbet/change-plan", exchange -> {
+            setPlan(state, ownPlan(state, exchange), exchange);
+            return null;
+        });
+        server.handle("withbet/withbet/del-plan", exchange -> {
+            state.plans.remove(ownPlan(state, exchange));
+            return null;
+        });
+        server.handle("withbet/withbet/show-plan", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.Plan plan = plan(state, exchange.param("plan_id"));
+            return planItem(plan).put("nickname", plan.user.name).put("commission", String.valueOf(plan.commission))
+                    .put("plan_count", plan.followers.size()).put("ismain", plan.user == user ? 1 : 0)
+                    .put("isadd", plan.followers.containsKey(user) ? 1 : 0).put("show_pass", plan.password.isEmpty() ? 0 : 1)
+                    .put("single_plan", planStats(plan, true)).put("all_plan", planStats(plan, false));
+        });
+        server.handle("withbet/withbet/apply", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.Plan plan = plan(state, exchange.param("plan_id"));
+            ServerState.Follow follow = new ServerState.Follow();
+            follow.user = user;
+            follow.singleLimit = amount(exchange.param("amount_limit"));
+            follow.allLimit = amount(exchange.param("all_limit"));
+            follow.multiple = parse(exchange.param("multiple"), 0);
+            follow.time = System.currentTimeMillis() / 1000;
+            if (plan.user == user) {
+                throw LoginRoutes.refused("不能跟随自己的计划");
+            }
+            if (!plan.password.equals(String.valueOf(exchange.param("p_pass")))) {
+                throw LoginRoutes.refused("计划密码错误");
+            }
+            if (follow.singleLimit == null || follow.allLimit == null || follow.multiple <= 0) {
+                throw LoginRoutes.refused("跟单限额和倍数必须大于0");
+            }
+            if (plan.followers.putIfAbsent(user, follow) != null) {
+                throw LoginRoutes.refused("您已加入该计划");
+            }
+            return null;
+        });
+        server.handle("withbet/withbet/quit-plan", exchange -> {
+            if (plan(state, exchange.param("plan_id")).followers.remove(exchange.requireUser()) == null) {
+                throw LoginRoutes.refused("您未加入该计划");
+            }
+            return null;
+        });
+        server.handle("withbet/withbet/participants", exchange -> {
+            JSONArray list = new JSONArray();
+            ServerState.Plan plan = plan(state, exchange.param("plan_id"));
+            for (ServerState.Follow follow : plan.followers.values()) {
+                list.put(new JSONObject().put("plan_id", plan.id).put("nickname", follow.user.name)
+                        .put("create_time", String.valueOf(follow.time)).put("multiple", String.valueOf(follow.multiple))
+                        .put("single_amount", follow.singleLimit.toPlainString()).put("plan_amount", follow.allLimit.toPlainString()));
+            }
+            return list;
+        });
+        server.handle("withbet/withbet/my-release", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            JSONArray list = new JSONArray();
+            for (ServerState.Plan plan : state.plans) {
+                if (plan.user == user) {
+                    list.put(planItem(plan).put("status", "1"));
+                }
+            }
+            return list;
+        });
+        server.handle("withbet/withbet/my-with", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            List<Object> plans = new ArrayList<>();
+            for (ServerState.Plan plan : state.plans) {
+                ServerState.Follow follow = plan.followers.get(user);
+                if (follow != null) {
+                    plans.add(planItem(plan).put("commission", String.valueOf(plan.commission))
+                            .put("multiple", String.valueOf(follow.multiple)));
+                }
+            }
+            return page(exchange, plans);
+        });
+        server.handle("withbet/withbet/plan-order", exchange -> {
+            ServerState.Plan plan = plan(state, exchange.param("plan_id"));
+            List<Object> bets = new ArrayList<>();
+            for (ServerState.Bet bet : plan.bets) {
+                bets.add(0, new JSONObject().put("lottery_name", bet.lotteryName).put("play_name", bet.playName)
+                        .put("issue", bet.issue).put("bet_amount", bet.amount.toPlainString())
+                        .put("create_time", String.valueOf(bet.time)).put("draw_num", "")
+                        .put("winning", bet.bonus.toPlainString()).put("status", String.valueOf(bet.status + 1)));
+            }
+            return page(exchange, bets);
+        });
     }
 
     private static void addTask(ServerState state, String id, String title, String condition, String kind, String target,
@@ -368,6 +485,63 @@ class LevelRoutes {
                 .put("unReadSalaryCount", unreceived).put("unReadTask", tasksDone)
                 .put("creditBorrow", debt(state, user).toPlainString()).put("creditApply", user.creditLine.toPlainString())
                 .put("creditCheck", user.creditLine.signum() > 0 ? 1 : 4).put("credit", creditAllowed(state, user).toPlainString());
+    }
+
+    static ServerState.Plan plan(ServerState state, String id) throws PlatformServer.ApiError {
+        for (ServerState.Plan plan : state.plans) {
+            if (plan.id.equals(id)) {
+                return plan;
+            }
+        }
+        throw LoginRoutes.refused("计划不存在");
+    }
+
+    /** The plan that the request names, when the user made it. */
+    static ServerState.Plan ownPlan(ServerState state, Exchange exchange) throws PlatformServer.ApiError {
+        ServerState.Plan plan = plan(state, exchange.param("plan_id"));
+        if (plan.user != exchange.requireUser()) {
+            throw LoginRoutes.refused("只有发单人可以修改或删除计划");
+        }
+        return plan;
+    }
+
+    /** Title, commission (1 up to the configured most), password and remark from the request. */
+    static void setPlan(ServerState state, ServerState.Plan plan, Exchange exchange) throws PlatformServer.ApiError {
+        String title = String.valueOf(exchange.param("title")).trim();
+        int commission = parse(exchange.param("commission"), 0);
+        if (title.isEmpty() || "null".equals(title)) {
+            throw LoginRoutes.refused("请输入标题");
+        }
+        if (commission < 1 || commission > Integer.parseInt(state.config.get("with_bet_commission"))) {
+            throw LoginRoutes.refused("请选择佣金");
+        }
+        plan.title = title;
+        plan.commission = commission;
+        plan.password = exchange.param("p_pass") == null ? "" : exchange.param("p_pass");
+        plan.remark = exchange.param("remark") == null ? "" : exchange.param("remark");
+    }
+
+    static JSONObject planItem(ServerState.Plan plan) throws JSONException {
+        return new JSONObject().put("plan_id", plan.id).put("title", plan.title).put("remark", plan.remark)
+                .put("create_time", String.valueOf(plan.createTime));
+    }
+
+    /** Count, amount and winnings (all and today's) of the creator's bets on the plan, or of the followers'. */
+    static JSONObject planStats(ServerState.Plan plan, boolean creator) throws JSONException {
+        int count = 0;
+        BigDecimal amount = BigDecimal.ZERO;
+        BigDecimal win = BigDecimal.ZERO;
+        BigDecimal today = BigDecimal.ZERO;
+        for (ServerState.Bet bet : plan.bets) {
+            if ((bet.user == plan.user) == creator) {
+                count++;
+                amount = amount.add(bet.amount);
+                win = win.add(bet.bonus);
+                today = date(bet.time).equals(date(System.currentTimeMillis() / 1000)) ? today.add(bet.bonus) : today;
+            }
+        }
+        return new JSONObject().put("count", count).put("all_amount", amount.toPlainString())
+                .put("all_win", win.toPlainString()).put("today_win", today.toPlainString());
     }
 
     /** The highest line the user's level allows: 1000 a level, up to the configured maximum. */

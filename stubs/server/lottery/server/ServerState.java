@@ -244,6 +244,70 @@ public class ServerState {
     public final List<Loan> loans = new CopyOnWriteArrayList<>();
     public final AtomicInteger lastLoanId = new AtomicInteger();
 
+    /** A buying plan (co-buy) that others follow: their bets copy the creator's bets placed on it. */
+    public static class Plan {
+        public String id;
+        public User user;
+        public String title;
+        public String remark;
+        /** Percent of followers' winnings that goes to the creator. */
+        public int commission;
+        public String password = "";
+        public long createTime;
+        public final Map<User, Follow> followers = new ConcurrentHashMap<>();
+        /** Bets placed on the plan, the creator's and the followers'. */
+        public final List<Bet> bets = new CopyOnWriteArrayList<>();
+    }
+
+    /** A follower's terms: at most singleLimit a bet, allLimit in all, at multiple times the creator's bet. */
+    public static class Follow {
+        public User user;
+        public BigDecimal singleLimit;
+        public BigDecimal allLimit;
+        public int multiple;
+        public long time;
+    }
+
+    public final List<Plan> plans = new CopyOnWriteArrayList<>();
+    public final AtomicInteger lastPlanId = new AtomicInteger(10000);
+
+    /**
+     * Records the creator's bet on the plan (the bet paths call this for a bet that names a plan)
+     * and copies it for each follower at the follower's multiple, within the follower's limits and
+     * balance.
+     */
+    public synchronized void betOnPlan(Plan plan, Bet bet) {
+        plan.bets.add(bet);
+        for (Follow follow : plan.followers.values()) {
+            BigDecimal amount = bet.amount.multiply(new BigDecimal(follow.multiple));
+            BigDecimal spent = BigDecimal.ZERO;
+            for (Bet each : plan.bets) {
+                spent = each.user == follow.user ? spent.add(each.amount) : spent;
+            }
+            if (amount.compareTo(follow.singleLimit) > 0 || spent.add(amount).compareTo(follow.allLimit) > 0) {
+                continue;
+            }
+            Bill bill = move(follow.user, "bet", amount.negate(), plan.title);
+            if (bill != null) {
+                Bet copy = new Bet();
+                copy.user = follow.user;
+                copy.orderNo = bill.orderNo;
+                copy.lotteryCode = bet.lotteryCode;
+                copy.lotteryName = bet.lotteryName;
+                copy.issue = bet.issue;
+                copy.playCode = bet.playCode;
+                copy.playName = bet.playName;
+                copy.content = bet.content;
+                copy.count = bet.count;
+                copy.multiple = bet.multiple * follow.multiple;
+                copy.amount = amount;
+                copy.time = bet.time;
+                bets.add(copy);
+                plan.bets.add(copy);
+            }
+        }
+    }
+
 
 
     // --- main screen, offers and mine tab (MainRoutes)

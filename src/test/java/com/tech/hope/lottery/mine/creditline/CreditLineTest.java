@@ -46,22 +46,24 @@ public class CreditLineTest {
                 .putExtra("week", info.optString("nowLevelWeek")).putExtra("month", info.optString("nowLevelMonth"));
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    static String dialogMessage() {
+    /** The message of the latest message dialog still showing. */
+    public static String dialogMessage() {
+        String message = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof CommonCustomDialog && dialog.isShowing()) {
-                return ((TextView) dialog.findViewById(R.id.commen_dialog_msg)).getText().toString();
+                message = ((TextView) dialog.findViewById(R.id.commen_dialog_msg)).getText().toString();
             }
         }
-        return null;
+        return message;
     }
 
-    static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 

@@ -44,12 +44,13 @@ public class LoanTest {
         return manager;
     }
 
-    static void confirmDialog() {
+    /** Confirms the latest message dialog still showing. */
+    public static void confirmDialog() {
+        Dialog shown = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof CommonCustomDialog && dialog.isShowing()) {
-                dialog.findViewById(R.id.commen_dialog_sure).performClick();
-            }
+            shown = dialog instanceof CommonCustomDialog && dialog.isShowing() ? dialog : shown;
         }
+        shown.findViewById(R.id.commen_dialog_sure).performClick();
     }
 
     static ListView list(android.app.Activity screen, int id) {
