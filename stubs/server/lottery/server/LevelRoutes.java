@@ -14,6 +14,8 @@ class LevelRoutes {
 
     /** The prize was received already or is gone: the app reloads its list on this code. */
     static final int PRIZE_CHANGED = 23003;
+    /** The user has no transaction password (no bank card bound): the app sends the user to bind one. */
+    static final int NO_PAY_PASSWORD = 16406;
 
     static void register(PlatformServer server) {
         ServerState state = server.state;
@@ -140,6 +142,234 @@ class LevelRoutes {
             }
             return null;
         });
+
+        state.config.put("credit_amount_min", "100");
+        state.config.put("credit_amount_max", "50000");
+        state.config.put("credit_on_off", "1");
+        state.config.put("credit_limit_on_off", "1");
+        state.articles.put("quota", new String[] {"信用额度说明", "信用额度按会员等级核定，每级可申请1000元，借款期限30天，到期请及时还款。"});
+
+        // A line, or a raise of it, is granted at once when it stays within what the user's level allows.
+        server.handle("credit/credit/apply", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            BigDecimal amount = amount(exchange.param("amount"));
+            if (amount == null || amount.compareTo(new BigDecimal(state.config.get("credit_amount_min"))) < 0
+                    || user.creditLine.add(amount).compareTo(creditAllowed(state, user)) > 0) {
+                throw LoginRoutes.refused("申请额度超出可申请范围");
+            }
+            if (user.payPassword == null) {
+                throw new PlatformServer.ApiError(NO_PAY_PASSWORD, "请先绑定银行卡设定交易密码");
+            }
+            user.creditLine = user.creditLine.add(amount);
+            return null;
+        });
+        server.handle("credit/credit/borrow-info", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            JSONObject first = new JSONObject().put("borrow_count", unpaid(state, user).size());
+            if (!unpaid(state, user).isEmpty()) {
+                ServerState.Loan loan = unpaid(state, user).get(0);
+                first.put("first_amount", loan.amount.toPlainString()).put("first_time", date(loan.dueTime));
+            }
+            return new JSONObject().put("user_balance", user.balance.toPlainString())
+                    .put("borrow_back", user.balance.toPlainString()).put("user_apply", user.creditLine.toPlainString())
+                    .put("allow_borrow", user.creditLine.subtract(debt(state, user)).toPlainString())
+                    .put("is_overdue", overdue(state, user) ? "1" : "0").put("borrow_first", first);
+        });
+
+        server.handle("credit/credit/borrow", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            if (user.payPassword == null) {
+                throw new PlatformServer.ApiError(NO_PAY_PASSWORD, "请先绑定银行卡设定交易密码");
+            }
+            if (!user.payPassword.equals(exchange.param("pay_code"))) {
+                throw LoginRoutes.refused("交易密码错误");
+            }
+            BigDecimal amount = amount(exchange.param("amount"));
+            synchronized (state.loans) {
+                if (amount == null || amount.compareTo(user.creditLine.subtract(debt(state, user))) > 0) {
+                    throw LoginRoutes.refused("借款金额需小于等于可用额度");
+                }
+                ServerState.Loan loan = new ServerState.Loan();
+                loan.id = state.lastLoanId.incrementAndGet();
+                loan.user = user;
+                loan.amount = amount;
+                loan.createTime = System.currentTimeMillis() / 1000;
+                loan.dueTime = loan.createTime + 30 * 24 * 3600;
+                state.loans.add(loan);
+                state.move(user, "credit_borrow", amount, "信用借款");
+            }
+            return null;
+        });
+        // finish: 0 all, 1 repaid, 2 not repaid; overdue: 0 all, 1 overdue, 2 not overdue.
+        server.handle("credit/credit/borrow-list", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            String finish = String.valueOf(exchange.param("finish"));
+            String overdue = String.valueOf(exchange.param("overdue"));
+            long now = System.currentTimeMillis() / 1000;
+            List<Object> loans = new ArrayList<>();
+            for (ServerState.Loan loan : state.loans) {
+                boolean repaid = loan.backTime != 0;
+                long lateDays = repaid || loan.dueTime >= now ? 0 : (now - loan.dueTime) / (24 * 3600) + 1;
+                if (loan.user != user || "1".equals(finish) && !repaid || "2".equals(finish) && repaid
+                        || "1".equals(overdue) && lateDays == 0 || "2".equals(overdue) && lateDays > 0) {
+                    continue;
+                }
+                loans.add(0, new JSONObject().put("id", String.valueOf(loan.id)).put("platform_type", "1")
+                        .put("member_id", user.id).put("username", user.name).put("borrow_amount", loan.amount.toPlainString())
+                        .put("back_amount", repaid ? loan.amount.toPlainString() : "0").put("type", "1")
+                        .put("status", repaid ? "2" : "1").put("return_id", "").put("create_time", String.valueOf(loan.createTime))
+                        .put("last_time", String.valueOf(loan.dueTime)).put("remark", JSONObject.NULL)
+                        .put("finish_txt", repaid ? "已还款" : "未还款").put("overdue_txt", lateDays == 0 ? "-" : String.valueOf(lateDays))
+                        .put("new_last_time", date(loan.dueTime)).put("back_txt", repaid ? date(loan.backTime) : "-"));
+            }
+            exchange.putTopLevel("noback_count", new JSONObject().put("borrow_count", unpaid(state, user).size()));
+            exchange.putTopLevel("back_balance", user.balance.toPlainString());
+            return page(exchange, loans);
+        });
+        // Repays the loans named in the JSON body's "ids" from the balance, all of them or none.
+        server.handle("credit/credit/borrow-back", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            JSONArray ids = exchange.json().optJSONArray("ids");
+            List<ServerState.Loan> loans = new ArrayList<>();
+            BigDecimal sum = BigDecimal.ZERO;
+            for (ServerState.Loan loan : unpaid(state, user)) {
+                for (int i = 0; ids != null && i < ids.length(); i++) {
+                    if (String.valueOf(loan.id).equals(ids.optString(i))) {
+                        loans.add(loan);
+                        sum = sum.add(loan.amount);
+                    }
+                }
+            }
+            if (loans.isEmpty()) {
+                throw LoginRoutes.refused("请选择待还款记录");
+            }
+            synchronized (state.loans) {
+                if (state.move(user, "credit_repay", sum.negate(), "信用还款") == null) {
+                    throw LoginRoutes.refused("余额不足，请先充值");
+                }
+                for (ServerState.Loan loan : loans) {
+                    loan.backTime = System.currentTimeMillis() / 1000;
+                }
+            }
+            return null;
+        });
+
+        state.config.put("with_bet_commission", "10");
+        state.articles.put("hm", new String[] {"关于合买", "发单人发布计划，跟单人按自己的倍数和限额跟随发单人的每笔投注，中奖后按佣金比例支付发单人。"});
+
+        server.handle("withbet/hall/list", exchange -> {
+            String search = exchange.param("search");
+            List<Object> plans = new ArrayList<>();
+            for (ServerState.Plan plan : state.plans) {
+                if (search == null || plan.id.equals(search.trim())) {
+                    plans.add(0, planItem(plan));
+                }
+            }
+            return page(exchange, plans);
+        });
+        server.handle("withbet/withbet/release", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.Plan plan = new ServerState.Plan();
+            plan.id = String.valueOf(state.lastPlanId.incrementAndGet());
+            plan.user = user;
+            plan.createTime = System.currentTimeMillis() / 1000;
+            setPlan(state, plan, exchange);
+            state.plans.add(plan);
+            return new JSONObject().put("plan_id", plan.id);
+        });
+        server.handle("withbet/withbet/plan-details", exchange -> {
+            ServerState.Plan plan = ownPlan(state, exchange);
+            return new JSONObject().put("title", plan.title).put("remark", plan.remark)
+                    .put("commission", String.valueOf(plan.commission)).put("plan_pass", plan.password);
+        });
+        server.handle("withbet/withbet/change-plan", exchange -> {
+            setPlan(state, ownPlan(state, exchange), exchange);
+            return null;
+        });
+        server.handle("withbet/withbet/del-plan", exchange -> {
+            state.plans.remove(ownPlan(state, exchange));
+            return null;
+        });
+        server.handle("withbet/withbet/show-plan", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.Plan plan = plan(state, exchange.param("plan_id"));
+            return planItem(plan).put("nickname", plan.user.name).put("commission", String.valueOf(plan.commission))
+                    .put("plan_count", plan.followers.size()).put("ismain", plan.user == user ? 1 : 0)
+                    .put("isadd", plan.followers.containsKey(user) ? 1 : 0).put("show_pass", plan.password.isEmpty() ? 0 : 1)
+                    .put("single_plan", planStats(plan, true)).put("all_plan", planStats(plan, false));
+        });
+        server.handle("withbet/withbet/apply", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.Plan plan = plan(state, exchange.param("plan_id"));
+            ServerState.Follow follow = new ServerState.Follow();
+            follow.user = user;
+            follow.singleLimit = amount(exchange.param("amount_limit"));
+            follow.allLimit = amount(exchange.param("all_limit"));
+            follow.multiple = parse(exchange.param("multiple"), 0);
+            follow.time = System.currentTimeMillis() / 1000;
+            if (plan.user == user) {
+                throw LoginRoutes.refused("不能跟随自己的计划");
+            }
+            if (!plan.password.equals(String.valueOf(exchange.param("p_pass")))) {
+                throw LoginRoutes.refused("计划密码错误");
+            }
+            if (follow.singleLimit == null || follow.allLimit == null || follow.multiple <= 0) {
+                throw LoginRoutes.refused("跟单限额和倍数必须大于0");
+            }
+            if (plan.followers.putIfAbsent(user, follow) != null) {
+                throw LoginRoutes.refused("您已加入该计划");
+            }
+            return null;
+        });
+        server.handle("withbet/withbet/quit-plan", exchange -> {
+            if (plan(state, exchange.param("plan_id")).followers.remove(exchange.requireUser()) == null) {
+                throw LoginRoutes.refused("您未加入该计划");
+            }
+            return null;
+        });
+        server.handle("withbet/withbet/participants", exchange -> {
+            JSONArray list = new JSONArray();
+            ServerState.Plan plan = plan(state, exchange.param("plan_id"));
+            for (ServerState.Follow follow : plan.followers.values()) {
+                list.put(new JSONObject().put("plan_id", plan.id).put("nickname", follow.user.name)
+                        .put("create_time", String.valueOf(follow.time)).put("multiple", String.valueOf(follow.multiple))
+                        .put("single_amount", follow.singleLimit.toPlainString()).put("plan_amount", follow.allLimit.toPlainString()));
+            }
+            return list;
+        });
+        server.handle("withbet/withbet/my-release", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            JSONArray list = new JSONArray();
+            for (ServerState.Plan plan : state.plans) {
+                if (plan.user == user) {
+                    list.put(planItem(plan).put("status", "1"));
+                }
+            }
+            return list;
+        });
+        server.handle("withbet/withbet/my-with", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            List<Object> plans = new ArrayList<>();
+            for (ServerState.Plan plan : state.plans) {
+                ServerState.Follow follow = plan.followers.get(user);
+                if (follow != null) {
+                    plans.add(planItem(plan).put("commission", String.valueOf(plan.commission))
+                            .put("multiple", String.valueOf(follow.multiple)));
+                }
+            }
+            return page(exchange, plans);
+        });
+        server.handle("withbet/withbet/plan-order", exchange -> {
+            ServerState.Plan plan = plan(state, exchange.param("plan_id"));
+            List<Object> bets = new ArrayList<>();
+            for (ServerState.Bet bet : plan.bets) {
+                bets.add(0, new JSONObject().put("lottery_name", bet.lotteryName).put("play_name", bet.playName)
+                        .put("issue", bet.issue).put("bet_amount", bet.amount.toPlainString())
+                        .put("create_time", String.valueOf(bet.time)).put("draw_num", "")
+                        .put("winning", bet.bonus.toPlainString()).put("status", String.valueOf(bet.status + 1)));
+            }
+            return page(exchange, bets);
+        });
     }
 
     private static void addTask(ServerState state, String id, String title, String condition, String kind, String target,
@@ -252,7 +482,113 @@ class LevelRoutes {
                 .put("nowLevelGift", now.gift.toPlainString()).put("nowLevelWeek", now.week.toPlainString())
                 .put("nowLevelMonth", now.month.toPlainString()).put("nextLevelGift", next.gift.toPlainString())
                 .put("nextLevelWeek", next.week.toPlainString()).put("nextLevelMonth", next.month.toPlainString())
-                .put("unReadSalaryCount", unreceived).put("unReadTask", tasksDone);
+                .put("unReadSalaryCount", unreceived).put("unReadTask", tasksDone)
+                .put("creditBorrow", debt(state, user).toPlainString()).put("creditApply", user.creditLine.toPlainString())
+                .put("creditCheck", user.creditLine.signum() > 0 ? 1 : 4).put("credit", creditAllowed(state, user).toPlainString());
+    }
+
+    static ServerState.Plan plan(ServerState state, String id) throws PlatformServer.ApiError {
+        for (ServerState.Plan plan : state.plans) {
+            if (plan.id.equals(id)) {
+                return plan;
+            }
+        }
+        throw LoginRoutes.refused("计划不存在");
+    }
+
+    /** The plan that the request names, when the user made it. */
+    static ServerState.Plan ownPlan(ServerState state, Exchange exchange) throws PlatformServer.ApiError {
+        ServerState.Plan plan = plan(state, exchange.param("plan_id"));
+        if (plan.user != exchange.requireUser()) {
+            throw LoginRoutes.refused("只有发单人可以修改或删除计划");
+        }
+        return plan;
+    }
+
+    /** Title, commission (1 up to the configured most), password and remark from the request. */
+    static void setPlan(ServerState state, ServerState.Plan plan, Exchange exchange) throws PlatformServer.ApiError {
+        String title = String.valueOf(exchange.param("title")).trim();
+        int commission = parse(exchange.param("commission"), 0);
+        if (title.isEmpty() || "null".equals(title)) {
+            throw LoginRoutes.refused("请输入标题");
+        }
+        if (commission < 1 || commission > Integer.parseInt(state.config.get("with_bet_commission"))) {
+            throw LoginRoutes.refused("请选择佣金");
+        }
+        plan.title = title;
+        plan.commission = commission;
+        plan.password = exchange.param("p_pass") == null ? "" : exchange.param("p_pass");
+        plan.remark = exchange.param("remark") == null ? "" : exchange.param("remark");
+    }
+
+    static JSONObject planItem(ServerState.Plan plan) throws JSONException {
+        return new JSONObject().put("plan_id", plan.id).put("title", plan.title).put("remark", plan.remark)
+                .put("create_time", String.valueOf(plan.createTime));
+    }
+
+    /** Count, amount and winnings (all and today's) of the creator's bets on the plan, or of the followers'. */
+    static JSONObject planStats(ServerState.Plan plan, boolean creator) throws JSONException {
+        int count = 0;
+        BigDecimal amount = BigDecimal.ZERO;
+        BigDecimal win = BigDecimal.ZERO;
+        BigDecimal today = BigDecimal.ZERO;
+        for (ServerState.Bet bet : plan.bets) {
+            if ((bet.user == plan.user) == creator) {
+                count++;
+                amount = amount.add(bet.amount);
+                win = win.add(bet.bonus);
+                today = date(bet.time).equals(date(System.currentTimeMillis() / 1000)) ? today.add(bet.bonus) : today;
+            }
+        }
+        return new JSONObject().put("count", count).put("all_amount", amount.toPlainString())
+                .put("all_win", win.toPlainString()).put("today_win", today.toPlainString());
+    }
+
+    /** The highest line the user's level allows: 1000 a level, up to the configured maximum. */
+    static BigDecimal creditAllowed(ServerState state, ServerState.User user) {
+        return new BigDecimal(level(state, user).level * 1000).min(new BigDecimal(state.config.get("credit_amount_max")));
+    }
+
+    /** The user's loans not repaid yet, oldest first. */
+    static List<ServerState.Loan> unpaid(ServerState state, ServerState.User user) {
+        List<ServerState.Loan> loans = new ArrayList<>();
+        for (ServerState.Loan loan : state.loans) {
+            if (loan.user == user && loan.backTime == 0) {
+                loans.add(loan);
+            }
+        }
+        return loans;
+    }
+
+    static BigDecimal debt(ServerState state, ServerState.User user) {
+        BigDecimal debt = BigDecimal.ZERO;
+        for (ServerState.Loan loan : unpaid(state, user)) {
+            debt = debt.add(loan.amount);
+        }
+        return debt;
+    }
+
+    static boolean overdue(ServerState state, ServerState.User user) {
+        for (ServerState.Loan loan : unpaid(state, user)) {
+            if (loan.dueTime < System.currentTimeMillis() / 1000) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String date(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(seconds * 1000));
+    }
+
+    /** A positive whole amount, else null. */
+    static BigDecimal amount(String text) {
+        try {
+            BigDecimal amount = new BigDecimal(String.valueOf(text).trim());
+            return amount.signum() > 0 && amount.stripTrailingZeros().scale() <= 0 ? amount : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /** One page of items (params page, from 0, and count), with the page count beside data. */
