@@ -59,6 +59,8 @@ public class ChangePasswordTest {
         await(update::isFinishing);
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
 
+        // The captcha that the login screen below is shown is then the only one.
+        rule.server.state.captchas.clear();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ImageView captcha = login.findViewById(R.id.mine_login_pic_captcha);
         await(() -> captcha.getDrawable() instanceof BitmapDrawable);
