@@ -18,7 +18,6 @@ import com.tech.jingcai.lottery.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import lottery.server.ServerRule;
 import lottery.server.ServerState;
