@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tech.hope.lottery.commen.AppPreferences;
-import com.tech.hope.lottery.mine.setting.LoggedIn;
 import com.tech.hope.recharge.adapter.QuickTopUpFragment;
 import com.tech.hope.recharge.bank.BankTransferFragment;
 import com.tech.hope.recharge.online.ChooseBankActivity;
@@ -52,7 +51,7 @@ public class RechargeTest {
     @Before
     public void setUp() throws Exception {
         AppPreferences.getInstance().initUserPrefs(RuntimeEnvironment.getApplication());
-        user = LoggedIn.user(rule, "payer", "80");
+        user = rule.logIn("payer", "80");
         state = rule.server.state;
         recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         await(() -> recharge.tabLayout.getTabCount() == 3);

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import app.util.Constants;
 
 import com.tech.hope.lottery.commen.AppPreferences;
-import com.tech.hope.lottery.mine.setting.LoggedIn;
 import com.tech.jingcai.lottery.R;
 
 import java.math.BigDecimal;
@@ -43,7 +42,7 @@ public class AccountTransactionTest {
     @Test
     public void pageShowsTheUsersBillsAndTheBallRefreshesAndLeaves() throws Exception {
         AppPreferences.getInstance().initUserPrefs(RuntimeEnvironment.getApplication());
-        ServerState.User user = LoggedIn.user(rule, "trader", "100");
+        ServerState.User user = rule.logIn("trader", "100");
         rule.server.state.move(user, "withdraw", new BigDecimal("-30"), "提现到招商银行");
 
         AccountTransactionActivity page = Robolectric.buildActivity(AccountTransactionActivity.class, new Intent()).setup().get();

@@ -44,7 +44,7 @@ public class AboutAndContactTest {
     @Before
     public void setUp() throws Exception {
         AppPreferences.getInstance().initUserPrefs(RuntimeEnvironment.getApplication());
-        user = LoggedIn.user(rule, "contacts", "0");
+        user = rule.logIn("contacts", "0");
     }
 
     @Test

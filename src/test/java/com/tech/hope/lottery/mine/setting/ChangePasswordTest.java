@@ -43,7 +43,7 @@ public class ChangePasswordTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences.getInstance().initUserPrefs(app);
-        user = LoggedIn.user(rule, "changer", "0");
+        user = rule.logIn("changer", "0");
         userinfo = app.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
     }
 

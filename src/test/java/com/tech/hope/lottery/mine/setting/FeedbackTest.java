@@ -42,7 +42,7 @@ public class FeedbackTest {
     @Before
     public void setUp() throws Exception {
         AppPreferences.getInstance().initUserPrefs(RuntimeEnvironment.getApplication());
-        LoggedIn.user(rule, "talker", "0");
+        rule.logIn("talker", "0");
         state = rule.server.state;
     }
 

@@ -45,7 +45,7 @@ public class SecurityTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences.getInstance().initUserPrefs(app);
-        user = LoggedIn.user(rule, "guarded", "0");
+        user = rule.logIn("guarded", "0");
         userinfo = app.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
     }
 

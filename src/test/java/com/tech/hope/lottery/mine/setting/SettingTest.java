@@ -69,7 +69,7 @@ public class SettingTest {
         try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), "cached.bin"))) {
             out.write(new byte[1536 * 1024]);
         }
-        LoggedIn.user(rule, "cacheuser", "0");
+        rule.logIn("cacheuser", "0");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TextView size = setting.findViewById(R.id.setting_cache_size);
         assertEquals("2.00M", size.getText().toString());
@@ -87,7 +87,7 @@ public class SettingTest {
 
     @Test
     public void logOutClearsTheUser() throws Exception {
-        ServerState.User user = LoggedIn.user(rule, "leaving", "0");
+        ServerState.User user = rule.logIn("leaving", "0");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.setting_exit_login).performClick();
         await(setting::isFinishing);

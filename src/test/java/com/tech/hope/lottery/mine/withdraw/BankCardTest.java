@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.tech.hope.lottery.commen.AppPreferences;
 import com.tech.hope.lottery.mine.setting.AccountAndSafeActivity;
-import com.tech.hope.lottery.mine.setting.LoggedIn;
 import com.tech.hope.lottery.mine.setting.MyBankCardListActivity;
 import com.tech.jingcai.lottery.R;
 
@@ -44,7 +43,7 @@ public class BankCardTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppPreferences.getInstance().initUserPrefs(app);
-        user = LoggedIn.user(rule, "carder", "0");
+        user = rule.logIn("carder", "0");
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.tech.hope.lottery.commen.AppPreferences;
-import com.tech.hope.lottery.mine.setting.LoggedIn;
 import com.tech.jingcai.lottery.R;
 
 import java.math.BigDecimal;
@@ -42,7 +41,7 @@ public class WithdrawTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences.getInstance().initUserPrefs(app);
-        user = LoggedIn.user(rule, "taker", "500");
+        user = rule.logIn("taker", "500");
         user.payPassword = "1234";
         app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("pay", "1").commit();
         state = rule.server.state;
