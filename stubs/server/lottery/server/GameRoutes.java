@@ -51,6 +51,7 @@ class GameRoutes {
         addChatRoom(state, "12", "1", "回水厅二");
         addChatRoom(state, "21", "2", "贵宾厅");
         ChatServer chat = new ChatServer(state);
+        server.onStop(chat::close);
 
         // A firm's games (company_id 0: every firm) of a group, or those whose name holds the keyword, page by page.
         server.handle("game/list/list", exchange -> {
@@ -285,6 +286,23 @@ class GameRoutes {
             String ticket = UUID.randomUUID().toString();
             tickets.put(ticket, new Seat(room, user));
             return "ws://" + host + ":" + getPort() + "/room?ticket=" + ticket;
+        }
+
+        /** Stops the socket server if a user's entry started it. */
+        void close() {
+            boolean wasRunning;
+            // Not under the lock: the server's own thread takes it as it stops.
+            synchronized (this) {
+                wasRunning = running;
+                running = false;
+            }
+            if (wasRunning) {
+                try {
+                    stop(1000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
 
         int online(ServerState.ChatRoom room) {

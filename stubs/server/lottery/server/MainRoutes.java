@@ -46,18 +46,29 @@ class MainRoutes {
             return new JSONObject().put("score", String.valueOf(SIGN_SCORE));
         });
 
-        // Moves what the user holds in third-party games (type 2: out; company 0: every game) back to the balance.
+        // Type 1 takes the whole balance into a game firm's wallet; type 2 (company 0: every game)
+        // brings what the user holds in third-party games back to the balance.
         server.handle("game/transfer/quick-transfer", exchange -> {
             ServerState.User user = exchange.requireUser();
-            BigDecimal held = state.gameBalances.getOrDefault(user, BigDecimal.ZERO);
-            if (!"2".equals(exchange.param("type")) || !"0".equals(exchange.param("company_id"))) {
+            String type = exchange.param("type");
+            if ("1".equals(type)) {
+                BigDecimal amount = user.balance;
+                if (amount.signum() == 0) {
+                    throw LoginRoutes.refused("余额不足");
+                }
+                state.move(user, GameRoutes.GAME_BILL, amount.negate(), "转入游戏");
+                state.gameBalances.merge(user, amount, BigDecimal::add);
+                return null;
+            }
+            if (!"2".equals(type) || !"0".equals(exchange.param("company_id"))) {
                 throw LoginRoutes.refused("参数错误");
             }
+            BigDecimal held = state.gameBalances.getOrDefault(user, BigDecimal.ZERO);
             if (held.signum() == 0) {
                 throw LoginRoutes.refused("游戏中没有可转出的余额");
             }
             state.gameBalances.remove(user);
-            state.move(user, "transfer_in", held, "游戏资金转回");
+            state.move(user, GameRoutes.GAME_BILL, held, "游戏资金转回");
             return null;
         });
     }

@@ -59,6 +59,8 @@ public class PlatformServer {
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final ExecutorService threads = Executors.newCachedThreadPool();
     private final HttpServer http;
+    /** What an area started beside the HTTP server (the chat rooms' socket server), stopped with it. */
+    private final java.util.List<Runnable> stopHooks = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private PlatformServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -93,7 +95,12 @@ public class PlatformServer {
         handlers.put(path, handler);
     }
 
+    void onStop(Runnable hook) {
+        stopHooks.add(hook);
+    }
+
     public void stop() {
+        stopHooks.forEach(Runnable::run);
         http.stop(0);
         threads.shutdownNow();
     }
