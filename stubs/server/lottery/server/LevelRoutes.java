@@ -114,13 +114,21 @@ class LevelRoutes {
         server.handle("salary/salary/list", exchange -> {
             ServerState.User user = exchange.requireUser();
             grantLevelGifts(state, user);
+            // diff=level: the level prizes; else status (1 to receive, 2 received) and type (the group) filter.
             boolean levelOnly = "level".equals(exchange.param("diff"));
+            String status = exchange.param("status") == null ? "" : exchange.param("status");
+            String group = exchange.param("type") == null ? "" : exchange.param("type");
             List<Object> prizes = new ArrayList<>();
+            int surplus = 0;
             for (ServerState.Salary salary : state.salaries) {
-                if (salary.user == user && (!levelOnly || salary.salaryType > 0)) {
+                if (salary.user == user && (!levelOnly || salary.salaryType > 0)
+                        && (status.isEmpty() || status.equals(String.valueOf(salary.groupStatus)))
+                        && (group.isEmpty() || group.equals(String.valueOf(group(salary))))) {
                     prizes.add(0, salary(salary));
                 }
+                surplus += salary.user == user && salary.groupStatus == 1 ? 1 : 0;
             }
+            exchange.putTopLevel("surplus", surplus);
             return page(exchange, prizes);
         });
         server.handle("salary/salary/update-status", exchange -> {
@@ -140,7 +148,11 @@ class LevelRoutes {
                 salary.getTime = System.currentTimeMillis() / 1000;
                 salary.orderNo = state.move(user, "salary", salary.amount, salary.title).orderNo;
             }
-            return null;
+            int surplus = 0;
+            for (ServerState.Salary each : state.salaries) {
+                surplus += each.user == user && each.groupStatus == 1 ? 1 : 0;
+            }
+            return new JSONObject().put("count", surplus);
         });
 
         state.config.put("credit_amount_min", "100");
@@ -370,6 +382,85 @@ class LevelRoutes {
             }
             return page(exchange, bets);
         });
+
+        long now = System.currentTimeMillis() / 1000;
+        String[][] promotions = {{"等级俸禄", "1", "1"}, {"晋级彩金", "2", "1"}, {"首充加赠", "3", "2"}, {"幸运注单", "4", "3"},
+                {"元旦加赠", "3", "-1"}};
+        for (int i = 0; i < promotions.length; i++) {
+            ServerState.Promotion promotion = new ServerState.Promotion();
+            promotion.id = i + 1;
+            promotion.title = promotions[i][0];
+            promotion.description = promotions[i][0] + "，详见活动详情";
+            promotion.type = Integer.parseInt(promotions[i][1]);
+            promotion.category = Math.abs(Integer.parseInt(promotions[i][2]));
+            promotion.startTime = now - 30 * 24 * 3600;
+            promotion.endTime = promotions[i][2].startsWith("-") ? now - 24 * 3600 : now + 365 * 24 * 3600;
+            state.promotions.add(promotion);
+            state.articles.put("activity" + promotion.id, new String[] {promotion.title, promotion.description});
+        }
+        state.articles.put("deyj", new String[] {"等级俸禄规则", "每周、每月按会员等级发放俸禄，在奖励记录中领取。"});
+        state.articles.put("jingj", new String[] {"晋级彩金规则", "会员每晋升一级，可领取一次晋级彩金。"});
+
+        // activity_type: 0 all current, 1 long-term, 2 limited-time, 3 special, 4 expired.
+        server.handle("activity/activity/list", exchange -> {
+            int type = parse(exchange.param("activity_type"), 0);
+            List<Object> list = new ArrayList<>();
+            for (ServerState.Promotion promotion : state.promotions) {
+                boolean expired = promotion.endTime < System.currentTimeMillis() / 1000;
+                if (type == 4 ? expired : !expired && (type == 0 || type == promotion.category)) {
+                    list.add(new JSONObject().put("id", String.valueOf(promotion.id)).put("title", promotion.title)
+                            .put("pic", "").put("description", promotion.description).put("sort", promotion.id)
+                            .put("start_time", String.valueOf(promotion.startTime))
+                            .put("end_time", String.valueOf(promotion.endTime)).put("type", promotion.type)
+                            .put("showurl", exchange.baseUrl() + "article/show/page?code=activity" + promotion.id));
+                }
+            }
+            return page(exchange, list);
+        });
+        server.handle("salary/salary/apply", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            ServerState.Promotion promotion = null;
+            for (ServerState.Promotion each : state.promotions) {
+                promotion = String.valueOf(each.id).equals(exchange.param("activity_id")) ? each : promotion;
+            }
+            if (promotion == null || promotion.type != 3 || promotion.endTime < System.currentTimeMillis() / 1000) {
+                throw LoginRoutes.refused("该活动不可申请");
+            }
+            BigDecimal amount = amount(exchange.param("apply_amount"));
+            if (amount == null || amount.compareTo(new BigDecimal("9999")) > 0) {
+                throw LoginRoutes.refused("申请金额范围为[1-9999]");
+            }
+            for (ServerState.Application each : state.applications) {
+                if (each.user == user && each.promotion == promotion && each.status == 0) {
+                    throw LoginRoutes.refused("您已申请该活动，请等待审核");
+                }
+            }
+            ServerState.Application application = new ServerState.Application();
+            application.id = state.applications.size() + 1;
+            application.user = user;
+            application.promotion = promotion;
+            application.amount = amount;
+            application.content = String.valueOf(exchange.param("apply_content"));
+            application.orderNo = state.newOrderNo();
+            application.time = System.currentTimeMillis() / 1000;
+            state.applications.add(application);
+            return "申请已提交，请等待审核";
+        });
+        server.handle("salary/salary/apply-list", exchange -> {
+            ServerState.User user = exchange.requireUser();
+            List<Object> list = new ArrayList<>();
+            for (ServerState.Application each : state.applications) {
+                if (each.user == user) {
+                    list.add(0, new JSONObject().put("id", each.id).put("activity_id", each.promotion.id)
+                            .put("title", each.promotion.title).put("amount", each.amount.toPlainString())
+                            .put("apply_content", each.content).put("create_time", String.valueOf(each.time))
+                            .put("group_status", String.valueOf(each.status)).put("order_num", each.orderNo)
+                            .put("platform_type", "3").put("remark", "").put("service_answer", each.answer)
+                            .put("status", each.status == 0 ? "待审核" : each.status == 1 ? "已通过" : "未通过"));
+                }
+            }
+            return page(exchange, list);
+        });
     }
 
     private static void addTask(ServerState state, String id, String title, String condition, String kind, String target,
@@ -451,13 +542,18 @@ class LevelRoutes {
         }
     }
 
+    /** The prize's group, as the prize records filter and draw them: 1 level pay, 3 applied promotions. */
+    static int group(ServerState.Salary salary) {
+        return salary.salaryType > 0 ? 1 : 3;
+    }
+
     static JSONObject salary(ServerState.Salary salary) throws JSONException {
         return new JSONObject().put("id", salary.id).put("activity_id", salary.activityId).put("type", salary.type)
                 .put("remark", salary.title).put("title", salary.title).put("amount", salary.amount.toPlainString())
                 .put("create_time", String.valueOf(salary.createTime))
                 .put("get_time", salary.getTime == 0 ? "" : String.valueOf(salary.getTime))
                 .put("status", salary.groupStatus == 1 ? "待领取" : "已领取").put("salary_type", salary.salaryType)
-                .put("require", salary.require).put("order_num", salary.orderNo).put("group_id", salary.id)
+                .put("require", salary.require).put("order_num", salary.orderNo).put("group_id", group(salary))
                 .put("group_status", salary.groupStatus);
     }
 

@@ -272,6 +272,36 @@ public class ServerState {
     public final AtomicInteger lastPlanId = new AtomicInteger(10000);
 
     /**
+     * A promotion of the activity center. type: 1 pays its rewards as prizes, 2 has rules only, 3
+     * is applied for, 4 is the lucky bet. category: 1 long-term, 2 limited-time, 3 special.
+     */
+    public static class Promotion {
+        public int id;
+        public String title;
+        public String description = "";
+        public int type;
+        public int category;
+        public long startTime;
+        public long endTime;
+    }
+
+    /** An application for a promotion of type 3, waiting for the platform's staff (status 0). */
+    public static class Application {
+        public int id;
+        public User user;
+        public Promotion promotion;
+        public BigDecimal amount;
+        public String content;
+        public String orderNo;
+        public long time;
+        public int status;
+        public String answer = "";
+    }
+
+    public final List<Promotion> promotions = new CopyOnWriteArrayList<>();
+    public final List<Application> applications = new CopyOnWriteArrayList<>();
+
+    /**
      * Records the creator's bet on the plan (the bet paths call this for a bet that names a plan)
      * and copies it for each follower at the follower's multiple, within the follower's limits and
      * balance.

@@ -70,7 +70,7 @@ public class ApplyForActivity extends Activity {
      * activity, and the amount is sent as the raw text that validateInput accepted.
      */
     final void submit() {
-        String url = Constants.baseUrl+"/salary/salary/apply";
+        String url = Constants.baseUrl+"salary/salary/apply";
 
         showLoading();
         RequestBuilder builder = OkHttpManager.newPostRequest();

@@ -76,7 +76,7 @@ public class ApplyRecordingActivity extends Activity {
      * classes here can call it.
      */
     final void loadRecords() {
-        String url = Constants.baseUrl + "/salary/salary/apply-list?count=" + Constants.pageSize + "&page=" + page;
+        String url = Constants.baseUrl + "salary/salary/apply-list?count=" + Constants.pageSize + "&page=" + page;
         RequestBuilder request = OkHttpManager.newRequestBuilder();
         request.url(url);
         request.tag(this);

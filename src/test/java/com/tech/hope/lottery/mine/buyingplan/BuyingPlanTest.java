@@ -48,11 +48,11 @@ public class BuyingPlanTest {
         return Robolectric.buildActivity(BuyingPlanActivity.class).setup().get();
     }
 
-    static void awaitRows(AbsListView list, int rows) {
+    public static void awaitRows(AbsListView list, int rows) {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
     }
 
-    static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
@@ -61,7 +61,7 @@ public class BuyingPlanTest {
     }
 
     /** The view of the page that holds a view with this id (the pages of a pager share ids). */
-    static <T extends View> T inPage(FragmentActivity screen, Class<? extends Fragment> page, int id) {
+    public static <T extends View> T inPage(FragmentActivity screen, Class<? extends Fragment> page, int id) {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(fragment) && fragment.getView() != null) {
                 return fragment.getView().findViewById(id);
