@@ -43,8 +43,7 @@ class LevelRoutes {
             ServerState.User user = exchange.requireUser();
             return levelInfo(state, user, LoginRoutes.userInfo(user, "").put("bonus", "0").put("commission", "0")
                     .put("recharge", user.balance.toPlainString()).put("handsel", "0").put("pay_url", "")
-                    .put("unread", 0).put("unReadTalk", 0).put("lucky_order", 0).put("isSign", 1)
-                    .put("creditWarning", new JSONObject().put("show_notice", 0).put("notice", "")));
+                    .put("unread", 0).put("unReadTalk", 0).put("lucky_order", 0).put("isSign", 1));
         });
         server.handle("score/score/all-level", exchange -> {
             JSONArray list = new JSONArray();
@@ -221,7 +220,7 @@ class LevelRoutes {
             List<Object> loans = new ArrayList<>();
             for (ServerState.Loan loan : state.loans) {
                 boolean repaid = loan.backTime != 0;
-                long lateDays = repaid || loan.dueTime >= now ? 0 : (now - loan.dueTime) / (24 * 3600) + 1;
+                long lateDays = repaid || loan.dueTime >= now ? 0 : Math.max(1, (now - loan.dueTime) / (24 * 3600));
                 if (loan.user != user || "1".equals(finish) && !repaid || "2".equals(finish) && repaid
                         || "1".equals(overdue) && lateDays == 0 || "2".equals(overdue) && lateDays > 0) {
                     continue;
@@ -580,7 +579,9 @@ class LevelRoutes {
                 .put("nextLevelWeek", next.week.toPlainString()).put("nextLevelMonth", next.month.toPlainString())
                 .put("unReadSalaryCount", unreceived).put("unReadTask", tasksDone)
                 .put("creditBorrow", debt(state, user).toPlainString()).put("creditApply", user.creditLine.toPlainString())
-                .put("creditCheck", user.creditLine.signum() > 0 ? 1 : 4).put("credit", creditAllowed(state, user).toPlainString());
+                .put("creditCheck", user.creditLine.signum() > 0 ? 1 : 4).put("credit", creditAllowed(state, user).toPlainString())
+                .put("creditWarning", new JSONObject().put("show_notice", overdue(state, user) ? 1 : 0)
+                        .put("notice", overdue(state, user) ? "您有逾期未还的借款，请尽快还款" : ""));
     }
 
     static ServerState.Plan plan(ServerState state, String id) throws PlatformServer.ApiError {

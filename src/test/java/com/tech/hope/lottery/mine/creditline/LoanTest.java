@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,4 +139,31 @@ public class LoanTest {
         assertEquals(300, userInfo().getInt("creditBorrow"));
     }
 
+
+    @Test
+    public void overdueLoansAreFilteredAndWarnedOf() throws Exception {
+        ServerState state = rule.server.state;
+        ServerState.User user = rule.logIn("late", "0");
+        for (String days : new String[] {"-2", "20"}) {
+            ServerState.Loan loan = new ServerState.Loan();
+            loan.id = state.lastLoanId.incrementAndGet();
+            loan.user = user;
+            loan.amount = new BigDecimal("100");
+            loan.dueTime = System.currentTimeMillis() / 1000 + Long.parseLong(days) * 24 * 3600;
+            state.loans.add(loan);
+        }
+        assertEquals(1, userInfo().getJSONObject("creditWarning").getInt("show_notice"));
+
+        LoanRecordingActivity records = Robolectric.buildActivity(LoanRecordingActivity.class).setup().get();
+        ListView list = list(records, R.id.mine_creditline_recording_listview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 + list.getHeaderViewsCount());
+        records.findViewById(R.id.mine_creditline_recording_filter).performClick();
+        android.view.View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.RadioGroup) filter.findViewById(R.id.dialog_filter_loan_overdue_layout)).check(R.id.dialog_filter_loan_overdue_yes);
+        filter.findViewById(R.id.dialog_filter_loan_sure).performClick();
+        await(() -> list.getAdapter().getCount() == 1 + list.getHeaderViewsCount());
+        int first = list.getHeaderViewsCount();
+        assertEquals("2天", ((TextView) list.getAdapter().getView(first, null, list).findViewById(R.id.item_creditline_recording_overdue))
+                .getText().toString());
+    }
 }
