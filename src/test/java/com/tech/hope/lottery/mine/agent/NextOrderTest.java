@@ -59,13 +59,9 @@ public class NextOrderTest {
         // The bet of ten days ago lies outside the week shown first.
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
-        lottery.findViewById(R.id.agent_next_order_filter).performClick();
-        Dialog filter = ShadowDialog.getLatestDialog();
-        filter.findViewById(R.id.dialog_nextorder_filter_status).performClick();
-        Dialog statuses = ShadowDialog.getLatestDialog();
-        ((ListView) statuses.findViewById(R.id.dialog_agent_nextchange_type_listview)).performItemClick(null, 2, 2); // 待开奖
-        statuses.findViewById(R.id.dialog_agent_nextchange_type_sure).performClick();
-        filter.findViewById(R.id.dialog_nextorder_filter_sure).performClick();
+        filter(lottery, R.id.dialog_nextorder_filter_time, 2); // 最近一个月
+        await(() -> list.getAdapter().getCount() == 3);
+        filter(lottery, R.id.dialog_nextorder_filter_status, 2); // 待开奖
         await(() -> list.getAdapter().getCount() == 1);
         View waiting = list.getAdapter().getView(0, null, list);
         assertEquals("-2", ((TextView) waiting.findViewById(R.id.item_next_order_profit_loss)).getText().toString());
@@ -94,6 +90,17 @@ public class NextOrderTest {
         ((TextView) games.findViewById(R.id.agent_next_order_searchview)).setText("other01");
         games.findViewById(R.id.agent_next_order_search).performClick();
         await(() -> "该用户不是您的下级".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Picks the choice at index for the filter row, then applies the filter. */
+    private static void filter(View fragment, int row, int index) {
+        fragment.findViewById(R.id.agent_next_order_filter).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(row).performClick();
+        Dialog choices = ShadowDialog.getLatestDialog();
+        ((ListView) choices.findViewById(R.id.dialog_agent_nextchange_type_listview)).performItemClick(null, index, index);
+        choices.findViewById(R.id.dialog_agent_nextchange_type_sure).performClick();
+        filter.findViewById(R.id.dialog_nextorder_filter_sure).performClick();
     }
 
     private void bet(ServerState.User user, int status, String amount, String bonus, int daysAgo) {
