@@ -39,12 +39,6 @@ class LevelRoutes {
         state.scoreRules.put("充值", "每充值1元得1成长值");
         state.scoreRules.put("任务", "完成任务领取奖励即得对应成长值");
 
-        server.handle("member/account/get-user-info", exchange -> {
-            ServerState.User user = exchange.requireUser();
-            return levelInfo(state, user, LoginRoutes.userInfo(user, "").put("bonus", "0").put("commission", "0")
-                    .put("recharge", user.balance.toPlainString()).put("handsel", "0").put("pay_url", "")
-                    .put("unread", 0).put("unReadTalk", 0).put("lucky_order", 0).put("isSign", 1));
-        });
         server.handle("score/score/all-level", exchange -> {
             JSONArray list = new JSONArray();
             for (ServerState.Level level : state.levels) {

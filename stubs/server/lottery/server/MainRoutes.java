@@ -15,16 +15,14 @@ class MainRoutes {
         // The mine tab's balance is the sum of four parts; the stand-in keeps one balance, all of it recharge.
         server.handle("member/account/get-balance", exchange -> balance(exchange.requireUser(), new JSONObject()));
 
-        // The mine tab's user info: the level fields come from the member level's rules (LevelRoutes).
+        // The mine tab's user info: the level and credit fields come from the member level's rules (LevelRoutes).
         server.handle("member/account/get-user-info", exchange -> {
             ServerState.User user = exchange.requireUser();
             JSONObject data = balance(user, new JSONObject()).put("nickname", user.name).put("user_type", user.type)
                     .put("set_security", user.securityAnswers.isEmpty() ? 0 : 1)
                     .put("pay", user.payPassword == null ? "0" : "1")
-                    .put("creditApply", user.creditLine.toPlainString()).put("creditBorrow", "0")
                     .put("isSign", today().equals(state.signedOn.get(user)) ? 1 : 0)
-                    .put("unread", 0).put("unReadTalk", 0).put("lucky_order", 0).put("pay_url", "")
-                    .put("creditWarning", new JSONObject().put("show_notice", 0).put("notice", ""));
+                    .put("unread", 0).put("unReadTalk", 0).put("lucky_order", 0).put("pay_url", "");
             return LevelRoutes.levelInfo(state, user, data);
         });
 
