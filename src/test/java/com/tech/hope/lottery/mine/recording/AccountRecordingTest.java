@@ -2,6 +2,7 @@ package com.tech.hope.lottery.mine.recording;
 
 import static com.tech.hope.lottery.mine.recording.RecordViews.list;
 import static com.tech.hope.lottery.mine.recording.RecordViews.logIn;
+import static com.tech.hope.lottery.mine.recording.RecordViews.pullUp;
 import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tap;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tapRow;
@@ -63,5 +64,24 @@ public class AccountRecordingTest {
         assertEquals("充值", text(detail, R.id.recording_account_details_type));
         assertEquals("在线充值", text(detail, R.id.recording_account_details_note));
         assertEquals(state.bills.get(0).orderNo, text(detail, R.id.recording_account_details_order));
+    }
+
+    @Test
+    public void billsComeFiftyAPageAndPullingUpAddsTheNext() throws Exception {
+        ServerState state = rule.server.state;
+        ServerState.User user = logIn(rule, "busy", "0");
+        for (int i = 1; i <= 51; i++) {
+            state.move(user, "2", BigDecimal.valueOf(i), "充值" + i);
+        }
+        AccountRecordingActivity records = Robolectric.buildActivity(AccountRecordingActivity.class).setup().get();
+        ListView list = list(records);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 50);
+        assertTrue(rows(list).get(0), rows(list).get(0).startsWith("+51 "));
+
+        pullUp(records);
+        await(() -> list.getAdapter().getCount() == 51);
+        assertTrue(rows(list).get(50), rows(list).get(50).startsWith("+1 "));
+        pullUp(records);
+        assertEquals(51, list.getAdapter().getCount());
     }
 }

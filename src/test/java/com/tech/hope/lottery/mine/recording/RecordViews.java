@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -38,6 +40,19 @@ public final class RecordViews {
     /** The list of a record screen (R.id.recording_account_listview), as it scrolls. */
     public static ListView list(Activity screen) {
         return ((PullToRefreshListView) screen.findViewById(R.id.recording_account_listview)).getRefreshableView();
+    }
+
+    /** Scrolls the list of a record screen to its end and pulls it up further, as the user does to load the next page. */
+    public static void pullUp(Activity screen) {
+        View view = screen.findViewById(R.id.recording_account_listview);
+        list(screen).setSelection(list(screen).getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        for (float[] event : new float[][] {{MotionEvent.ACTION_DOWN, 2000}, {MotionEvent.ACTION_MOVE, 1000}, {MotionEvent.ACTION_MOVE, 0},
+                {MotionEvent.ACTION_UP, 0}}) {
+            view.onTouchEvent(MotionEvent.obtain(now, now, (int) event[0], 100, event[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of each row that the list's adapter shows, joined by " | ". */
