@@ -166,6 +166,38 @@ public class MessageCenterTest {
         assertEquals(3, state.talks.size());
     }
 
+    @Test
+    public void writingFollowsTheUsersPlaceUnderItsSuperior() throws Exception {
+        ServerState state = rule.server.state;
+        ServerState.User member = logIn(rule, "member9", "0");
+        MessageCenterActivity alone = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        assertEquals(View.GONE, alone.findViewById(R.id.message_center_send_layout).getVisibility());
+        assertEquals(View.GONE, alone.findViewById(R.id.message_center_hadsent_layout).getVisibility());
+
+        // With a superior the member writes to it; the superior sees it as from a subordinate, with a reply.
+        ServerState.User boss = state.addUser("boss9", "abc12345", "0");
+        member.parent = boss;
+        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", android.content.Context.MODE_PRIVATE).edit()
+                .putBoolean("has_parent", true).commit();
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        SendMessageActivity send = open(center, R.id.message_center_send_layout, SendMessageActivity.class);
+        assertEquals(View.GONE, send.findViewById(R.id.mine_message_send_all).getVisibility());
+        type(send, R.id.mine_message_send_title, "提现咨询");
+        type(send, R.id.mine_message_send_content, "请问提现限额是多少");
+        send.findViewById(R.id.mine_message_send_submit).performClick();
+        await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(java.util.Set.of(boss), state.messages.get(0).readBy.keySet());
+
+        // The superior leaves the team meanwhile: the server refuses the next one.
+        member.parent = null;
+        SendMessageActivity again = open(center, R.id.message_center_send_layout, SendMessageActivity.class);
+        type(again, R.id.mine_message_send_title, "再问");
+        type(again, R.id.mine_message_send_content, "还在吗");
+        again.findViewById(R.id.mine_message_send_submit).performClick();
+        await(() -> "您没有上级，无法发送".equals(com.tech.hope.lottery.mine.recording.RecordViews.dialogMessage()));
+        assertEquals(1, state.messages.size());
+    }
+
     /** Makes the logged-in user an agent under parent, as the login answer tells the app (has_parent, user type 2). */
     private static ServerState.User agent(ServerState.User user, ServerState.User parent) {
         user.type = 2;
