@@ -78,6 +78,12 @@ public class BettingRecordingTest {
         await(() -> "撤销订单成功！".equals(dialogMessage()));
         assertEquals(3, state.bets.get(0).status);
         assertEquals(0, new BigDecimal("100").compareTo(user.balance));
+
+        // Back on the records of pending orders, the revoked one is gone.
+        ShadowDialog.getLatestDialog().findViewById(R.id.commen_dialog_sure).performClick();
+        order.onBackPressed();
+        shadowOf(records).receiveResult(open, shadowOf(order).getResultCode(), shadowOf(order).getResultIntent());
+        await(() -> rows(list).isEmpty());
     }
 
     @Test
