@@ -69,6 +69,10 @@ public class MessageCenterTest {
         assertTrue(fromKid.readBy.get(agent));
         tap(detail.getWindow().getDecorView(), "回复");
         assertEquals(SendMessageActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.item_message_inbox_unread).getVisibility());
+        detail.onBackPressed();
+        shadowOf(inbox).receiveResult(read, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.item_message_inbox_unread).getVisibility());
 
         // All again: mark the announcement read with its tag, delete the system message from its menu.
         inbox.findViewById(R.id.mine_message_inbox_filter).performClick();
