@@ -116,7 +116,7 @@ class RecordRoutes {
                 list.put(new JSONObject().put("order_num", bet.orderNo).put("bet_num", bet.orderNo + "-" + (list.length() + 1))
                         .put("lottery_id", bet.lotteryCode).put("lottery_name", bet.lotteryName).put("issue", bet.issue)
                         .put("play_name", bet.playName).put("bet_content", bet.content).put("bet_count", bet.count)
-                        .put("multiple", bet.multiple).put("bet_amount", bet.amount.divide(BigDecimal.valueOf(bet.multiple)).toPlainString())
+                        .put("multiple", bet.multiple).put("bet_amount", perMultiple(bet))
                         .put("winning", bet.bonus.toPlainString()).put("status", BET_STATUS[bet.status])
                         .put("odds", bet.odds.toPlainString()).put("draw_num", bet.drawNumber).put("draw_amount", "0")
                         .put("rate_user", "0").put("platform_type", 1).put("create_time", bet.time / 1000));
@@ -248,7 +248,7 @@ class RecordRoutes {
                 for (ServerState.Bet bet : issue) {
                     money = money.add(bet.amount);
                     followbets.put(new JSONObject().put("play_name", bet.lotteryName + ":" + bet.playName).put("bet_content", bet.content)
-                            .put("bet_count", bet.count).put("bet_amount", bet.amount.divide(BigDecimal.valueOf(bet.multiple)).toPlainString()));
+                            .put("bet_count", bet.count).put("bet_amount", perMultiple(bet)));
                 }
                 rows.add(new JSONObject().put("order_num", first.chaseNo).put("lottery_id", first.lotteryCode).put("issue", first.issue)
                         .put("follow_money", money.toPlainString()).put("multiple", first.multiple).put("status", CHASE_STATUS[first.status])
@@ -856,6 +856,11 @@ class RecordRoutes {
     static String group(ServerState.Bill bill) {
         int group = number(bill.type, List.of(BILL_TYPES).indexOf(bill.type));
         return String.valueOf(group > 0 && group < BILL_GROUPS.length ? group : 10);
+    }
+
+    /** A bet's amount for one multiple, as the records multiply it back. */
+    private static String perMultiple(ServerState.Bet bet) {
+        return bet.amount.divide(BigDecimal.valueOf(bet.multiple), 3, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     /** The bets of the user's order; an order that the user does not have is refused. */
