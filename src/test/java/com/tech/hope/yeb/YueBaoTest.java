@@ -2,7 +2,6 @@ package com.tech.hope.yeb;
 
 import static com.tech.hope.lottery.mine.recording.RecordViews.dialogMessage;
 import static com.tech.hope.lottery.mine.recording.RecordViews.list;
-import static com.tech.hope.lottery.mine.recording.RecordViews.logIn;
 import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tap;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tapRow;
@@ -41,7 +40,7 @@ public class YueBaoTest {
     @Test
     public void turnInAndOutEarnDailyIncomeShownInTheDetails() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User user = logIn(rule, "saver", "500");
+        ServerState.User user = rule.logIn("saver", "500");
         ServerState.YueBaoEntry earlier = new ServerState.YueBaoEntry();
         earlier.user = user;
         earlier.type = 1;

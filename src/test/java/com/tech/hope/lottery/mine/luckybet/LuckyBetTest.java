@@ -3,7 +3,6 @@ package com.tech.hope.lottery.mine.luckybet;
 import static com.tech.hope.lottery.mine.recording.RecordViews.bet;
 import static com.tech.hope.lottery.mine.recording.RecordViews.dialogMessage;
 import static com.tech.hope.lottery.mine.recording.RecordViews.list;
-import static com.tech.hope.lottery.mine.recording.RecordViews.logIn;
 import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tap;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tapRow;
@@ -43,7 +42,7 @@ public class LuckyBetTest {
     @Test
     public void luckyBetsAreAppliedForOnceDrawnThenDeleted() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User user = logIn(rule, "lucky", "100");
+        ServerState.User user = rule.logIn("lucky", "100");
         offer(state, "7", "尾号888", "888");
         offer(state, "8", "尾号66", "66");
         bet(state, user, "2026000888", "10", 2);

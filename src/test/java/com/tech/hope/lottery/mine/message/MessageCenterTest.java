@@ -1,6 +1,5 @@
 package com.tech.hope.lottery.mine.message;
 
-import static com.tech.hope.lottery.mine.recording.RecordViews.logIn;
 import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tap;
 import static com.tech.hope.lottery.mine.recording.RecordViews.text;
@@ -42,7 +41,7 @@ public class MessageCenterTest {
     @Test
     public void inboxFiltersReadsDeletesAndReplies() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User agent = agent(logIn(rule, "agent1", "0"), null);
+        ServerState.User agent = agent(rule.logIn("agent1", "0"), null);
         ServerState.User kid = state.addUser("kid1", "abc12345", "0");
         kid.parent = agent;
         ServerState.Message notice = letter(state, null, agent, "系统维护公告", 1);
@@ -99,7 +98,7 @@ public class MessageCenterTest {
     @Test
     public void sendToAChosenSubordinateThenSeeAndDeleteItInTheSentBox() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User user = agent(logIn(rule, "agent2", "0"), state.addUser("top", "abc12345", "0"));
+        ServerState.User user = agent(rule.logIn("agent2", "0"), state.addUser("top", "abc12345", "0"));
         ServerState.User kid = state.addUser("kid2", "abc12345", "0");
         kid.parent = user;
         state.addUser("kid3", "abc12345", "0").parent = user;
@@ -145,7 +144,7 @@ public class MessageCenterTest {
     @Test
     public void chatWithTheMasterSendsAndShowsTheAnswersUntilMuted() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User user = logIn(rule, "talker", "0");
+        ServerState.User user = rule.logIn("talker", "0");
         talk(state, user, "2", "您好，有什么可以帮您？");
 
         MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
@@ -173,7 +172,7 @@ public class MessageCenterTest {
     @Test
     public void writingFollowsTheUsersPlaceUnderItsSuperior() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User member = logIn(rule, "member9", "0");
+        ServerState.User member = rule.logIn("member9", "0");
         MessageCenterActivity alone = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         assertEquals(View.GONE, alone.findViewById(R.id.message_center_send_layout).getVisibility());
         assertEquals(View.GONE, alone.findViewById(R.id.message_center_hadsent_layout).getVisibility());

@@ -1,6 +1,5 @@
 package com.tech.hope.lottery.mine.profit;
 
-import static com.tech.hope.lottery.mine.recording.RecordViews.logIn;
 import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
 import static com.tech.hope.lottery.mine.recording.RecordViews.text;
 import static lottery.server.ServerRule.await;
@@ -36,7 +35,7 @@ public class ProfitTodayTest {
     @Test
     public void profitOfTheDayAndItsDetails() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User user = logIn(rule, "winner", "100");
+        ServerState.User user = rule.logIn("winner", "100");
         state.move(user, "2", new BigDecimal("100"), "充值");
         state.move(user, "1", new BigDecimal("-10"), "投注");
         state.move(user, "3", new BigDecimal("19.6"), "派奖");

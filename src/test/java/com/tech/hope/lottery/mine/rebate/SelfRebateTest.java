@@ -1,7 +1,6 @@
 package com.tech.hope.lottery.mine.rebate;
 
 import static com.tech.hope.lottery.mine.recording.RecordViews.bet;
-import static com.tech.hope.lottery.mine.recording.RecordViews.logIn;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tapRow;
 import static com.tech.hope.lottery.mine.recording.RecordViews.text;
 import static com.tech.hope.lottery.mine.recording.RecordViews.texts;
@@ -37,7 +36,7 @@ public class SelfRebateTest {
     @Test
     public void rebateOfDrawnBetsIsClaimedOnceAndRecorded() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User user = logIn(rule, "rebater", "0");
+        ServerState.User user = rule.logIn("rebater", "0");
         user.rebate = "2";
         bet(state, user, "R1", "100", 2);
         bet(state, user, "R2", "50", 1);

@@ -1,7 +1,6 @@
 package com.tech.hope.lottery.mine.recording;
 
 import static com.tech.hope.lottery.mine.recording.RecordViews.list;
-import static com.tech.hope.lottery.mine.recording.RecordViews.logIn;
 import static com.tech.hope.lottery.mine.recording.RecordViews.pullUp;
 import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tap;
@@ -38,7 +37,7 @@ public class AccountRecordingTest {
     @Test
     public void billsShowByGroupAndDateRange() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User user = logIn(rule, "saver", "100");
+        ServerState.User user = rule.logIn("saver", "100");
         state.move(user, "2", new BigDecimal("50"), "在线充值");
         state.move(user, "1", new BigDecimal("-12.5"), "投注 重庆时时彩");
         state.move(user, "2", new BigDecimal("20"), "银行转账").time -= 40 * 24 * 3600 * 1000L;
@@ -69,7 +68,7 @@ public class AccountRecordingTest {
     @Test
     public void billsComeFiftyAPageAndPullingUpAddsTheNext() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User user = logIn(rule, "busy", "0");
+        ServerState.User user = rule.logIn("busy", "0");
         for (int i = 1; i <= 51; i++) {
             state.move(user, "2", BigDecimal.valueOf(i), "充值" + i);
         }

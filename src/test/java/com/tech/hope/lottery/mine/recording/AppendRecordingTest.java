@@ -2,7 +2,6 @@ package com.tech.hope.lottery.mine.recording;
 
 import static com.tech.hope.lottery.mine.recording.RecordViews.bet;
 import static com.tech.hope.lottery.mine.recording.RecordViews.list;
-import static com.tech.hope.lottery.mine.recording.RecordViews.logIn;
 import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tap;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tapRow;
@@ -36,7 +35,7 @@ public class AppendRecordingTest {
     @Test
     public void chaseRecordsShowEachIssueAndItsBets() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User user = logIn(rule, "chaser", "100");
+        ServerState.User user = rule.logIn("chaser", "100");
         for (String issue : new String[] {"20261216-042", "20261216-043"}) {
             ServerState.Bet bet = bet(state, user, "Z1-" + issue, "4", issue.endsWith("2") ? 2 : 0);
             bet.chaseNo = "Z1";

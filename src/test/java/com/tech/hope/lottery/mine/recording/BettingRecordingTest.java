@@ -3,7 +3,6 @@ package com.tech.hope.lottery.mine.recording;
 import static com.tech.hope.lottery.mine.recording.RecordViews.bet;
 import static com.tech.hope.lottery.mine.recording.RecordViews.dialogMessage;
 import static com.tech.hope.lottery.mine.recording.RecordViews.list;
-import static com.tech.hope.lottery.mine.recording.RecordViews.logIn;
 import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tap;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tapRow;
@@ -41,7 +40,7 @@ public class BettingRecordingTest {
     @Test
     public void recordsListTheBetsAndCancelAPendingOrder() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User user = logIn(rule, "bettor", "100");
+        ServerState.User user = rule.logIn("bettor", "100");
         bet(state, user, "A100", "10", 0);
         state.move(user, "1", new BigDecimal("-10"), "投注");
         bet(state, user, "A101", "4", 1).bonus = new BigDecimal("7.92");
@@ -89,7 +88,7 @@ public class BettingRecordingTest {
     @Test
     public void cancelOfAnOrderDrawnMeanwhileShowsTheRefusal() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User user = logIn(rule, "late", "100");
+        ServerState.User user = rule.logIn("late", "100");
         ServerState.Bet bet = bet(state, user, "C300", "10", 0);
         Intent open = new Intent().putExtra("betting_order_num", "C300").putExtra("flag", 33);
         BettingOrderDetailsActivity order = Robolectric.buildActivity(BettingOrderDetailsActivity.class, open).setup().get();
@@ -106,7 +105,7 @@ public class BettingRecordingTest {
     @Test
     public void gameTabsShowTheWagersOfTheirCategoryWithDetail() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User user = logIn(rule, "gamer", "0");
+        ServerState.User user = rule.logIn("gamer", "0");
         game(state, user, "5", "斗地主", "20", "35.5");
         game(state, user, "1", "水果机", "10", "0");
 

@@ -2,7 +2,6 @@ package com.tech.hope.lottery.mine.recording;
 
 import static com.tech.hope.lottery.mine.recording.RecordViews.dialogMessage;
 import static com.tech.hope.lottery.mine.recording.RecordViews.list;
-import static com.tech.hope.lottery.mine.recording.RecordViews.logIn;
 import static com.tech.hope.lottery.mine.recording.RecordViews.order;
 import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tap;
@@ -38,7 +37,7 @@ public class RechargeWithdrawRecordingTest {
     @Test
     public void rechargeRecordsShowTheOrdersAndCancelAPendingOne() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User user = logIn(rule, "payer", "0");
+        ServerState.User user = rule.logIn("payer", "0");
         ServerState.Order pending = order(state, user, "recharge", "100", 0);
         pending.detail.put("new_type", "银行转账");
         order(state, user, "recharge", "50", 1);
@@ -68,7 +67,7 @@ public class RechargeWithdrawRecordingTest {
     @Test
     public void withdrawRecordsShowTheOrdersByStatusWithTheirCard() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User user = logIn(rule, "drawer", "0");
+        ServerState.User user = rule.logIn("drawer", "0");
         ServerState.Order paid = order(state, user, "withdraw", "30", 1);
         paid.detail.put("name", "工商银行");
         paid.detail.put("card_number", "6222020200112233445");

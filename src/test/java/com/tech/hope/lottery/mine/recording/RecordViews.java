@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,8 +14,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.network.HttpClientManager;
-
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tech.jingcai.lottery.R;
 
@@ -24,10 +21,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import lottery.server.ServerRule;
 import lottery.server.ServerState;
-
-import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -117,18 +111,6 @@ public final class RecordViews {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.commen_dialog_msg);
         return message == null ? null : message.getText().toString();
-    }
-
-    /**
-     * rule.logIn, with the session cookie that a login through the app leaves: the login screen that
-     * logIn creates clears the cookies when it loads its captcha, and GET requests carry no token.
-     */
-    public static ServerState.User logIn(ServerRule rule, String name, String balance) throws Exception {
-        ServerState.User user = rule.logIn(name, balance);
-        Context app = RuntimeEnvironment.getApplication();
-        String token = app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("token", "");
-        HttpClientManager.getInstance(app).addCookie(rule.server.baseUrl(), "session=" + token + "; Path=/");
-        return user;
     }
 
     /** A recharge or withdrawal as the account screens leave it on the stand-in. */
