@@ -458,25 +458,7 @@ class RecordRoutes {
             exchange.putTopLevel("instroduction", String.join("\n", rules));
             return page(exchange, rows);
         });
-        server.handle("salary/salary/apply", exchange -> {
-            ServerState.User user = exchange.requireUser();
-            ServerState.LuckyBetOffer offer = null;
-            for (ServerState.LuckyBetOffer each : state.luckyBetOffers) {
-                offer = each.id.equals(exchange.param("activity_id")) ? each : offer;
-            }
-            String orderNo = String.valueOf(exchange.param("order_num"));
-            List<ServerState.Bet> order = order(state, user, orderNo);
-            if (offer == null || !orderNo.endsWith(offer.tail)) {
-                throw LoginRoutes.refused("该注单不符合活动条件");
-            }
-            if (order.get(0).status == 0 || order.get(0).status == 3) {
-                throw LoginRoutes.refused("注单尚未开奖，开奖后才能申请");
-            }
-            if (state.luckyBetApplications.putIfAbsent(offer.id + "/" + orderNo, System.currentTimeMillis()) != null) {
-                throw LoginRoutes.refused("该注单已申请，请勿重复申请");
-            }
-            return null;
-        });
+        server.handle("salary/salary/apply", exchange -> applyLuckyBet(state, exchange));
         server.handle("activity/activity/del", exchange -> {
             ServerState.User user = exchange.requireUser();
             boolean deleted = false;
@@ -491,6 +473,30 @@ class RecordRoutes {
             }
             return null;
         });
+    }
+
+    /**
+     * Applies for a lucky bet's handsel (activity_id, order_num), once the bet is drawn and only once.
+     * The activity center applies on the same path with apply_amount instead of order_num.
+     */
+    static Object applyLuckyBet(ServerState state, Exchange exchange) throws PlatformServer.ApiError {
+        ServerState.User user = exchange.requireUser();
+        ServerState.LuckyBetOffer offer = null;
+        for (ServerState.LuckyBetOffer each : state.luckyBetOffers) {
+            offer = each.id.equals(exchange.param("activity_id")) ? each : offer;
+        }
+        String orderNo = String.valueOf(exchange.param("order_num"));
+        List<ServerState.Bet> order = order(state, user, orderNo);
+        if (offer == null || !orderNo.endsWith(offer.tail)) {
+            throw LoginRoutes.refused("该注单不符合活动条件");
+        }
+        if (order.get(0).status == 0 || order.get(0).status == 3) {
+            throw LoginRoutes.refused("注单尚未开奖，开奖后才能申请");
+        }
+        if (state.luckyBetApplications.putIfAbsent(offer.id + "/" + orderNo, System.currentTimeMillis()) != null) {
+            throw LoginRoutes.refused("该注单已申请，请勿重复申请");
+        }
+        return null;
     }
 
     /** Self rebate: the user's rebate rate (percent) of the drawn bets not yet rebated, claimed into the balance. */
