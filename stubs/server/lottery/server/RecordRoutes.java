@@ -861,7 +861,7 @@ class RecordRoutes {
 
     /** The group of a bill's type. */
     static String group(ServerState.Bill bill) {
-        int group = number(bill.type, BILL_TYPES.getOrDefault(bill.type, 10));
+        int group = number(bill.type, BILL_TYPES.getOrDefault(String.valueOf(bill.type), 10));
         return String.valueOf(group > 0 && group < BILL_GROUPS.length ? group : 10);
     }
 
