@@ -38,8 +38,9 @@ class RecordRoutes {
     private static final long DAY = 24 * 3600 * 1000L;
     /** The bill groups of the account records by id; a bill's type is its group id ("10" when it is none of these). */
     static final String[] BILL_GROUPS = {"", "投注", "充值", "派奖", "提现", "彩金", "转账", "佣金", "返水", "游戏", "其他"};
-    /** The same groups named by word, as a bill's type may give them. */
-    private static final String[] BILL_TYPES = {"", "bet", "recharge", "prize", "withdraw", "handsel", "transfer", "commission", "rebate", "game", "other"};
+    /** The same groups named by word, as a bill's type may give them (an activity's reward, salary, is handsel). */
+    private static final Map<String, Integer> BILL_TYPES = Map.of("bet", 1, "recharge", 2, "prize", 3, "withdraw", 4, "handsel", 5,
+            "salary", 5, "transfer", 6, "commission", 7, "rebate", 8, "game", 9);
 
     static void register(PlatformServer server) {
         ServerState state = server.state;
@@ -116,7 +117,7 @@ class RecordRoutes {
                 list.put(new JSONObject().put("order_num", bet.orderNo).put("bet_num", bet.orderNo + "-" + (list.length() + 1))
                         .put("lottery_id", bet.lotteryCode).put("lottery_name", bet.lotteryName).put("issue", bet.issue)
                         .put("play_name", bet.playName).put("bet_content", bet.content).put("bet_count", bet.count)
-                        .put("multiple", bet.multiple).put("bet_amount", bet.amount.divide(BigDecimal.valueOf(bet.multiple)).toPlainString())
+                        .put("multiple", bet.multiple).put("bet_amount", perMultiple(bet))
                         .put("winning", bet.bonus.toPlainString()).put("status", BET_STATUS[bet.status])
                         .put("odds", bet.odds.toPlainString()).put("draw_num", bet.drawNumber).put("draw_amount", "0")
                         .put("rate_user", "0").put("platform_type", 1).put("create_time", bet.time / 1000));
@@ -248,7 +249,7 @@ class RecordRoutes {
                 for (ServerState.Bet bet : issue) {
                     money = money.add(bet.amount);
                     followbets.put(new JSONObject().put("play_name", bet.lotteryName + ":" + bet.playName).put("bet_content", bet.content)
-                            .put("bet_count", bet.count).put("bet_amount", bet.amount.divide(BigDecimal.valueOf(bet.multiple)).toPlainString()));
+                            .put("bet_count", bet.count).put("bet_amount", perMultiple(bet)));
                 }
                 rows.add(new JSONObject().put("order_num", first.chaseNo).put("lottery_id", first.lotteryCode).put("issue", first.issue)
                         .put("follow_money", money.toPlainString()).put("multiple", first.multiple).put("status", CHASE_STATUS[first.status])
@@ -458,25 +459,7 @@ class RecordRoutes {
             exchange.putTopLevel("instroduction", String.join("\n", rules));
             return page(exchange, rows);
         });
-        server.handle("salary/salary/apply", exchange -> {
-            ServerState.User user = exchange.requireUser();
-            ServerState.LuckyBetOffer offer = null;
-            for (ServerState.LuckyBetOffer each : state.luckyBetOffers) {
-                offer = each.id.equals(exchange.param("activity_id")) ? each : offer;
-            }
-            String orderNo = String.valueOf(exchange.param("order_num"));
-            List<ServerState.Bet> order = order(state, user, orderNo);
-            if (offer == null || !orderNo.endsWith(offer.tail)) {
-                throw LoginRoutes.refused("该注单不符合活动条件");
-            }
-            if (order.get(0).status == 0 || order.get(0).status == 3) {
-                throw LoginRoutes.refused("注单尚未开奖，开奖后才能申请");
-            }
-            if (state.luckyBetApplications.putIfAbsent(offer.id + "/" + orderNo, System.currentTimeMillis()) != null) {
-                throw LoginRoutes.refused("该注单已申请，请勿重复申请");
-            }
-            return null;
-        });
+        server.handle("salary/salary/apply", exchange -> applyLuckyBet(state, exchange));
         server.handle("activity/activity/del", exchange -> {
             ServerState.User user = exchange.requireUser();
             boolean deleted = false;
@@ -491,6 +474,30 @@ class RecordRoutes {
             }
             return null;
         });
+    }
+
+    /**
+     * Applies for a lucky bet's handsel (activity_id, order_num), once the bet is drawn and only once.
+     * The activity center applies on the same path with apply_amount instead of order_num.
+     */
+    static Object applyLuckyBet(ServerState state, Exchange exchange) throws PlatformServer.ApiError {
+        ServerState.User user = exchange.requireUser();
+        ServerState.LuckyBetOffer offer = null;
+        for (ServerState.LuckyBetOffer each : state.luckyBetOffers) {
+            offer = each.id.equals(exchange.param("activity_id")) ? each : offer;
+        }
+        String orderNo = String.valueOf(exchange.param("order_num"));
+        List<ServerState.Bet> order = order(state, user, orderNo);
+        if (offer == null || !orderNo.endsWith(offer.tail)) {
+            throw LoginRoutes.refused("该注单不符合活动条件");
+        }
+        if (order.get(0).status == 0 || order.get(0).status == 3) {
+            throw LoginRoutes.refused("注单尚未开奖，开奖后才能申请");
+        }
+        if (state.luckyBetApplications.putIfAbsent(offer.id + "/" + orderNo, System.currentTimeMillis()) != null) {
+            throw LoginRoutes.refused("该注单已申请，请勿重复申请");
+        }
+        return null;
     }
 
     /** Self rebate: the user's rebate rate (percent) of the drawn bets not yet rebated, claimed into the balance. */
@@ -854,8 +861,13 @@ class RecordRoutes {
 
     /** The group of a bill's type. */
     static String group(ServerState.Bill bill) {
-        int group = number(bill.type, List.of(BILL_TYPES).indexOf(bill.type));
+        int group = number(bill.type, BILL_TYPES.getOrDefault(String.valueOf(bill.type), 10));
         return String.valueOf(group > 0 && group < BILL_GROUPS.length ? group : 10);
+    }
+
+    /** A bet's amount for one multiple, as the records multiply it back. */
+    private static String perMultiple(ServerState.Bet bet) {
+        return bet.amount.divide(BigDecimal.valueOf(bet.multiple), 3, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     /** The bets of the user's order; an order that the user does not have is refused. */

@@ -1,6 +1,5 @@
 package com.tech.hope.lottery.mine.message;
 
-import static com.tech.hope.lottery.mine.recording.RecordViews.logIn;
 import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tap;
 import static com.tech.hope.lottery.mine.recording.RecordViews.text;
@@ -42,7 +41,7 @@ public class MessageCenterTest {
     @Test
     public void inboxFiltersReadsDeletesAndReplies() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User agent = agent(logIn(rule, "agent1", "0"), null);
+        ServerState.User agent = agent(rule.logIn("agent1", "0"), null);
         ServerState.User kid = state.addUser("kid1", "abc12345", "0");
         kid.parent = agent;
         ServerState.Message notice = letter(state, null, agent, "系统维护公告", 1);
@@ -69,6 +68,10 @@ public class MessageCenterTest {
         assertTrue(fromKid.readBy.get(agent));
         tap(detail.getWindow().getDecorView(), "回复");
         assertEquals(SendMessageActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.item_message_inbox_unread).getVisibility());
+        detail.onBackPressed();
+        shadowOf(inbox).receiveResult(read, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.item_message_inbox_unread).getVisibility());
 
         // All again: mark the announcement read with its tag, delete the system message from its menu.
         inbox.findViewById(R.id.mine_message_inbox_filter).performClick();
@@ -95,7 +98,7 @@ public class MessageCenterTest {
     @Test
     public void sendToAChosenSubordinateThenSeeAndDeleteItInTheSentBox() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User user = agent(logIn(rule, "agent2", "0"), state.addUser("top", "abc12345", "0"));
+        ServerState.User user = agent(rule.logIn("agent2", "0"), state.addUser("top", "abc12345", "0"));
         ServerState.User kid = state.addUser("kid2", "abc12345", "0");
         kid.parent = user;
         state.addUser("kid3", "abc12345", "0").parent = user;
@@ -141,7 +144,7 @@ public class MessageCenterTest {
     @Test
     public void chatWithTheMasterSendsAndShowsTheAnswersUntilMuted() throws Exception {
         ServerState state = rule.server.state;
-        ServerState.User user = logIn(rule, "talker", "0");
+        ServerState.User user = rule.logIn("talker", "0");
         talk(state, user, "2", "您好，有什么可以帮您？");
 
         MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
@@ -164,6 +167,38 @@ public class MessageCenterTest {
         assertEquals("站长已关闭与您的对话", chat.messages.get(4).getNickname());
         assertFalse(chat.isReady);
         assertEquals(3, state.talks.size());
+    }
+
+    @Test
+    public void writingFollowsTheUsersPlaceUnderItsSuperior() throws Exception {
+        ServerState state = rule.server.state;
+        ServerState.User member = rule.logIn("member9", "0");
+        MessageCenterActivity alone = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        assertEquals(View.GONE, alone.findViewById(R.id.message_center_send_layout).getVisibility());
+        assertEquals(View.GONE, alone.findViewById(R.id.message_center_hadsent_layout).getVisibility());
+
+        // With a superior the member writes to it; the superior sees it as from a subordinate, with a reply.
+        ServerState.User boss = state.addUser("boss9", "abc12345", "0");
+        member.parent = boss;
+        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", android.content.Context.MODE_PRIVATE).edit()
+                .putBoolean("has_parent", true).commit();
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        SendMessageActivity send = open(center, R.id.message_center_send_layout, SendMessageActivity.class);
+        assertEquals(View.GONE, send.findViewById(R.id.mine_message_send_all).getVisibility());
+        type(send, R.id.mine_message_send_title, "提现咨询");
+        type(send, R.id.mine_message_send_content, "请问提现限额是多少");
+        send.findViewById(R.id.mine_message_send_submit).performClick();
+        await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(java.util.Set.of(boss), state.messages.get(0).readBy.keySet());
+
+        // The superior leaves the team meanwhile: the server refuses the next one.
+        member.parent = null;
+        SendMessageActivity again = open(center, R.id.message_center_send_layout, SendMessageActivity.class);
+        type(again, R.id.mine_message_send_title, "再问");
+        type(again, R.id.mine_message_send_content, "还在吗");
+        again.findViewById(R.id.mine_message_send_submit).performClick();
+        await(() -> "您没有上级，无法发送".equals(com.tech.hope.lottery.mine.recording.RecordViews.dialogMessage()));
+        assertEquals(1, state.messages.size());
     }
 
     /** Makes the logged-in user an agent under parent, as the login answer tells the app (has_parent, user type 2). */

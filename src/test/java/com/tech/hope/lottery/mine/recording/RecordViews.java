@@ -4,16 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import app.network.HttpClientManager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tech.jingcai.lottery.R;
@@ -22,10 +21,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import lottery.server.ServerRule;
 import lottery.server.ServerState;
-
-import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,6 +34,19 @@ public final class RecordViews {
     /** The list of a record screen (R.id.recording_account_listview), as it scrolls. */
     public static ListView list(Activity screen) {
         return ((PullToRefreshListView) screen.findViewById(R.id.recording_account_listview)).getRefreshableView();
+    }
+
+    /** Scrolls the list of a record screen to its end and pulls it up further, as the user does to load the next page. */
+    public static void pullUp(Activity screen) {
+        View view = screen.findViewById(R.id.recording_account_listview);
+        list(screen).setSelection(list(screen).getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        for (float[] event : new float[][] {{MotionEvent.ACTION_DOWN, 2000}, {MotionEvent.ACTION_MOVE, 1000}, {MotionEvent.ACTION_MOVE, 0},
+                {MotionEvent.ACTION_UP, 0}}) {
+            view.onTouchEvent(MotionEvent.obtain(now, now, (int) event[0], 100, event[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of each row that the list's adapter shows, joined by " | ". */
@@ -102,18 +111,6 @@ public final class RecordViews {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.commen_dialog_msg);
         return message == null ? null : message.getText().toString();
-    }
-
-    /**
-     * rule.logIn, with the session cookie that a login through the app leaves: the login screen that
-     * logIn creates clears the cookies when it loads its captcha, and GET requests carry no token.
-     */
-    public static ServerState.User logIn(ServerRule rule, String name, String balance) throws Exception {
-        ServerState.User user = rule.logIn(name, balance);
-        Context app = RuntimeEnvironment.getApplication();
-        String token = app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("token", "");
-        HttpClientManager.getInstance(app).addCookie(rule.server.baseUrl(), "session=" + token + "; Path=/");
-        return user;
     }
 
     /** A recharge or withdrawal as the account screens leave it on the stand-in. */
