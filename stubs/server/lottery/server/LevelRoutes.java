@@ -411,6 +411,10 @@ class LevelRoutes {
             return page(exchange, list);
         });
         server.handle("salary/salary/apply", exchange -> {
+            if (exchange.param("order_num") != null) {
+                // The lucky bet applies on the same path for a drawn order.
+                return RecordRoutes.applyLuckyBet(state, exchange);
+            }
             ServerState.User user = exchange.requireUser();
             ServerState.Promotion promotion = null;
             for (ServerState.Promotion each : state.promotions) {

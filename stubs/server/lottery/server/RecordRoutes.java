@@ -459,7 +459,6 @@ class RecordRoutes {
             exchange.putTopLevel("instroduction", String.join("\n", rules));
             return page(exchange, rows);
         });
-        server.handle("salary/salary/apply", exchange -> applyLuckyBet(state, exchange));
         server.handle("activity/activity/del", exchange -> {
             ServerState.User user = exchange.requireUser();
             boolean deleted = false;
@@ -478,7 +477,8 @@ class RecordRoutes {
 
     /**
      * Applies for a lucky bet's handsel (activity_id, order_num), once the bet is drawn and only once.
-     * The activity center applies on the same path with apply_amount instead of order_num.
+     * The activity center applies on the same path with apply_amount instead of order_num; its
+     * handler (LevelRoutes) hands an order_num on to this.
      */
     static Object applyLuckyBet(ServerState state, Exchange exchange) throws PlatformServer.ApiError {
         ServerState.User user = exchange.requireUser();

@@ -117,6 +117,9 @@ public class InvitationCodeTest {
         assertEquals("设为默认", ((TextView) newest.findViewById(R.id.rb_default)).getText().toString());
         newest.findViewById(R.id.rb_default).performClick();
         await(() -> "SECOND2".equals(agent.shareCode) && "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The list reloads after the default is set; the delete comes after that.
+        await(() -> "默认".contentEquals(((TextView) list.adapter.getView(0, null, new FrameLayout(list))
+                .findViewById(R.id.rb_default)).getText()));
 
         list.adapter.getView(1, null, new FrameLayout(list)).findViewById(R.id.item_agent_checkcode_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

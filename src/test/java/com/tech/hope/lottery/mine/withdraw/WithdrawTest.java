@@ -54,7 +54,7 @@ public class WithdrawTest {
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         await(() -> "500".equals(text(withdraw, R.id.withdraw_account_balance)));
         assertEquals("中国工商银行", text(withdraw, R.id.item_withdraw_account_cardname));
-        assertEquals("单次最小提现金额为100元，最大提现金额为50000元", text(withdraw, R.id.withdraw_account_limit));
+        await(() -> "单次最小提现金额为100元，最大提现金额为50000元".equals(text(withdraw, R.id.withdraw_account_limit)));
 
         withdraw.findViewById(R.id.withdraw_account_banklist_layout).performClick();
         Intent chooseIntent = shadowOf(withdraw).getNextStartedActivity();
