@@ -269,7 +269,7 @@ class AccountRoutes {
             if (fund == null || fund.compareTo(min) < 0 || fund.compareTo(max) > 0) {
                 throw LoginRoutes.refused("单次提现金额须在" + min + "元至" + max + "元之间");
             }
-            ServerState.Bill bill = state.move(user, "withdraw", fund.negate(), "提现到" + BANKS.get(card.bankId));
+            ServerState.Bill bill = state.move(user, "4", fund.negate(), "提现到" + BANKS.get(card.bankId));
             if (bill == null) {
                 throw LoginRoutes.refused("余额不足");
             }

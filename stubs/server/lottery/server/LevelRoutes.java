@@ -88,7 +88,7 @@ class LevelRoutes {
             record.time = System.currentTimeMillis() / 1000;
             state.scoreRecords.add(record);
             if (task.handsel.signum() > 0) {
-                state.move(user, "handsel", task.handsel, task.title);
+                state.move(user, "5", task.handsel, task.title);
             }
             return new JSONObject().put("score", task.score).put("handsel", task.handsel.toPlainString());
         });
@@ -139,7 +139,7 @@ class LevelRoutes {
                 }
                 salary.groupStatus = 2;
                 salary.getTime = System.currentTimeMillis() / 1000;
-                salary.orderNo = state.move(user, "salary", salary.amount, salary.title).orderNo;
+                salary.orderNo = state.move(user, "5", salary.amount, salary.title).orderNo;
             }
             int surplus = 0;
             for (ServerState.Salary each : state.salaries) {
@@ -201,7 +201,7 @@ class LevelRoutes {
                 loan.createTime = System.currentTimeMillis() / 1000;
                 loan.dueTime = loan.createTime + 30 * 24 * 3600;
                 state.loans.add(loan);
-                state.move(user, "credit_borrow", amount, "信用借款");
+                state.move(user, "10", amount, "信用借款");
             }
             return null;
         });
@@ -249,7 +249,7 @@ class LevelRoutes {
                 throw LoginRoutes.refused("请选择待还款记录");
             }
             synchronized (state.loans) {
-                if (state.move(user, "credit_repay", sum.negate(), "信用还款") == null) {
+                if (state.move(user, "10", sum.negate(), "信用还款") == null) {
                     throw LoginRoutes.refused("余额不足，请先充值");
                 }
                 for (ServerState.Loan loan : loans) {

@@ -38,9 +38,6 @@ class RecordRoutes {
     private static final long DAY = 24 * 3600 * 1000L;
     /** The bill groups of the account records by id; a bill's type is its group id ("10" when it is none of these). */
     static final String[] BILL_GROUPS = {"", "投注", "充值", "派奖", "提现", "彩金", "转账", "佣金", "返水", "游戏", "其他"};
-    /** The same groups named by word, as a bill's type may give them (an activity's reward, salary, is handsel). */
-    private static final Map<String, Integer> BILL_TYPES = Map.of("bet", 1, "recharge", 2, "prize", 3, "withdraw", 4, "handsel", 5,
-            "salary", 5, "transfer", 6, "commission", 7, "rebate", 8, "game", 9);
 
     static void register(PlatformServer server) {
         ServerState state = server.state;
@@ -861,7 +858,7 @@ class RecordRoutes {
 
     /** The group of a bill's type. */
     static String group(ServerState.Bill bill) {
-        int group = number(bill.type, BILL_TYPES.getOrDefault(String.valueOf(bill.type), 10));
+        int group = number(bill.type, 10);
         return String.valueOf(group > 0 && group < BILL_GROUPS.length ? group : 10);
     }
 

@@ -50,7 +50,8 @@ public class ServerState {
     /** A change of a user's balance (bet, prize, recharge, withdrawal, transfer...), as the records list it. */
     public static class Bill {
         public User user;
-        /** The bill type code that the app filters by. */
+        /** The bill type code that the app filters by: 1 bet, 2 recharge, 3 prize, 4 withdrawal, 5 handsel
+         * or reward, 6 transfer, 7 commission, 8 rebate, 9 game, 10 other. */
         public String type;
         public BigDecimal amount;
         /** The balance after the change. */
