@@ -22,7 +22,8 @@ class MainRoutes {
                     .put("set_security", user.securityAnswers.isEmpty() ? 0 : 1)
                     .put("pay", user.payPassword == null ? "0" : "1")
                     .put("isSign", today().equals(state.signedOn.get(user)) ? 1 : 0)
-                    .put("unread", 0).put("unReadTalk", 0).put("lucky_order", 0).put("pay_url", "");
+                    .put("unread", RecordRoutes.unreadLetters(state, user)).put("unReadTalk", RecordRoutes.unreadTalk(state, user))
+                    .put("lucky_order", 0).put("pay_url", "");
             return LevelRoutes.levelInfo(state, user, data);
         });
 

@@ -256,19 +256,27 @@ class RecordRoutes {
         });
     }
 
+    static int unreadLetters(ServerState state, ServerState.User user) {
+        int letters = 0;
+        for (ServerState.Message message : state.messages) {
+            letters += Boolean.FALSE.equals(message.readBy.get(user)) ? 1 : 0;
+        }
+        return letters;
+    }
+
+    static int unreadTalk(ServerState state, ServerState.User user) {
+        int talk = 0;
+        for (ServerState.Talk line : state.talks) {
+            talk += line.user == user && !line.read ? 1 : 0;
+        }
+        return talk;
+    }
+
     /** The message center: letters between users and from the site, and the chat with the site master. */
     private static void registerMessages(PlatformServer server, ServerState state) {
         server.handle("message/message/get-unread", exchange -> {
             ServerState.User user = exchange.requireUser();
-            int letters = 0;
-            for (ServerState.Message message : state.messages) {
-                letters += Boolean.FALSE.equals(message.readBy.get(user)) ? 1 : 0;
-            }
-            int talk = 0;
-            for (ServerState.Talk line : state.talks) {
-                talk += line.user == user && !line.read ? 1 : 0;
-            }
-            return new JSONObject().put("unReadLetter", letters).put("unReadTalk", talk);
+            return new JSONObject().put("unReadLetter", unreadLetters(state, user)).put("unReadTalk", unreadTalk(state, user));
         });
         server.handle("message/message/list", exchange -> {
             ServerState.User user = exchange.requireUser();

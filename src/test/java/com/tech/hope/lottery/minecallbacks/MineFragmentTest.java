@@ -130,10 +130,15 @@ public class MineFragmentTest {
     @Test
     public void loggedInTheTabShowsTheLevelSignsInOnceADayRefreshesAndTransfersGameMoneyBack() throws Exception {
         ServerState.User user = rule.logIn("player2", "100");
+        ServerState.Message letter = new ServerState.Message();
+        letter.title = "通知";
+        letter.readBy.put(user, false);
+        rule.server.state.messages.add(letter);
         MainActivity main = mineTab();
         TextView balance = main.findViewById(R.id.fragment_mine_account_balance);
         await(() -> "100".equals(balance.getText().toString()));
         assertEquals("Lv.1", ((TextView) main.findViewById(R.id.fragment_mine_level_number)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.fragment_mine_message_unread)).getText().toString());
 
         main.findViewById(R.id.fragment_mine_sign_board).performClick();
         TextView score = main.findViewById(R.id.fragment_mine_radio_left);
