@@ -153,6 +153,68 @@ class HallRoutes {
         String classicPlayId() {
             return id + "01";
         }
+
+        /**
+         * The official plays (id, name, group, count function): on the SSC page one row of numbers
+         * per position, on the panel page (Mark Six, 28) one ball or sum a bet.
+         */
+        String[][] officialPlays() {
+            if (!pageCode.equals("1")) {
+                return new String[][] {{id + "21", sumPlay() ? "和值" : "特码", sumPlay() ? "和值" : "特码", "lhc::tm"}};
+            }
+            if (sumPlay()) {
+                return new String[][] {{id + "11", "和值", "和值", "k3::hz"}};
+            }
+            return new String[][] {{id + "11", "定位胆", "定位胆", "ssc::dwd"}, {id + "12", "前二直选", "二星", "ssc::qezx"}};
+        }
+
+        String[] officialPlay(String playId) {
+            for (String[] play : officialPlays()) {
+                if (play[0].equals(playId)) {
+                    return play;
+                }
+            }
+            return null;
+        }
+
+        /** The odds of one bet of an official play, for 2 yuan, as the official pages show them. */
+        BigDecimal officialOdds(String[] play) {
+            BigDecimal odds = odds(values()[0] + (sumPlay() ? values().length / 2 : 0));
+            return play[3].equals("ssc::qezx") ? odds.multiply(odds).multiply(BigDecimal.valueOf(2)).divide(BigDecimal.valueOf(0.98), 3, BigDecimal.ROUND_DOWN)
+                    : odds.multiply(BigDecimal.valueOf(2));
+        }
+
+        /**
+         * How many bets an official pick holds, or -1 when the play takes no such pick. The SSC
+         * page sends each position's numbers joined by "," and the positions by "|" ("-" for
+         * none); the panel page one ball or sum a bet.
+         */
+        int officialCount(String[] play, String content) {
+            String[] rows = content.split("\\|", -1);
+            int[] picked = new int[rows.length];
+            for (int r = 0; r < rows.length; r++) {
+                if (rows[r].equals("-")) {
+                    continue;
+                }
+                List<String> seen = new ArrayList<>();
+                for (String number : rows[r].split(",")) {
+                    if (!number.matches("\\d{1,2}") || seen.contains(number) || Integer.parseInt(number) < values()[0]
+                            || Integer.parseInt(number) > values()[values().length - 1]) {
+                        return -1;
+                    }
+                    seen.add(number);
+                }
+                picked[r] = seen.size();
+            }
+            switch (play[3]) {
+                case "ssc::dwd":
+                    return rows.length == positions.length ? Arrays.stream(picked).sum() : -1;
+                case "ssc::qezx":
+                    return rows.length == 2 ? picked[0] * picked[1] : -1;
+                default:
+                    return rows.length == 1 && (play[3].equals("k3::hz") || picked[0] == 1) ? picked[0] : -1;
+            }
+        }
     }
 
     static final List<Lottery> LOTTERIES = Arrays.asList(
@@ -243,6 +305,47 @@ class HallRoutes {
                     .put("type", "1").put("odds_multiple", "1").put("odds_group", groups);
             return new JSONObject().put("play", new JSONArray().put(play));
         });
+        server.handle("lottery/lottery/one-lottery", exchange -> {
+            Lottery lottery = lottery(exchange.param("id"));
+            JSONArray groups = new JSONArray();
+            for (String[] play : lottery.officialPlays()) {
+                JSONArray layout = new JSONArray();
+                String[] titles = play[3].equals("ssc::qezx") ? Arrays.copyOf(lottery.positions, 2) : lottery.titles();
+                for (String title : titles) {
+                    List<String> numbers = new ArrayList<>();
+                    for (int value : lottery.values()) {
+                        numbers.add(lottery.sumPlay() ? String.valueOf(value) : lottery.format(value));
+                    }
+                    layout.put(new JSONObject().put("title", title).put("no", String.join("|", numbers)));
+                }
+                JSONObject config = new JSONObject().put("id", play[0]).put("name", play[1]).put("show_str", play[1])
+                        .put("example", "投注" + titles[0] + "号码与开奖号码相同即中奖").put("random", "normal").put("bet_count_func", play[3])
+                        .put("info", "从" + String.join("、", titles) + "中选号").put("min_bonus", lottery.officialOdds(play).toPlainString())
+                        .put("per_rebate", "0").put("per_set_rebate", "0").put("max_count", "1000").put("odds_multiple", "1")
+                        .put("label", new JSONObject().put("selectarea", new JSONObject().put("type", "digital").put("layout", layout)));
+                groups.put(new JSONObject().put("name", play[2]).put("group_child", new JSONArray()
+                        .put(new JSONObject().put("name", play[2]).put("play", new JSONArray().put(config)))));
+            }
+            return new JSONObject().put("max_rebate", "0").put("group", groups);
+        });
+        server.handle("lottery/lottery/six-lottery", exchange -> {
+            Lottery lottery = lottery(exchange.param("id"));
+            JSONArray groups = new JSONArray();
+            for (String[] play : lottery.officialPlays()) {
+                JSONArray odds = new JSONArray();
+                for (int value : lottery.values()) {
+                    String number = lottery.sumPlay() ? String.valueOf(value) : lottery.format(value);
+                    odds.put(new JSONObject().put("number", number).put("txt", number)
+                            .put("odds_view", lottery.odds(value).toPlainString()).put("per_rebate", "0"));
+                }
+                JSONObject config = new JSONObject().put("id", play[0]).put("name", play[1]).put("bet_count_func", play[3])
+                        .put("max_count", "49").put("type", "1").put("random", "1").put("play_code", lottery.sumPlay() ? "hz" : "tm")
+                        .put("odds_multiple", "1").put("odds", odds);
+                groups.put(new JSONObject().put("id", play[0]).put("name", play[2]).put("group_child", new JSONArray()
+                        .put(new JSONObject().put("name", play[2]).put("play", new JSONArray().put(config)))));
+            }
+            return new JSONObject().put("group", groups);
+        });
         server.handle("lottery/hksix/get-data", exchange -> {
             int year = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
             int first = Math.floorMod(year - 4, 12);
@@ -277,15 +380,19 @@ class HallRoutes {
             }
             List<ServerState.Bet> bets = new ArrayList<>();
             BigDecimal base = BigDecimal.ZERO;
+            int counted = 0;
             for (int i = 0; i < picks.length(); i++) {
                 JSONObject pick = picks.getJSONObject(i);
                 String content = pick.optString("bet_content");
-                if (!lottery.classicPlayId().equals(pick.optString("method_id")) || lottery.pick(content) == null
-                        || pick.optInt("bet_count") != 1) {
+                String[] official = lottery.officialPlay(pick.optString("method_id"));
+                int count = official != null ? lottery.officialCount(official, content)
+                        : lottery.classicPlayId().equals(pick.optString("method_id")) && lottery.pick(content) != null ? 1 : -1;
+                if (count <= 0 || pick.optInt("bet_count") != count) {
                     throw LoginRoutes.refused("选码不规范,请查看玩法规则");
                 }
                 BigDecimal amount = new BigDecimal(pick.optString("bet_amount", "0"));
-                BigDecimal price = new BigDecimal(pick.optString("unit_price", "0")).multiply(new BigDecimal(pick.optString("unit", "1")));
+                BigDecimal price = new BigDecimal(pick.optString("unit_price", "0")).multiply(new BigDecimal(pick.optString("unit", "1")))
+                        .multiply(BigDecimal.valueOf(count));
                 if (amount.signum() <= 0 || amount.compareTo(price) != 0) {
                     throw LoginRoutes.refused("投注金额应大于0,请重新填写金额");
                 }
@@ -294,14 +401,15 @@ class HallRoutes {
                 bet.lotteryCode = lottery.id;
                 bet.lotteryName = lottery.name;
                 bet.playCode = pick.optString("method_id");
-                bet.playName = lottery.sumPlay() ? "和值" : "定位";
+                bet.playName = official != null ? official[2] + "-" + official[1] : lottery.sumPlay() ? "和值" : "定位";
                 bet.content = content;
-                bet.count = 1;
+                bet.count = count;
                 bet.amount = amount;
                 bets.add(bet);
                 base = base.add(amount);
+                counted += count;
             }
-            if (base.compareTo(new BigDecimal(order.optString("total_money", "0"))) != 0 || order.optInt("total_num") != bets.size()) {
+            if (base.compareTo(new BigDecimal(order.optString("total_money", "0"))) != 0 || order.optInt("total_num") != counted) {
                 throw LoginRoutes.refused("投注金额不符,请重新投注");
             }
             // The issues bet on and their multiples: this issue, then a chase's following issues.
@@ -346,7 +454,7 @@ class HallRoutes {
                     bet.playCode = pick.playCode;
                     bet.playName = pick.playName;
                     bet.content = pick.content;
-                    bet.count = 1;
+                    bet.count = pick.count;
                     bet.multiple = entry.getValue();
                     bet.amount = pick.amount.multiply(BigDecimal.valueOf(entry.getValue()));
                     bet.time = System.currentTimeMillis();

@@ -1,0 +1,118 @@
+package com.tech.hope.lottery.buylottery.betting;
+
+import static lottery.server.ServerRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.tech.hope.lottery.buylottery.helper.LotteryWebHelper;
+import com.tech.jingcai.lottery.R;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import lottery.server.ServerRule;
+import lottery.server.ServerState;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Official mode: the server's play groups fill the play popup and the number panel; a bet from them reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class OfficialPlayTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    /**
+     * Answers the count request as the page's counting script does. Robolectric's web view runs no
+     * script, so the answer is handed to the listener that the script's bridge calls.
+     */
+    static void scriptAnswers(BuyLotteryActivity buy, String count) throws Exception {
+        Field presenter = buy.numberPickHelper.getClass().getDeclaredField("betPresenter");
+        presenter.setAccessible(true);
+        Field listener = LotteryWebHelper.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((LotteryWebHelper.ResultListener) listener.get(presenter.get(buy.numberPickHelper))).onResult(count);
+        await(() -> true);
+    }
+
+    /** As ServerRule.await, with the clock moving on so that views changed meanwhile are laid out. */
+    static void until(BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return condition.getAsBoolean();
+        });
+    }
+
+    static ListView panel(BuyLotteryActivity buy, int rows) {
+        LinearLayout digits = buy.findViewById(R.id.buylottery_digital_view);
+        until(() -> digits.getChildCount() == 2 && ((ListView) digits.getChildAt(1)).getAdapter() != null
+                && ((ListView) digits.getChildAt(1)).getAdapter().getCount() == rows && ((ListView) digits.getChildAt(1)).getChildCount() >= Math.min(rows, 2));
+        return (ListView) digits.getChildAt(1);
+    }
+
+    static void pick(ListView panel, int row, int index) {
+        GridView grid = ((ViewGroup) panel.getChildAt(row)).findViewById(R.id.buylottery_ssc_listview_gridview);
+        until(() -> grid.getChildCount() > index);
+        grid.performItemClick(grid.getChildAt(index), index, index);
+    }
+
+    @Test
+    public void sscPlayFromThePopupIsBetAsTheServerCountsIt() throws Exception {
+        ServerState.User user = rule.logIn("player", "100");
+        BuyLotteryActivity buy = PlaceBetTest.openFirstLottery();
+        PlaceBetTest.row(buy, 0);
+        buy.findViewById(R.id.buylottery_top_mode_switch).performClick();
+        ListView panel = panel(buy, 5);
+        assertEquals("定位胆-定位胆", ((TextView) buy.findViewById(R.id.buylottery_top_title_play_name)).getText().toString());
+
+        // The popup lists the server's groups; 二星 holds 前二直选, two rows of numbers.
+        buy.findViewById(R.id.buylottery_top_title_play_layout).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView groups = popup.getContentView().findViewById(R.id.popupwindow_ssc_play_firstgroup);
+        until(() -> groups.getChildCount() == 2);
+        assertEquals("二星", ((TextView) groups.getChildAt(1).findViewById(R.id.item_ssc_play_name)).getText().toString());
+        groups.performItemClick(groups.getChildAt(1), 1, 1);
+        ListView plays = popup.getContentView().findViewById(R.id.popupwindow_ssc_play_secondgroup);
+        until(() -> plays.getChildCount() == 1);
+        GridView names = plays.getChildAt(0).findViewById(R.id.item_popup_play_secondview);
+        until(() -> names.getChildCount() == 1);
+        names.performItemClick(names.getChildAt(0), 0, 0);
+        panel = panel(buy, 2);
+        assertEquals("二星-前二直选", ((TextView) buy.findViewById(R.id.buylottery_top_title_play_name)).getText().toString());
+
+        // 万位 1 and 2, 千位 3: two bets.
+        pick(panel, 0, 1);
+        pick(panel, 0, 2);
+        pick(panel, 1, 3);
+        scriptAnswers(buy, "2");
+        buy.findViewById(R.id.buylottery_bottom_sure).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("2", ((TextView) confirm.findViewById(R.id.buylottery_betting_number)).getText().toString());
+        confirm.findViewById(R.id.dialog_ssc_betting_sure).performClick();
+
+        BettingActivity review = PlaceBetTest.next(buy, BettingActivity.class);
+        review.findViewById(R.id.buylottery_betting_payment).performClick();
+        await(() -> rule.server.state.bets.size() == 1);
+        ServerState.Bet bet = rule.server.state.bets.get(0);
+        assertEquals("1,2|3", bet.content);
+        assertEquals(2, bet.count);
+        assertEquals("二星-前二直选", bet.playName);
+        assertEquals(0, user.balance.compareTo(new BigDecimal("96")));
+    }
+}
