@@ -13,6 +13,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.tech.hope.lottery.MainActivity;
+import com.tech.hope.lottery.buylottery.LotteryHallTest;
+import com.tech.hope.lottery.buylottery.helper.CustomPanelLayoutForLHC;
 import com.tech.hope.lottery.buylottery.helper.LotteryWebHelper;
 import com.tech.jingcai.lottery.R;
 
@@ -113,6 +116,42 @@ public class OfficialPlayTest {
         assertEquals("1,2|3", bet.content);
         assertEquals(2, bet.count);
         assertEquals("二星-前二直选", bet.playName);
+        assertEquals(0, user.balance.compareTo(new BigDecimal("96")));
+    }
+
+    @Test
+    public void markSixPanelFromTheServersOddsBetsEachBall() throws Exception {
+        ServerState.User user = rule.logIn("player", "100");
+        MainActivity main = LotteryHallTest.openHall();
+        until(() -> main.findViewById(R.id.fragment_buylottery_gridview) != null);
+        GridView lotteries = main.findViewById(R.id.fragment_buylottery_gridview);
+        until(() -> lotteries.getChildCount() == 5);
+        lotteries.performItemClick(lotteries.getChildAt(3), 3, 3);
+        BuyLotteryActivity buy = PlaceBetTest.next(main, BuyLotteryActivity.class);
+        PlaceBetTest.row(buy, 0);
+        buy.findViewById(R.id.buylottery_top_mode_switch).performClick();
+
+        // The panel: one ball a cell, 01 to 49, with the server's odds.
+        LinearLayout digits = buy.findViewById(R.id.buylottery_digital_view);
+        until(() -> digits.getChildCount() == 2 && digits.getChildAt(1) instanceof CustomPanelLayoutForLHC);
+        CustomPanelLayoutForLHC panel = (CustomPanelLayoutForLHC) digits.getChildAt(1);
+        GridView balls = (GridView) panel.getChildAt(panel.getChildCount() - 1);
+        until(() -> balls.getAdapter().getCount() == 49 && balls.getChildCount() >= 10);
+        assertEquals("特码", ((TextView) buy.findViewById(R.id.buylottery_top_title_play_name)).getText().toString());
+        assertEquals("07", ((TextView) balls.getChildAt(6).findViewById(R.id.buylottery_lhc_gridview_ball)).getText().toString());
+        balls.getChildAt(6).findViewById(R.id.buylottery_lhc_gridview_layout).performClick();
+        balls.getChildAt(9).findViewById(R.id.buylottery_lhc_gridview_layout).performClick();
+        scriptAnswers(buy, "2");
+
+        buy.findViewById(R.id.buylottery_bottom_sure).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("2", ((TextView) confirm.findViewById(R.id.dialog_lhc_total_number)).getText().toString());
+        confirm.findViewById(R.id.dialog_lhc_betting_sure).performClick();
+        BettingActivity review = PlaceBetTest.next(buy, BettingActivity.class);
+        review.findViewById(R.id.buylottery_betting_payment).performClick();
+        await(() -> rule.server.state.bets.size() == 2);
+        assertEquals("07", rule.server.state.bets.get(0).content);
+        assertEquals("10", rule.server.state.bets.get(1).content);
         assertEquals(0, user.balance.compareTo(new BigDecimal("96")));
     }
 }
