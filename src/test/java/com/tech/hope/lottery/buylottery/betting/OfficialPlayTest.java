@@ -62,6 +62,16 @@ public class OfficialPlayTest {
         });
     }
 
+    /** The script counts 2 bets; the confirm dialog shows them, and they are paid from the review screen. */
+    static void payTwoBets(BuyLotteryActivity buy, int countView, int sureButton) throws Exception {
+        scriptAnswers(buy, "2");
+        buy.findViewById(R.id.buylottery_bottom_sure).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("2", ((TextView) confirm.findViewById(countView)).getText().toString());
+        confirm.findViewById(sureButton).performClick();
+        PlaceBetTest.next(buy, BettingActivity.class).findViewById(R.id.buylottery_betting_payment).performClick();
+    }
+
     static ListView panel(BuyLotteryActivity buy, int rows) {
         LinearLayout digits = buy.findViewById(R.id.buylottery_digital_view);
         until(() -> digits.getChildCount() == 2 && ((ListView) digits.getChildAt(1)).getAdapter() != null
@@ -103,14 +113,7 @@ public class OfficialPlayTest {
         pick(panel, 0, 1);
         pick(panel, 0, 2);
         pick(panel, 1, 3);
-        scriptAnswers(buy, "2");
-        buy.findViewById(R.id.buylottery_bottom_sure).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("2", ((TextView) confirm.findViewById(R.id.buylottery_betting_number)).getText().toString());
-        confirm.findViewById(R.id.dialog_ssc_betting_sure).performClick();
-
-        BettingActivity review = PlaceBetTest.next(buy, BettingActivity.class);
-        review.findViewById(R.id.buylottery_betting_payment).performClick();
+        payTwoBets(buy, R.id.buylottery_betting_number, R.id.dialog_ssc_betting_sure);
         await(() -> rule.server.state.bets.size() == 1);
         ServerState.Bet bet = rule.server.state.bets.get(0);
         assertEquals("1,2|3", bet.content);
@@ -141,14 +144,7 @@ public class OfficialPlayTest {
         assertEquals("07", ((TextView) balls.getChildAt(6).findViewById(R.id.buylottery_lhc_gridview_ball)).getText().toString());
         balls.getChildAt(6).findViewById(R.id.buylottery_lhc_gridview_layout).performClick();
         balls.getChildAt(9).findViewById(R.id.buylottery_lhc_gridview_layout).performClick();
-        scriptAnswers(buy, "2");
-
-        buy.findViewById(R.id.buylottery_bottom_sure).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("2", ((TextView) confirm.findViewById(R.id.dialog_lhc_total_number)).getText().toString());
-        confirm.findViewById(R.id.dialog_lhc_betting_sure).performClick();
-        BettingActivity review = PlaceBetTest.next(buy, BettingActivity.class);
-        review.findViewById(R.id.buylottery_betting_payment).performClick();
+        payTwoBets(buy, R.id.dialog_lhc_total_number, R.id.dialog_lhc_betting_sure);
         await(() -> rule.server.state.bets.size() == 2);
         assertEquals("07", rule.server.state.bets.get(0).content);
         assertEquals("10", rule.server.state.bets.get(1).content);
