@@ -104,6 +104,24 @@ public class LotteryHallTest {
     }
 
     @Test
+    public void hallKeepsItsTabWhenLeftAndOpensTheGameTabThatAnotherTabChooses() {
+        MainActivity main = openHall();
+        TabLayout tabs = main.findViewById(R.id.buylottery_lobby_tablayout);
+        await(() -> tabs.getTabCount() == 5);
+        // Away to the open results tab and back: the hall shows as it was.
+        main.findViewById(R.id.main_rb_lottery).performClick();
+        main.findViewById(R.id.main_rb_buy).performClick();
+        await(() -> main.findViewById(R.id.fragment_buylottery_gridview).isShown());
+        assertEquals(0, tabs.getSelectedTabPosition());
+
+        // The first page picks the chess games ("5"): the hall opens on that tab.
+        main.findViewById(R.id.main_rb_firstPage).performClick();
+        main.switchTab("5");
+        await(() -> tabs.getSelectedTabPosition() == 1 && main.findViewById(R.id.fragment_buylobby_game_listview) != null
+                && main.findViewById(R.id.fragment_buylobby_game_listview).isShown());
+    }
+
+    @Test
     public void hallShowsTheNoNetworkScreenWhenTheServerIsGoneAndRetriesOnTap() throws Exception {
         MainActivity main = openHall();
         await(() -> main.findViewById(R.id.fragment_buylottery_layout) != null);

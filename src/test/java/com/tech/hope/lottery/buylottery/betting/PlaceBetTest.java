@@ -16,6 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.lottery.timer.LotteryTimerManager;
+
+import com.tech.hope.bean.BuylotteryInfo;
 import com.tech.hope.lottery.MainActivity;
 import com.tech.hope.lottery.buylottery.LotteryHallTest;
 import com.tech.jingcai.lottery.R;
@@ -150,5 +153,21 @@ public class PlaceBetTest {
         // The list is emptied on success; paying again is refused on the screen.
         review.findViewById(R.id.buylottery_betting_payment).performClick();
         assertEquals("请选择投注号码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBetOnAnIssueThatHasClosedIsRefused() throws Exception {
+        ServerState.User user = rule.logIn("player", "100");
+        BuyLotteryActivity buy = openFirstLottery();
+        // The screen still offers the issue before the current one, as when a draw passes unseen.
+        BuylotteryInfo info = LotteryTimerManager.getInstance().getLotteryInfo("1");
+        String closed = info.getPeriod();
+        info.setCutoff(closed);
+        BettingActivity review = reviewTwoBetsOfTen(buy);
+        assertEquals(closed, ((TextView) review.findViewById(R.id.buylottery_betting_period)).getText().toString());
+        review.findViewById(R.id.buylottery_betting_payment).performClick();
+        await(() -> ("第" + closed + "期已截止投注").equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rule.server.state.bets.isEmpty());
+        assertEquals(0, user.balance.compareTo(new BigDecimal("100")));
     }
 }
