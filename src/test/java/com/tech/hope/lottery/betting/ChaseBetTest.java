@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,6 +56,30 @@ public class ChaseBetTest {
         assertEquals("[" + first + ", " + (first + 1) + ", " + (first + 2) + ", " + (first + 3) + ", " + (first + 4) + "]",
                 rule.server.state.bets.stream().filter(b -> chaseNo.equals(b.chaseNo)).map(b -> b.issue).distinct()
                         .collect(Collectors.toList()).toString());
+        PlaceBetTest.next(review, BuyBettingSuccessActivity.class);
+    }
+
+    @Test
+    public void intelligentChaseOfOneBetSendsItsPlanRowByRow() throws Exception {
+        ServerState.User user = rule.logIn("player", "200");
+        BettingActivity review = PlaceBetTest.reviewBetsOfTen(PlaceBetTest.openFirstLottery(), 5);
+        String issue = ((TextView) review.findViewById(R.id.buylottery_betting_period)).getText().toString();
+        review.findViewById(R.id.buylottery_betting_append).performClick();
+        Dialog chase = ShadowDialog.getLatestDialog();
+        // One bet chases by plan: the next issue from the server starts it; 3 issues, at least 1 yuan won.
+        TextView start = chase.findViewById(R.id.dialog_append_intelligent_qi);
+        await(() -> String.valueOf(Long.parseLong(issue) + 1).equals(start.getText().toString()));
+        ((EditText) chase.findViewById(R.id.dialog_append_intelligent_zhui)).setText("3");
+        ((EditText) chase.findViewById(R.id.dialog_append_intelligent_low_win)).setText("1");
+        chase.findViewById(R.id.dialog_betting_append_sure).performClick();
+        TextView total = chase.findViewById(R.id.dialog_append_intelligent_total_amount);
+        await(() -> total.getText().toString().startsWith("30"));
+        chase.findViewById(R.id.dialog_betting_append_sure).performClick();
+
+        await(() -> rule.server.state.bets.size() == 3);
+        assertEquals(0, user.balance.compareTo(new BigDecimal("170")));
+        assertEquals("[" + issue + ", " + (Long.parseLong(issue) + 1) + ", " + (Long.parseLong(issue) + 2) + "]",
+                rule.server.state.bets.stream().map(b -> b.issue).collect(Collectors.toList()).toString());
         PlaceBetTest.next(review, BuyBettingSuccessActivity.class);
     }
 }

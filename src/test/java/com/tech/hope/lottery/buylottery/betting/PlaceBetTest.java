@@ -116,10 +116,16 @@ public class PlaceBetTest {
 
     /** Picks 万位 3 and 7, takes the quick amount 10 in the confirm dialog and opens the review screen. */
     public static BettingActivity reviewTwoBetsOfTen(BuyLotteryActivity buy) {
+        return reviewBetsOfTen(buy, 3, 7);
+    }
+
+    /** Picks these numbers of 万位, takes the quick amount 10 in the confirm dialog and opens the review screen. */
+    public static BettingActivity reviewBetsOfTen(BuyLotteryActivity buy, int... numbers) {
         GridView first = row(buy, 0);
-        first.performItemClick(first.getChildAt(3), 3, 3);
-        await(() -> first.getChildCount() == 10);
-        first.performItemClick(first.getChildAt(7), 7, 7);
+        for (int number : numbers) {
+            await(() -> first.getChildCount() == 10);
+            first.performItemClick(first.getChildAt(number), number, number);
+        }
         buy.findViewById(R.id.buylottery_bottom_sure).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_lhc_betting_amount10).performClick();
