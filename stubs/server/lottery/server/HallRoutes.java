@@ -490,6 +490,7 @@ class HallRoutes {
             if ("1".equals(exchange.param("extend"))) {
                 double middle = (lottery.min + lottery.max) / 2.0;
                 JSONObject extend = new JSONObject().put("haoma", new JSONObject().put("title", "号码"))
+                        .putOpt("shengxiao", lottery.group.equals("lhc") ? new JSONObject().put("title", "生肖") : null)
                         .put("daxiao", new JSONObject().put("title", "大小").put("value", String.valueOf(middle)))
                         .put("danshuang", new JSONObject().put("title", "单双"));
                 JSONObject sub = new JSONObject().put("he", new JSONObject().put("title", "和"))

@@ -20,6 +20,9 @@ import com.tech.hope.lottery.buylottery.betting.TrendActivity;
 import com.tech.hope.widget.HorionzalViewFlowLine;
 import com.tech.jingcai.lottery.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 import lottery.server.ServerRule;
 
 import org.junit.Rule;
@@ -40,7 +43,9 @@ public class TrendAndRankingTest {
         ViewGroup cells = row.findViewById(R.id.item_dialog_history_layout);
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < cells.getChildCount(); i++) {
-            text.append(i == 0 ? "" : " ").append(((TextView) cells.getChildAt(i)).getText());
+            View cell = cells.getChildAt(i);
+            // A cell is its text, or (on the panel lotteries' chart) a box holding it.
+            text.append(i == 0 ? "" : " ").append(((TextView) (cell instanceof TextView ? cell : ((ViewGroup) cell).getChildAt(0))).getText());
         }
         return text.toString();
     }
@@ -101,5 +106,28 @@ public class TrendAndRankingTest {
         GridView types = trend.findViewById(R.id.buylottery_trend_type);
         await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 5);
         assertEquals("万位", ((TextView) types.getAdapter().getView(0, null, types).findViewById(R.id.item_openlottery_trend_type)).getText().toString());
+    }
+
+    @Test
+    public void markSixHistoryShowsItsBallsAndTheirZodiacSigns() {
+        BuyLotteryActivity buy = PlaceBetTest.openLottery(3);
+        buy.findViewById(R.id.buylottery_top_open_history).performClick();
+        await(() -> buy.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        RankingDialogFragment dialog = (RankingDialogFragment) buy.getSupportFragmentManager().findFragmentByTag("dialog");
+        await(() -> dialog.getView() != null && dialog.getView().findViewById(R.id.dialog_buylottery_trend_listview) != null);
+        ListView trend = dialog.getView().findViewById(R.id.dialog_buylottery_trend_listview);
+        await(() -> trend.getAdapter() != null && trend.getAdapter().getCount() == 21);
+        BuylotteryInfo latest = LotteryTimerManager.getInstance().getLotteryInfo("4");
+        String period = latest.getPeriod();
+        assertEquals(period.substring(period.length() - 3) + " " + latest.getNumber().trim(), cells(trend.getAdapter().getView(1, null, trend)));
+
+        // The 生肖 tab names each ball's sign, as the server gives them for this year.
+        HorionzalViewFlowLine tabs = dialog.getView().findViewById(R.id.dialog_buylottery_trend_scrollview);
+        ViewGroup titles = (ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
+        assertEquals("生肖", ((TextView) titles.getChildAt(1)).getText().toString());
+        titles.getChildAt(1).performClick();
+        List<String> zodiac = Arrays.asList("鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪");
+        await(() -> Arrays.stream(cells(trend.getAdapter().getView(1, null, trend)).split(" ")).skip(1).allMatch(zodiac::contains));
+        assertEquals(8, cells(trend.getAdapter().getView(1, null, trend)).split(" ").length);
     }
 }

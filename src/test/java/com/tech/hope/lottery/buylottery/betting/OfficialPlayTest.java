@@ -13,8 +13,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tech.hope.lottery.MainActivity;
-import com.tech.hope.lottery.buylottery.LotteryHallTest;
 import com.tech.hope.lottery.buylottery.helper.CustomPanelLayoutForLHC;
 import com.tech.hope.lottery.buylottery.helper.LotteryWebHelper;
 import com.tech.jingcai.lottery.R;
@@ -125,12 +123,7 @@ public class OfficialPlayTest {
     @Test
     public void markSixPanelFromTheServersOddsBetsEachBall() throws Exception {
         ServerState.User user = rule.logIn("player", "100");
-        MainActivity main = LotteryHallTest.openHall();
-        until(() -> main.findViewById(R.id.fragment_buylottery_gridview) != null);
-        GridView lotteries = main.findViewById(R.id.fragment_buylottery_gridview);
-        until(() -> lotteries.getChildCount() == 5);
-        lotteries.performItemClick(lotteries.getChildAt(3), 3, 3);
-        BuyLotteryActivity buy = PlaceBetTest.next(main, BuyLotteryActivity.class);
+        BuyLotteryActivity buy = PlaceBetTest.openLottery(3);
         PlaceBetTest.row(buy, 0);
         buy.findViewById(R.id.buylottery_top_mode_switch).performClick();
 

@@ -45,13 +45,18 @@ public class PlaceBetTest {
 
     /** Opens the betting screen of the hall's first lottery (重庆时时彩) with a tap on it. */
     public static BuyLotteryActivity openFirstLottery() {
+        return openLottery(0);
+    }
+
+    /** Opens the betting screen of the hall's lottery at this position (lottery id position + 1) with a tap on it. */
+    public static BuyLotteryActivity openLottery(int position) {
         MainActivity main = LotteryHallTest.openHall();
         await(() -> main.findViewById(R.id.fragment_buylottery_gridview) != null);
         GridView grid = main.findViewById(R.id.fragment_buylottery_gridview);
-        await(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        await(() -> grid.getAdapter() != null && grid.getChildCount() > position);
+        grid.performItemClick(grid.getChildAt(position), position, position);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals("1", intent.getStringExtra("lottery_id"));
+        assertEquals(String.valueOf(position + 1), intent.getStringExtra("lottery_id"));
         return Robolectric.buildActivity(BuyLotteryActivity.class, intent).setup().get();
     }
 
