@@ -50,15 +50,21 @@ public class TrendAndRankingTest {
         return text.toString();
     }
 
-    @Test
-    public void historyShowsRecentDrawsAndTheRankingTheirStreaks() {
-        BuyLotteryActivity buy = PlaceBetTest.openFirstLottery();
+    /** Opens the draw history dialog of the betting screen, once its trend shows the last 20 draws. */
+    static RankingDialogFragment openHistory(BuyLotteryActivity buy) {
         buy.findViewById(R.id.buylottery_top_open_history).performClick();
         await(() -> buy.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         RankingDialogFragment dialog = (RankingDialogFragment) buy.getSupportFragmentManager().findFragmentByTag("dialog");
         await(() -> dialog.getView() != null && dialog.getView().findViewById(R.id.dialog_buylottery_trend_listview) != null);
         ListView trend = dialog.getView().findViewById(R.id.dialog_buylottery_trend_listview);
         await(() -> trend.getAdapter() != null && trend.getAdapter().getCount() == 21);
+        return dialog;
+    }
+
+    @Test
+    public void historyShowsRecentDrawsAndTheRankingTheirStreaks() {
+        RankingDialogFragment dialog = openHistory(PlaceBetTest.openFirstLottery());
+        ListView trend = dialog.getView().findViewById(R.id.dialog_buylottery_trend_listview);
 
         // Row 0 names the columns; row 1 is the latest draw, as the hall got it.
         assertEquals("期号 万位 千位 百位 十位 个位", cells(trend.getAdapter().getView(0, null, trend)));
@@ -110,13 +116,8 @@ public class TrendAndRankingTest {
 
     @Test
     public void markSixHistoryShowsItsBallsAndTheirZodiacSigns() {
-        BuyLotteryActivity buy = PlaceBetTest.openLottery(3);
-        buy.findViewById(R.id.buylottery_top_open_history).performClick();
-        await(() -> buy.getSupportFragmentManager().findFragmentByTag("dialog") != null);
-        RankingDialogFragment dialog = (RankingDialogFragment) buy.getSupportFragmentManager().findFragmentByTag("dialog");
-        await(() -> dialog.getView() != null && dialog.getView().findViewById(R.id.dialog_buylottery_trend_listview) != null);
+        RankingDialogFragment dialog = openHistory(PlaceBetTest.openLottery(3));
         ListView trend = dialog.getView().findViewById(R.id.dialog_buylottery_trend_listview);
-        await(() -> trend.getAdapter() != null && trend.getAdapter().getCount() == 21);
         BuylotteryInfo latest = LotteryTimerManager.getInstance().getLotteryInfo("4");
         String period = latest.getPeriod();
         assertEquals(period.substring(period.length() - 3) + " " + latest.getNumber().trim(), cells(trend.getAdapter().getView(1, null, trend)));
