@@ -443,11 +443,13 @@ class HallRoutes {
                 throw LoginRoutes.refused("余额不足,请充值");
             }
             String chaseNo = multiples.size() > 1 ? state.newOrderNo() : null;
+            // One order an issue, holding the picks bet on it.
             for (Map.Entry<Long, Integer> entry : multiples.entrySet()) {
+                String orderNo = state.newOrderNo();
                 for (ServerState.Bet pick : bets) {
                     ServerState.Bet bet = new ServerState.Bet();
                     bet.user = user;
-                    bet.orderNo = state.newOrderNo();
+                    bet.orderNo = orderNo;
                     bet.lotteryCode = pick.lotteryCode;
                     bet.lotteryName = pick.lotteryName;
                     bet.issue = String.valueOf(entry.getKey());

@@ -112,6 +112,7 @@ public class PlaceBetTest {
         ServerState.Bet bet = rule.server.state.bets.get(0);
         assertEquals("万位_3", bet.content);
         assertEquals("万位_7", rule.server.state.bets.get(1).content);
+        assertEquals(bet.orderNo, rule.server.state.bets.get(1).orderNo);
         assertEquals(issue, bet.issue);
         assertEquals(0, bet.amount.compareTo(BigDecimal.TEN));
         BuyBettingSuccessActivity success = next(review, BuyBettingSuccessActivity.class);
