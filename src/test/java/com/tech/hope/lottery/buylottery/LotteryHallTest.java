@@ -44,6 +44,20 @@ public class LotteryHallTest {
         return main;
     }
 
+    /** The stand-in's draw periods in seconds, lottery by lottery as the hall lists them. */
+    static final int[] PERIODS = {300, 75, 600, 3600, 300};
+
+    /**
+     * Waits out a draw of the hall's lottery at this position that is due within 25 s, so that a
+     * test's issue stays open while it bets and its latest draw stays the latest while it looks.
+     */
+    public static void awayFromDraw(int position) throws InterruptedException {
+        long left = PERIODS[position] - System.currentTimeMillis() / 1000 % PERIODS[position];
+        if (left < 25) {
+            Thread.sleep((left + 1) * 1000);
+        }
+    }
+
     /** The row of tab texts of a flow line. */
     static ViewGroup tabs(HorionzalViewFlowLine line) {
         return (ViewGroup) ((ViewGroup) line.getChildAt(0)).getChildAt(0);

@@ -15,6 +15,7 @@ import app.lottery.timer.LotteryTimerManager;
 
 import com.tech.hope.bean.BuylotteryInfo;
 import com.tech.hope.lottery.MainActivity;
+import com.tech.hope.lottery.buylottery.LotteryHallTest;
 import com.tech.jingcai.lottery.R;
 
 import lottery.server.ServerRule;
@@ -41,7 +42,8 @@ public class OpenResultsTest {
     }
 
     @Test
-    public void latestResultsThenALotterysHistoryAndTrend() {
+    public void latestResultsThenALotterysHistoryAndTrend() throws Exception {
+        LotteryHallTest.awayFromDraw(0);
         LotteryTimerManager.getInstance().refreshLotteryList();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_rb_lottery).performClick();

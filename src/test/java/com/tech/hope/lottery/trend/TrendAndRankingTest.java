@@ -62,7 +62,7 @@ public class TrendAndRankingTest {
     }
 
     @Test
-    public void historyShowsRecentDrawsAndTheRankingTheirStreaks() {
+    public void historyShowsRecentDrawsAndTheRankingTheirStreaks() throws Exception {
         RankingDialogFragment dialog = openHistory(PlaceBetTest.openFirstLottery());
         ListView trend = dialog.getView().findViewById(R.id.dialog_buylottery_trend_listview);
 
@@ -103,7 +103,7 @@ public class TrendAndRankingTest {
     }
 
     @Test
-    public void trendChartFromTheAssistantShowsTheServersMisses() {
+    public void trendChartFromTheAssistantShowsTheServersMisses() throws Exception {
         BuyLotteryActivity buy = PlaceBetTest.openFirstLottery();
         buy.findViewById(R.id.buylottery_top_title_assistant).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -115,7 +115,7 @@ public class TrendAndRankingTest {
     }
 
     @Test
-    public void markSixHistoryShowsItsBallsAndTheirZodiacSigns() {
+    public void markSixHistoryShowsItsBallsAndTheirZodiacSigns() throws Exception {
         RankingDialogFragment dialog = openHistory(PlaceBetTest.openLottery(3));
         ListView trend = dialog.getView().findViewById(R.id.dialog_buylottery_trend_listview);
         BuylotteryInfo latest = LotteryTimerManager.getInstance().getLotteryInfo("4");

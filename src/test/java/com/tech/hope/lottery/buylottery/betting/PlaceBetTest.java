@@ -44,12 +44,13 @@ public class PlaceBetTest {
     public ServerRule rule = new ServerRule();
 
     /** Opens the betting screen of the hall's first lottery (重庆时时彩) with a tap on it. */
-    public static BuyLotteryActivity openFirstLottery() {
+    public static BuyLotteryActivity openFirstLottery() throws InterruptedException {
         return openLottery(0);
     }
 
     /** Opens the betting screen of the hall's lottery at this position (lottery id position + 1) with a tap on it. */
-    public static BuyLotteryActivity openLottery(int position) {
+    public static BuyLotteryActivity openLottery(int position) throws InterruptedException {
+        LotteryHallTest.awayFromDraw(position);
         MainActivity main = LotteryHallTest.openHall();
         await(() -> main.findViewById(R.id.fragment_buylottery_gridview) != null);
         GridView grid = main.findViewById(R.id.fragment_buylottery_gridview);
