@@ -286,6 +286,29 @@ class HallRoutes {
             }
             return data;
         });
+        server.handle("lottery/lottery/all", exchange -> {
+            JSONArray lotteries = new JSONArray();
+            for (Lottery lottery : LOTTERIES) {
+                lotteries.put(new JSONObject().put("id", lottery.id).put("name", lottery.name).put("logo", "")
+                        .put("page_code", lottery.pageCode));
+            }
+            return lotteries;
+        });
+        server.handle("lottery/lottery/rule-show", exchange -> {
+            Lottery lottery = lottery(exchange.param("id"));
+            StringBuilder rules = new StringBuilder("<h1>" + lottery.name + "玩法规则</h1><p>每" + lottery.period / 60
+                    + "分钟开奖一期，每期开出" + lottery.balls + "个号码，每个号码为" + lottery.format(lottery.min) + "至"
+                    + lottery.format(lottery.max) + (lottery.distinct ? "，互不相同" : "") + "。</p><ul>");
+            for (String title : lottery.titles()) {
+                rules.append("<li>传统模式 ").append(title).append("：所选号码与开奖")
+                        .append(lottery.sumPlay() ? "号码之和" : "该位号码").append("相同即中奖。</li>");
+            }
+            for (String[] play : lottery.officialPlays()) {
+                rules.append("<li>官方模式 ").append(play[2]).append("-").append(play[1]).append("：每注2元，奖金")
+                        .append(lottery.officialOdds(play).toPlainString()).append("元。</li>");
+            }
+            return LoginRoutes.page("玩法规则", rules.append("</ul>").toString());
+        });
         server.handle("lottery/lottery/classic-lottery", exchange -> {
             Lottery lottery = lottery(exchange.param("id"));
             JSONArray groups = new JSONArray();

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.lottery.timer.LotteryTimerManager;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -182,5 +184,32 @@ public class PlaceBetTest {
         await(() -> ("第" + closed + "期已截止投注").equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(rule.server.state.bets.isEmpty());
         assertEquals(0, user.balance.compareTo(new BigDecimal("100")));
+    }
+
+    @Test
+    public void theBettingScreenSwitchesLotteryAndShowsItsRules() throws Exception {
+        BuyLotteryActivity buy = openFirstLottery();
+        // The other lotteries, as the hall lists them: 北京28 opens in place of this one.
+        buy.findViewById(R.id.buylottery_top_lottery_others).performClick();
+        PopupWindow lotteries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView grid = lotteries.getContentView().findViewById(R.id.popupwindow_buylottery_select_gridview);
+        await(() -> grid.getChildCount() == 5);
+        grid.performItemClick(grid.getChildAt(4), 4, 4);
+        Intent other = shadowOf(buy).getNextStartedActivity();
+        assertEquals("5", other.getStringExtra("lottery_id"));
+        assertTrue(buy.isFinishing());
+
+        // The assistant's rules: the server's page of this lottery's plays.
+        BuyLotteryActivity pc28 = Robolectric.buildActivity(BuyLotteryActivity.class, other).setup().get();
+        pc28.findViewById(R.id.buylottery_top_title_assistant).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popupwindow_buylottery_rule).performClick();
+        Intent rules = shadowOf(pc28).getNextStartedActivity();
+        assertEquals("玩法规则", rules.getStringExtra("title"));
+        String page;
+        try (java.io.InputStream in = new java.net.URL(rules.getStringExtra("url")).openStream()) {
+            page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        assertTrue(page, page.contains("北京28玩法规则") && page.contains("和值"));
     }
 }
