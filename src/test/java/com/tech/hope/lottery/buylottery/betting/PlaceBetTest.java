@@ -108,10 +108,15 @@ public class PlaceBetTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("20", ((TextView) review.findViewById(R.id.buylottery_betting_totalmoney)).getText().toString());
         String issue = ((TextView) review.findViewById(R.id.buylottery_betting_period)).getText().toString();
+        // A machine pick of the amount chosen below the list joins them.
+        review.findViewById(R.id.buylottery_betting_amount2).performClick();
+        review.findViewById(R.id.buylottery_betting_random1).performClick();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("22", ((TextView) review.findViewById(R.id.buylottery_betting_totalmoney)).getText().toString());
         review.findViewById(R.id.buylottery_betting_payment).performClick();
 
-        await(() -> rule.server.state.bets.size() == 2);
-        assertEquals(0, user.balance.compareTo(new BigDecimal("80")));
+        await(() -> rule.server.state.bets.size() == 3);
+        assertEquals(0, user.balance.compareTo(new BigDecimal("78")));
         ServerState.Bet bet = rule.server.state.bets.get(0);
         assertEquals("万位_3", bet.content);
         assertEquals("万位_7", rule.server.state.bets.get(1).content);
