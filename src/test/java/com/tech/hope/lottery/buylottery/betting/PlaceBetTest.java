@@ -176,7 +176,7 @@ public class PlaceBetTest {
     }
 
     @Test
-    public void aBetOnAnIssueThatHasClosedIsRefused() throws Exception {
+    public void aBetOnAClosedIssueIsRefusedAndTheOpenOneOfferedInstead() throws Exception {
         ServerState.User user = rule.logIn("player", "100");
         BuyLotteryActivity buy = openFirstLottery();
         // The screen still offers the issue before the current one, as when a draw passes unseen.
@@ -189,6 +189,21 @@ public class PlaceBetTest {
         await(() -> ("第" + closed + "期已截止投注").equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(rule.server.state.bets.isEmpty());
         assertEquals(0, user.balance.compareTo(new BigDecimal("100")));
+
+        // The lottery list comes anew (as on coming back to the app): the screen shows the open
+        // issue and asks before betting on it instead.
+        LotteryTimerManager.getInstance().refreshLotteryList();
+        TextView period = review.findViewById(R.id.buylottery_betting_period);
+        String open = String.valueOf(Long.parseLong(closed) + 1);
+        await(() -> open.equals(period.getText().toString()));
+        review.findViewById(R.id.buylottery_betting_payment).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("第" + closed + "期投注时间已过,是否投注第" + open + "期？",
+                ((TextView) ask.findViewById(R.id.dialog_twobtn_msg)).getText().toString());
+        ask.findViewById(R.id.dialog_twobtn_sure).performClick();
+        await(() -> rule.server.state.bets.size() == 2);
+        assertEquals(open, rule.server.state.bets.get(0).issue);
+        assertEquals(0, user.balance.compareTo(new BigDecimal("80")));
     }
 
     @Test
