@@ -21,6 +21,8 @@ class HallRoutes {
 
     /** The bill type of a bet, as the records filter it (购彩). */
     static final String BET_BILL = "1";
+    /** The bill type of a prize paid, as the records filter it (派奖). */
+    static final String PRIZE_BILL = "3";
     /** How many issues a chase may reach, the current one included. */
     static final int MAX_CHASE = 50;
     static final String[] ZODIAC = {"鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪"};
@@ -94,26 +96,21 @@ class HallRoutes {
 
         /** The odds of one pick, from its chance, less the house's 2%. */
         BigDecimal odds(int value) {
-            double chance;
-            if (!sumPlay()) {
-                chance = 1.0 / (max - min + 1);
-            } else {
-                int ways = 0, all = 0;
-                int[] digits = new int[balls];
-                int size = max - min + 1;
-                for (int n = 0; n < Math.pow(size, balls); n++) {
+            int size = max - min + 1;
+            int ways = 1, all = size;
+            if (sumPlay()) {
+                ways = 0;
+                all = (int) Math.pow(size, balls);
+                for (int n = 0; n < all; n++) {
                     int rest = n, sum = 0;
                     for (int i = 0; i < balls; i++) {
-                        digits[i] = min + rest % size;
+                        sum += min + rest % size;
                         rest /= size;
-                        sum += digits[i];
                     }
-                    all++;
                     ways += sum == value ? 1 : 0;
                 }
-                chance = (double) ways / all;
             }
-            return BigDecimal.valueOf(0.98 / chance).setScale(3, BigDecimal.ROUND_DOWN).stripTrailingZeros();
+            return BigDecimal.valueOf(98L * all).divide(BigDecimal.valueOf(100L * ways), 3, BigDecimal.ROUND_DOWN).stripTrailingZeros();
         }
 
         /** The classic play's pick values: each ball's numbers, or every reachable sum. */
@@ -166,6 +163,33 @@ class HallRoutes {
                 return new String[][] {{id + "11", "和值", "和值", "k3::hz"}};
             }
             return new String[][] {{id + "11", "定位胆", "定位胆", "ssc::dwd"}, {id + "12", "前二直选", "二星", "ssc::qezx"}};
+        }
+
+        /** What a bet wins on the drawn numbers: its amount a bet times the odds of each winning pick. */
+        BigDecimal prize(ServerState.Bet bet, int[] drawn) {
+            BigDecimal each = bet.amount.divide(BigDecimal.valueOf(bet.count), 6, BigDecimal.ROUND_HALF_UP);
+            int sum = Arrays.stream(drawn).sum();
+            String[] official = officialPlay(bet.playCode);
+            if (official == null) {
+                return wins(bet.content, drawn) ? each.multiply(odds(pick(bet.content)[1])) : BigDecimal.ZERO;
+            }
+            String[] rows = bet.content.split("\\|", -1);
+            switch (official[3]) {
+                case "ssc::dwd":
+                    int won = 0;
+                    for (int r = 0; r < rows.length; r++) {
+                        won += Arrays.asList(rows[r].split(",")).contains(format(drawn[r])) ? 1 : 0;
+                    }
+                    return each.multiply(odds(min)).multiply(BigDecimal.valueOf(won));
+                case "ssc::qezx":
+                    return Arrays.asList(rows[0].split(",")).contains(format(drawn[0])) && Arrays.asList(rows[1].split(",")).contains(format(drawn[1]))
+                            ? each.multiply(officialOdds(official)).divide(BigDecimal.valueOf(2)) : BigDecimal.ZERO;
+                case "k3::hz":
+                    return Arrays.asList(rows[0].split(",")).contains(String.valueOf(sum)) ? each.multiply(odds(sum)) : BigDecimal.ZERO;
+                default:
+                    int value = sumPlay() ? sum : drawn[balls - 1];
+                    return Integer.parseInt(bet.content) == value ? each.multiply(odds(value)) : BigDecimal.ZERO;
+            }
         }
 
         String[] officialPlay(String playId) {
@@ -226,6 +250,21 @@ class HallRoutes {
                     "正码一", "正码二", "正码三", "正码四", "正码五", "正码六", "特码"),
             new Lottery("5", "北京28", "PC蛋蛋", "pc28", "3", 300, 3, 0, 9, false));
 
+    /** Settles the bets whose issue has been drawn: won (1) with the prize paid to the balance, or lost (2). */
+    static synchronized void settle(ServerState state) throws PlatformServer.ApiError {
+        for (ServerState.Bet bet : state.bets) {
+            Lottery lottery = lottery(bet.lotteryCode);
+            if (bet.status != 0 || Long.parseLong(bet.issue) > lottery.drawnIssue(now())) {
+                continue;
+            }
+            bet.bonus = lottery.prize(bet, lottery.result(Long.parseLong(bet.issue))).setScale(3, BigDecimal.ROUND_DOWN).stripTrailingZeros();
+            bet.status = bet.bonus.signum() > 0 ? 1 : 2;
+            if (bet.status == 1) {
+                state.move(bet.user, PRIZE_BILL, bet.bonus, bet.lotteryName + "第" + bet.issue + "期派奖 " + bet.orderNo);
+            }
+        }
+    }
+
     static long now() {
         return System.currentTimeMillis() / 1000;
     }
@@ -258,6 +297,7 @@ class HallRoutes {
         ServerState state = server.state;
 
         server.handle("lottery/lottery/list", exchange -> {
+            settle(state);
             JSONArray categories = new JSONArray();
             for (Lottery lottery : LOTTERIES) {
                 JSONObject category = null;
@@ -278,6 +318,7 @@ class HallRoutes {
             return categories;
         });
         server.handle("draw/number/get-all-new", exchange -> {
+            settle(state);
             JSONObject data = new JSONObject();
             JSONArray ids = exchange.json().optJSONArray("ids");
             for (int i = 0; ids != null && i < ids.length(); i++) {

@@ -232,4 +232,31 @@ public class PlaceBetTest {
         }
         assertTrue(page, page.contains("北京28玩法规则") && page.contains("和值"));
     }
+
+    @Test
+    public void drawnBetsAreSettledAndThePrizeShowsInTheBalance() throws Exception {
+        ServerState.User user = rule.logIn("player", "100");
+        // One yuan on each 万位 number of the last drawn issue: one of them has come up.
+        String drawn = String.valueOf(System.currentTimeMillis() / 1000 / 300);
+        for (int number = 0; number <= 9; number++) {
+            ServerState.Bet bet = new ServerState.Bet();
+            bet.user = user;
+            bet.orderNo = "seed";
+            bet.lotteryCode = "1";
+            bet.lotteryName = "重庆时时彩";
+            bet.issue = drawn;
+            bet.playCode = "101";
+            bet.content = "万位_" + number;
+            bet.count = 1;
+            bet.amount = BigDecimal.ONE;
+            rule.server.state.bets.add(bet);
+        }
+        BuyLotteryActivity buy = openFirstLottery();
+        await(() -> "109.8元".equals(((TextView) buy.findViewById(R.id.buylottery_top_balance)).getText().toString()));
+        ServerState.Bet won = rule.server.state.bets.stream().filter(b -> b.status == 1).findFirst().get();
+        String number = LotteryTimerManager.getInstance().getLotteryInfo("1").getNumber();
+        assertEquals("万位_" + number.charAt(0), won.content);
+        assertEquals(0, won.bonus.compareTo(new BigDecimal("9.8")));
+        assertEquals(9, rule.server.state.bets.stream().filter(b -> b.status == 2).count());
+    }
 }
