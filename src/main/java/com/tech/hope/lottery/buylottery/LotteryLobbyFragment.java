@@ -268,10 +268,11 @@ public class LotteryLobbyFragment extends Fragment {
 
     /**
      * The index is the key's position in tabMap's key order, so tabMap must contain the key and
-     * iterate in the same order as the tabs. Before the view exists, this does nothing.
+     * iterate in the same order as the tabs. Before the view exists, or before the tabs have
+     * come, this does nothing.
      */
     public void selectTabByKey(String key) {
-        if (tabLayout != null) {
+        if (tabLayout != null && tabMap != null) {
             ArrayList<String> keys = new ArrayList<>(tabMap.keySet());
             int index = keys.indexOf(key);
             Objects.requireNonNull(tabLayout.getTabAt(index)).select();

@@ -153,4 +153,15 @@ public class LotteryHallTest {
         await(() -> "彩种请求成功".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> container.getChildCount() == 2 && container.getChildAt(1) instanceof GridView);
     }
+
+    @Test
+    public void aHallWhoseTabsNeverCameOpensAgainAfterAnotherTab() {
+        rule.server.stop();
+        MainActivity main = openHall();
+        TabLayout tabs = main.findViewById(R.id.buylottery_lobby_tablayout);
+        main.findViewById(R.id.main_rb_lottery).performClick();
+        main.findViewById(R.id.main_rb_buy).performClick();
+        await(() -> tabs.isShown());
+        assertEquals(0, tabs.getTabCount());
+    }
 }
