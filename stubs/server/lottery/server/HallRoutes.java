@@ -21,6 +21,8 @@ class HallRoutes {
 
     /** The bill type of a bet, as the records filter it (购彩). */
     static final String BET_BILL = "1";
+    /** The bill type of a prize paid, as the records filter it (派奖). */
+    static final String PRIZE_BILL = "3";
     /** How many issues a chase may reach, the current one included. */
     static final int MAX_CHASE = 50;
     static final String[] ZODIAC = {"鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪"};
@@ -94,26 +96,21 @@ class HallRoutes {
 
         /** The odds of one pick, from its chance, less the house's 2%. */
         BigDecimal odds(int value) {
-            double chance;
-            if (!sumPlay()) {
-                chance = 1.0 / (max - min + 1);
-            } else {
-                int ways = 0, all = 0;
-                int[] digits = new int[balls];
-                int size = max - min + 1;
-                for (int n = 0; n < Math.pow(size, balls); n++) {
+            int size = max - min + 1;
+            int ways = 1, all = size;
+            if (sumPlay()) {
+                ways = 0;
+                all = (int) Math.pow(size, balls);
+                for (int n = 0; n < all; n++) {
                     int rest = n, sum = 0;
                     for (int i = 0; i < balls; i++) {
-                        digits[i] = min + rest % size;
+                        sum += min + rest % size;
                         rest /= size;
-                        sum += digits[i];
                     }
-                    all++;
                     ways += sum == value ? 1 : 0;
                 }
-                chance = (double) ways / all;
             }
-            return BigDecimal.valueOf(0.98 / chance).setScale(3, BigDecimal.ROUND_DOWN).stripTrailingZeros();
+            return BigDecimal.valueOf(98L * all).divide(BigDecimal.valueOf(100L * ways), 3, BigDecimal.ROUND_DOWN).stripTrailingZeros();
         }
 
         /** The classic play's pick values: each ball's numbers, or every reachable sum. */
@@ -153,6 +150,95 @@ class HallRoutes {
         String classicPlayId() {
             return id + "01";
         }
+
+        /**
+         * The official plays (id, name, group, count function): on the SSC page one row of numbers
+         * per position, on the panel page (Mark Six, 28) one ball or sum a bet.
+         */
+        String[][] officialPlays() {
+            if (!pageCode.equals("1")) {
+                return new String[][] {{id + "21", sumPlay() ? "和值" : "特码", sumPlay() ? "和值" : "特码", "lhc::tm"}};
+            }
+            if (sumPlay()) {
+                return new String[][] {{id + "11", "和值", "和值", "k3::hz"}};
+            }
+            return new String[][] {{id + "11", "定位胆", "定位胆", "ssc::dwd"}, {id + "12", "前二直选", "二星", "ssc::qezx"}};
+        }
+
+        /** What a bet wins on the drawn numbers: its amount a bet times the odds of each winning pick. */
+        BigDecimal prize(ServerState.Bet bet, int[] drawn) {
+            BigDecimal each = bet.amount.divide(BigDecimal.valueOf(bet.count), 6, BigDecimal.ROUND_HALF_UP);
+            int sum = Arrays.stream(drawn).sum();
+            String[] official = officialPlay(bet.playCode);
+            if (official == null) {
+                return wins(bet.content, drawn) ? each.multiply(odds(pick(bet.content)[1])) : BigDecimal.ZERO;
+            }
+            String[] rows = bet.content.split("\\|", -1);
+            switch (official[3]) {
+                case "ssc::dwd":
+                    int won = 0;
+                    for (int r = 0; r < rows.length; r++) {
+                        won += Arrays.asList(rows[r].split(",")).contains(format(drawn[r])) ? 1 : 0;
+                    }
+                    return each.multiply(odds(min)).multiply(BigDecimal.valueOf(won));
+                case "ssc::qezx":
+                    return Arrays.asList(rows[0].split(",")).contains(format(drawn[0])) && Arrays.asList(rows[1].split(",")).contains(format(drawn[1]))
+                            ? each.multiply(officialOdds(official)).divide(BigDecimal.valueOf(2)) : BigDecimal.ZERO;
+                case "k3::hz":
+                    return Arrays.asList(rows[0].split(",")).contains(String.valueOf(sum)) ? each.multiply(odds(sum)) : BigDecimal.ZERO;
+                default:
+                    int value = sumPlay() ? sum : drawn[balls - 1];
+                    return Integer.parseInt(bet.content) == value ? each.multiply(odds(value)) : BigDecimal.ZERO;
+            }
+        }
+
+        String[] officialPlay(String playId) {
+            for (String[] play : officialPlays()) {
+                if (play[0].equals(playId)) {
+                    return play;
+                }
+            }
+            return null;
+        }
+
+        /** The odds of one bet of an official play, for 2 yuan, as the official pages show them. */
+        BigDecimal officialOdds(String[] play) {
+            BigDecimal odds = odds(values()[0] + (sumPlay() ? values().length / 2 : 0));
+            return play[3].equals("ssc::qezx") ? odds.multiply(odds).multiply(BigDecimal.valueOf(2)).divide(BigDecimal.valueOf(0.98), 3, BigDecimal.ROUND_DOWN)
+                    : odds.multiply(BigDecimal.valueOf(2));
+        }
+
+        /**
+         * How many bets an official pick holds, or -1 when the play takes no such pick. The SSC
+         * page sends each position's numbers joined by "," and the positions by "|" ("-" for
+         * none); the panel page one ball or sum a bet.
+         */
+        int officialCount(String[] play, String content) {
+            String[] rows = content.split("\\|", -1);
+            int[] picked = new int[rows.length];
+            for (int r = 0; r < rows.length; r++) {
+                if (rows[r].equals("-")) {
+                    continue;
+                }
+                List<String> seen = new ArrayList<>();
+                for (String number : rows[r].split(",")) {
+                    if (!number.matches("\\d{1,2}") || seen.contains(number) || Integer.parseInt(number) < values()[0]
+                            || Integer.parseInt(number) > values()[values().length - 1]) {
+                        return -1;
+                    }
+                    seen.add(number);
+                }
+                picked[r] = seen.size();
+            }
+            switch (play[3]) {
+                case "ssc::dwd":
+                    return rows.length == positions.length ? Arrays.stream(picked).sum() : -1;
+                case "ssc::qezx":
+                    return rows.length == 2 ? picked[0] * picked[1] : -1;
+                default:
+                    return rows.length == 1 && (play[3].equals("k3::hz") || picked[0] == 1) ? picked[0] : -1;
+            }
+        }
     }
 
     static final List<Lottery> LOTTERIES = Arrays.asList(
@@ -163,6 +249,21 @@ class HallRoutes {
             new Lottery("4", "香港六合彩", "六合彩", "lhc", "2", 3600, 7, 1, 49, true,
                     "正码一", "正码二", "正码三", "正码四", "正码五", "正码六", "特码"),
             new Lottery("5", "北京28", "PC蛋蛋", "pc28", "3", 300, 3, 0, 9, false));
+
+    /** Settles the bets whose issue has been drawn: won (1) with the prize paid to the balance, or lost (2). */
+    static synchronized void settle(ServerState state) throws PlatformServer.ApiError {
+        for (ServerState.Bet bet : state.bets) {
+            Lottery lottery = lottery(bet.lotteryCode);
+            if (bet.status != 0 || Long.parseLong(bet.issue) > lottery.drawnIssue(now())) {
+                continue;
+            }
+            bet.bonus = lottery.prize(bet, lottery.result(Long.parseLong(bet.issue))).setScale(3, BigDecimal.ROUND_DOWN).stripTrailingZeros();
+            bet.status = bet.bonus.signum() > 0 ? 1 : 2;
+            if (bet.status == 1) {
+                state.move(bet.user, PRIZE_BILL, bet.bonus, bet.lotteryName + "第" + bet.issue + "期派奖 " + bet.orderNo);
+            }
+        }
+    }
 
     static long now() {
         return System.currentTimeMillis() / 1000;
@@ -196,6 +297,7 @@ class HallRoutes {
         ServerState state = server.state;
 
         server.handle("lottery/lottery/list", exchange -> {
+            settle(state);
             JSONArray categories = new JSONArray();
             for (Lottery lottery : LOTTERIES) {
                 JSONObject category = null;
@@ -216,6 +318,7 @@ class HallRoutes {
             return categories;
         });
         server.handle("draw/number/get-all-new", exchange -> {
+            settle(state);
             JSONObject data = new JSONObject();
             JSONArray ids = exchange.json().optJSONArray("ids");
             for (int i = 0; ids != null && i < ids.length(); i++) {
@@ -223,6 +326,29 @@ class HallRoutes {
                 data.put(lottery.id, drawState(lottery).put("number", new JSONArray(lottery.numbers(lottery.drawnIssue(now())))));
             }
             return data;
+        });
+        server.handle("lottery/lottery/all", exchange -> {
+            JSONArray lotteries = new JSONArray();
+            for (Lottery lottery : LOTTERIES) {
+                lotteries.put(new JSONObject().put("id", lottery.id).put("name", lottery.name).put("logo", "")
+                        .put("page_code", lottery.pageCode));
+            }
+            return lotteries;
+        });
+        server.handle("lottery/lottery/rule-show", exchange -> {
+            Lottery lottery = lottery(exchange.param("id"));
+            StringBuilder rules = new StringBuilder("<h1>" + lottery.name + "玩法规则</h1><p>每" + lottery.period / 60
+                    + "分钟开奖一期，每期开出" + lottery.balls + "个号码，每个号码为" + lottery.format(lottery.min) + "至"
+                    + lottery.format(lottery.max) + (lottery.distinct ? "，互不相同" : "") + "。</p><ul>");
+            for (String title : lottery.titles()) {
+                rules.append("<li>传统模式 ").append(title).append("：所选号码与开奖")
+                        .append(lottery.sumPlay() ? "号码之和" : "该位号码").append("相同即中奖。</li>");
+            }
+            for (String[] play : lottery.officialPlays()) {
+                rules.append("<li>官方模式 ").append(play[2]).append("-").append(play[1]).append("：每注2元，奖金")
+                        .append(lottery.officialOdds(play).toPlainString()).append("元。</li>");
+            }
+            return LoginRoutes.page("玩法规则", rules.append("</ul>").toString());
         });
         server.handle("lottery/lottery/classic-lottery", exchange -> {
             Lottery lottery = lottery(exchange.param("id"));
@@ -242,6 +368,47 @@ class HallRoutes {
                     .put("random", "1").put("max_count", "1000").put("bet_count_func", "").put("per_rebate", "0")
                     .put("type", "1").put("odds_multiple", "1").put("odds_group", groups);
             return new JSONObject().put("play", new JSONArray().put(play));
+        });
+        server.handle("lottery/lottery/one-lottery", exchange -> {
+            Lottery lottery = lottery(exchange.param("id"));
+            JSONArray groups = new JSONArray();
+            for (String[] play : lottery.officialPlays()) {
+                JSONArray layout = new JSONArray();
+                String[] titles = play[3].equals("ssc::qezx") ? Arrays.copyOf(lottery.positions, 2) : lottery.titles();
+                for (String title : titles) {
+                    List<String> numbers = new ArrayList<>();
+                    for (int value : lottery.values()) {
+                        numbers.add(lottery.sumPlay() ? String.valueOf(value) : lottery.format(value));
+                    }
+                    layout.put(new JSONObject().put("title", title).put("no", String.join("|", numbers)));
+                }
+                JSONObject config = new JSONObject().put("id", play[0]).put("name", play[1]).put("show_str", play[1])
+                        .put("example", "投注" + titles[0] + "号码与开奖号码相同即中奖").put("random", "normal").put("bet_count_func", play[3])
+                        .put("info", "从" + String.join("、", titles) + "中选号").put("min_bonus", lottery.officialOdds(play).toPlainString())
+                        .put("per_rebate", "0").put("per_set_rebate", "0").put("max_count", "1000").put("odds_multiple", "1")
+                        .put("label", new JSONObject().put("selectarea", new JSONObject().put("type", "digital").put("layout", layout)));
+                groups.put(new JSONObject().put("name", play[2]).put("group_child", new JSONArray()
+                        .put(new JSONObject().put("name", play[2]).put("play", new JSONArray().put(config)))));
+            }
+            return new JSONObject().put("max_rebate", "0").put("group", groups);
+        });
+        server.handle("lottery/lottery/six-lottery", exchange -> {
+            Lottery lottery = lottery(exchange.param("id"));
+            JSONArray groups = new JSONArray();
+            for (String[] play : lottery.officialPlays()) {
+                JSONArray odds = new JSONArray();
+                for (int value : lottery.values()) {
+                    String number = lottery.sumPlay() ? String.valueOf(value) : lottery.format(value);
+                    odds.put(new JSONObject().put("number", number).put("txt", number)
+                            .put("odds_view", lottery.odds(value).toPlainString()).put("per_rebate", "0"));
+                }
+                JSONObject config = new JSONObject().put("id", play[0]).put("name", play[1]).put("bet_count_func", play[3])
+                        .put("max_count", "49").put("type", "1").put("random", "1").put("play_code", lottery.sumPlay() ? "hz" : "tm")
+                        .put("odds_multiple", "1").put("odds", odds);
+                groups.put(new JSONObject().put("id", play[0]).put("name", play[2]).put("group_child", new JSONArray()
+                        .put(new JSONObject().put("name", play[2]).put("play", new JSONArray().put(config)))));
+            }
+            return new JSONObject().put("group", groups);
         });
         server.handle("lottery/hksix/get-data", exchange -> {
             int year = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
@@ -277,15 +444,19 @@ class HallRoutes {
             }
             List<ServerState.Bet> bets = new ArrayList<>();
             BigDecimal base = BigDecimal.ZERO;
+            int counted = 0;
             for (int i = 0; i < picks.length(); i++) {
                 JSONObject pick = picks.getJSONObject(i);
                 String content = pick.optString("bet_content");
-                if (!lottery.classicPlayId().equals(pick.optString("method_id")) || lottery.pick(content) == null
-                        || pick.optInt("bet_count") != 1) {
+                String[] official = lottery.officialPlay(pick.optString("method_id"));
+                int count = official != null ? lottery.officialCount(official, content)
+                        : lottery.classicPlayId().equals(pick.optString("method_id")) && lottery.pick(content) != null ? 1 : -1;
+                if (count <= 0 || pick.optInt("bet_count") != count) {
                     throw LoginRoutes.refused("选码不规范,请查看玩法规则");
                 }
                 BigDecimal amount = new BigDecimal(pick.optString("bet_amount", "0"));
-                BigDecimal price = new BigDecimal(pick.optString("unit_price", "0")).multiply(new BigDecimal(pick.optString("unit", "1")));
+                BigDecimal price = new BigDecimal(pick.optString("unit_price", "0")).multiply(new BigDecimal(pick.optString("unit", "1")))
+                        .multiply(BigDecimal.valueOf(count));
                 if (amount.signum() <= 0 || amount.compareTo(price) != 0) {
                     throw LoginRoutes.refused("投注金额应大于0,请重新填写金额");
                 }
@@ -294,14 +465,15 @@ class HallRoutes {
                 bet.lotteryCode = lottery.id;
                 bet.lotteryName = lottery.name;
                 bet.playCode = pick.optString("method_id");
-                bet.playName = lottery.sumPlay() ? "和值" : "定位";
+                bet.playName = official != null ? official[2] + "-" + official[1] : lottery.sumPlay() ? "和值" : "定位";
                 bet.content = content;
-                bet.count = 1;
+                bet.count = count;
                 bet.amount = amount;
                 bets.add(bet);
                 base = base.add(amount);
+                counted += count;
             }
-            if (base.compareTo(new BigDecimal(order.optString("total_money", "0"))) != 0 || order.optInt("total_num") != bets.size()) {
+            if (base.compareTo(new BigDecimal(order.optString("total_money", "0"))) != 0 || order.optInt("total_num") != counted) {
                 throw LoginRoutes.refused("投注金额不符,请重新投注");
             }
             // The issues bet on and their multiples: this issue, then a chase's following issues.
@@ -335,18 +507,20 @@ class HallRoutes {
                 throw LoginRoutes.refused("余额不足,请充值");
             }
             String chaseNo = multiples.size() > 1 ? state.newOrderNo() : null;
+            // One order an issue, holding the picks bet on it.
             for (Map.Entry<Long, Integer> entry : multiples.entrySet()) {
+                String orderNo = state.newOrderNo();
                 for (ServerState.Bet pick : bets) {
                     ServerState.Bet bet = new ServerState.Bet();
                     bet.user = user;
-                    bet.orderNo = state.newOrderNo();
+                    bet.orderNo = orderNo;
                     bet.lotteryCode = pick.lotteryCode;
                     bet.lotteryName = pick.lotteryName;
                     bet.issue = String.valueOf(entry.getKey());
                     bet.playCode = pick.playCode;
                     bet.playName = pick.playName;
                     bet.content = pick.content;
-                    bet.count = 1;
+                    bet.count = pick.count;
                     bet.multiple = entry.getValue();
                     bet.amount = pick.amount.multiply(BigDecimal.valueOf(entry.getValue()));
                     bet.time = System.currentTimeMillis();
@@ -382,6 +556,7 @@ class HallRoutes {
             if ("1".equals(exchange.param("extend"))) {
                 double middle = (lottery.min + lottery.max) / 2.0;
                 JSONObject extend = new JSONObject().put("haoma", new JSONObject().put("title", "号码"))
+                        .putOpt("shengxiao", lottery.group.equals("lhc") ? new JSONObject().put("title", "生肖") : null)
                         .put("daxiao", new JSONObject().put("title", "大小").put("value", String.valueOf(middle)))
                         .put("danshuang", new JSONObject().put("title", "单双"));
                 JSONObject sub = new JSONObject().put("he", new JSONObject().put("title", "和"))

@@ -44,6 +44,20 @@ public class LotteryHallTest {
         return main;
     }
 
+    /** The stand-in's draw periods in seconds, lottery by lottery as the hall lists them. */
+    static final int[] PERIODS = {300, 75, 600, 3600, 300};
+
+    /**
+     * Waits out a draw of the hall's lottery at this position that is due within 25 s, so that a
+     * test's issue stays open while it bets and its latest draw stays the latest while it looks.
+     */
+    public static void awayFromDraw(int position) throws InterruptedException {
+        long left = PERIODS[position] - System.currentTimeMillis() / 1000 % PERIODS[position];
+        if (left < 25) {
+            Thread.sleep((left + 1) * 1000);
+        }
+    }
+
     /** The row of tab texts of a flow line. */
     static ViewGroup tabs(HorionzalViewFlowLine line) {
         return (ViewGroup) ((ViewGroup) line.getChildAt(0)).getChildAt(0);
@@ -104,6 +118,24 @@ public class LotteryHallTest {
     }
 
     @Test
+    public void hallKeepsItsTabWhenLeftAndOpensTheGameTabThatAnotherTabChooses() {
+        MainActivity main = openHall();
+        TabLayout tabs = main.findViewById(R.id.buylottery_lobby_tablayout);
+        await(() -> tabs.getTabCount() == 5);
+        // Away to the open results tab and back: the hall shows as it was.
+        main.findViewById(R.id.main_rb_lottery).performClick();
+        main.findViewById(R.id.main_rb_buy).performClick();
+        await(() -> main.findViewById(R.id.fragment_buylottery_gridview).isShown());
+        assertEquals(0, tabs.getSelectedTabPosition());
+
+        // The first page picks the chess games ("5"): the hall opens on that tab.
+        main.findViewById(R.id.main_rb_firstPage).performClick();
+        main.switchTab("5");
+        await(() -> tabs.getSelectedTabPosition() == 1 && main.findViewById(R.id.fragment_buylobby_game_listview) != null
+                && main.findViewById(R.id.fragment_buylobby_game_listview).isShown());
+    }
+
+    @Test
     public void hallShowsTheNoNetworkScreenWhenTheServerIsGoneAndRetriesOnTap() throws Exception {
         MainActivity main = openHall();
         await(() -> main.findViewById(R.id.fragment_buylottery_layout) != null);
@@ -120,5 +152,16 @@ public class LotteryHallTest {
         container.getChildAt(0).performClick();
         await(() -> "彩种请求成功".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> container.getChildCount() == 2 && container.getChildAt(1) instanceof GridView);
+    }
+
+    @Test
+    public void aHallWhoseTabsNeverCameOpensAgainAfterAnotherTab() {
+        rule.server.stop();
+        MainActivity main = openHall();
+        TabLayout tabs = main.findViewById(R.id.buylottery_lobby_tablayout);
+        main.findViewById(R.id.main_rb_lottery).performClick();
+        main.findViewById(R.id.main_rb_buy).performClick();
+        await(() -> tabs.isShown());
+        assertEquals(0, tabs.getTabCount());
     }
 }

@@ -20,6 +20,9 @@ import com.tech.hope.lottery.buylottery.betting.TrendActivity;
 import com.tech.hope.widget.HorionzalViewFlowLine;
 import com.tech.jingcai.lottery.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 import lottery.server.ServerRule;
 
 import org.junit.Rule;
@@ -40,20 +43,28 @@ public class TrendAndRankingTest {
         ViewGroup cells = row.findViewById(R.id.item_dialog_history_layout);
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < cells.getChildCount(); i++) {
-            text.append(i == 0 ? "" : " ").append(((TextView) cells.getChildAt(i)).getText());
+            View cell = cells.getChildAt(i);
+            // A cell is its text, or (on the panel lotteries' chart) a box holding it.
+            text.append(i == 0 ? "" : " ").append(((TextView) (cell instanceof TextView ? cell : ((ViewGroup) cell).getChildAt(0))).getText());
         }
         return text.toString();
     }
 
-    @Test
-    public void historyShowsRecentDrawsAndTheRankingTheirStreaks() {
-        BuyLotteryActivity buy = PlaceBetTest.openFirstLottery();
+    /** Opens the draw history dialog of the betting screen, once its trend shows the last 20 draws. */
+    static RankingDialogFragment openHistory(BuyLotteryActivity buy) {
         buy.findViewById(R.id.buylottery_top_open_history).performClick();
         await(() -> buy.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         RankingDialogFragment dialog = (RankingDialogFragment) buy.getSupportFragmentManager().findFragmentByTag("dialog");
         await(() -> dialog.getView() != null && dialog.getView().findViewById(R.id.dialog_buylottery_trend_listview) != null);
         ListView trend = dialog.getView().findViewById(R.id.dialog_buylottery_trend_listview);
         await(() -> trend.getAdapter() != null && trend.getAdapter().getCount() == 21);
+        return dialog;
+    }
+
+    @Test
+    public void historyShowsRecentDrawsAndTheRankingTheirStreaks() throws Exception {
+        RankingDialogFragment dialog = openHistory(PlaceBetTest.openFirstLottery());
+        ListView trend = dialog.getView().findViewById(R.id.dialog_buylottery_trend_listview);
 
         // Row 0 names the columns; row 1 is the latest draw, as the hall got it.
         assertEquals("期号 万位 千位 百位 十位 个位", cells(trend.getAdapter().getView(0, null, trend)));
@@ -92,7 +103,7 @@ public class TrendAndRankingTest {
     }
 
     @Test
-    public void trendChartFromTheAssistantShowsTheServersMisses() {
+    public void trendChartFromTheAssistantShowsTheServersMisses() throws Exception {
         BuyLotteryActivity buy = PlaceBetTest.openFirstLottery();
         buy.findViewById(R.id.buylottery_top_title_assistant).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -101,5 +112,23 @@ public class TrendAndRankingTest {
         GridView types = trend.findViewById(R.id.buylottery_trend_type);
         await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 5);
         assertEquals("万位", ((TextView) types.getAdapter().getView(0, null, types).findViewById(R.id.item_openlottery_trend_type)).getText().toString());
+    }
+
+    @Test
+    public void markSixHistoryShowsItsBallsAndTheirZodiacSigns() throws Exception {
+        RankingDialogFragment dialog = openHistory(PlaceBetTest.openLottery(3));
+        ListView trend = dialog.getView().findViewById(R.id.dialog_buylottery_trend_listview);
+        BuylotteryInfo latest = LotteryTimerManager.getInstance().getLotteryInfo("4");
+        String period = latest.getPeriod();
+        assertEquals(period.substring(period.length() - 3) + " " + latest.getNumber().trim(), cells(trend.getAdapter().getView(1, null, trend)));
+
+        // The 生肖 tab names each ball's sign, as the server gives them for this year.
+        HorionzalViewFlowLine tabs = dialog.getView().findViewById(R.id.dialog_buylottery_trend_scrollview);
+        ViewGroup titles = (ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
+        assertEquals("生肖", ((TextView) titles.getChildAt(1)).getText().toString());
+        titles.getChildAt(1).performClick();
+        List<String> zodiac = Arrays.asList("鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪");
+        await(() -> Arrays.stream(cells(trend.getAdapter().getView(1, null, trend)).split(" ")).skip(1).allMatch(zodiac::contains));
+        assertEquals(8, cells(trend.getAdapter().getView(1, null, trend)).split(" ").length);
     }
 }

@@ -14,8 +14,12 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import app.lottery.timer.LotteryTimerManager;
+
+import com.tech.hope.bean.BuylotteryInfo;
 import com.tech.hope.lottery.MainActivity;
 import com.tech.hope.lottery.buylottery.LotteryHallTest;
 import com.tech.jingcai.lottery.R;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,14 +46,20 @@ public class PlaceBetTest {
     public ServerRule rule = new ServerRule();
 
     /** Opens the betting screen of the hall's first lottery (重庆时时彩) with a tap on it. */
-    public static BuyLotteryActivity openFirstLottery() {
+    public static BuyLotteryActivity openFirstLottery() throws InterruptedException {
+        return openLottery(0);
+    }
+
+    /** Opens the betting screen of the hall's lottery at this position (lottery id position + 1) with a tap on it. */
+    public static BuyLotteryActivity openLottery(int position) throws InterruptedException {
+        LotteryHallTest.awayFromDraw(position);
         MainActivity main = LotteryHallTest.openHall();
         await(() -> main.findViewById(R.id.fragment_buylottery_gridview) != null);
         GridView grid = main.findViewById(R.id.fragment_buylottery_gridview);
-        await(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        await(() -> grid.getAdapter() != null && grid.getChildCount() > position);
+        grid.performItemClick(grid.getChildAt(position), position, position);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals("1", intent.getStringExtra("lottery_id"));
+        assertEquals(String.valueOf(position + 1), intent.getStringExtra("lottery_id"));
         return Robolectric.buildActivity(BuyLotteryActivity.class, intent).setup().get();
     }
 
@@ -97,13 +108,19 @@ public class PlaceBetTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("20", ((TextView) review.findViewById(R.id.buylottery_betting_totalmoney)).getText().toString());
         String issue = ((TextView) review.findViewById(R.id.buylottery_betting_period)).getText().toString();
+        // A machine pick of the amount chosen below the list joins them.
+        review.findViewById(R.id.buylottery_betting_amount2).performClick();
+        review.findViewById(R.id.buylottery_betting_random1).performClick();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("22", ((TextView) review.findViewById(R.id.buylottery_betting_totalmoney)).getText().toString());
         review.findViewById(R.id.buylottery_betting_payment).performClick();
 
-        await(() -> rule.server.state.bets.size() == 2);
-        assertEquals(0, user.balance.compareTo(new BigDecimal("80")));
+        await(() -> rule.server.state.bets.size() == 3);
+        assertEquals(0, user.balance.compareTo(new BigDecimal("78")));
         ServerState.Bet bet = rule.server.state.bets.get(0);
         assertEquals("万位_3", bet.content);
         assertEquals("万位_7", rule.server.state.bets.get(1).content);
+        assertEquals(bet.orderNo, rule.server.state.bets.get(1).orderNo);
         assertEquals(issue, bet.issue);
         assertEquals(0, bet.amount.compareTo(BigDecimal.TEN));
         BuyBettingSuccessActivity success = next(review, BuyBettingSuccessActivity.class);
@@ -113,10 +130,16 @@ public class PlaceBetTest {
 
     /** Picks 万位 3 and 7, takes the quick amount 10 in the confirm dialog and opens the review screen. */
     public static BettingActivity reviewTwoBetsOfTen(BuyLotteryActivity buy) {
+        return reviewBetsOfTen(buy, 3, 7);
+    }
+
+    /** Picks these numbers of 万位, takes the quick amount 10 in the confirm dialog and opens the review screen. */
+    public static BettingActivity reviewBetsOfTen(BuyLotteryActivity buy, int... numbers) {
         GridView first = row(buy, 0);
-        first.performItemClick(first.getChildAt(3), 3, 3);
-        await(() -> first.getChildCount() == 10);
-        first.performItemClick(first.getChildAt(7), 7, 7);
+        for (int number : numbers) {
+            await(() -> first.getChildCount() == 10);
+            first.performItemClick(first.getChildAt(number), number, number);
+        }
         buy.findViewById(R.id.buylottery_bottom_sure).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_lhc_betting_amount10).performClick();
@@ -150,5 +173,90 @@ public class PlaceBetTest {
         // The list is emptied on success; paying again is refused on the screen.
         review.findViewById(R.id.buylottery_betting_payment).performClick();
         assertEquals("请选择投注号码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBetOnAClosedIssueIsRefusedAndTheOpenOneOfferedInstead() throws Exception {
+        ServerState.User user = rule.logIn("player", "100");
+        BuyLotteryActivity buy = openFirstLottery();
+        // The screen still offers the issue before the current one, as when a draw passes unseen.
+        BuylotteryInfo info = LotteryTimerManager.getInstance().getLotteryInfo("1");
+        String closed = info.getPeriod();
+        info.setCutoff(closed);
+        BettingActivity review = reviewTwoBetsOfTen(buy);
+        assertEquals(closed, ((TextView) review.findViewById(R.id.buylottery_betting_period)).getText().toString());
+        review.findViewById(R.id.buylottery_betting_payment).performClick();
+        await(() -> ("第" + closed + "期已截止投注").equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rule.server.state.bets.isEmpty());
+        assertEquals(0, user.balance.compareTo(new BigDecimal("100")));
+
+        // The lottery list comes anew (as on coming back to the app): the screen shows the open
+        // issue and asks before betting on it instead.
+        LotteryTimerManager.getInstance().refreshLotteryList();
+        TextView period = review.findViewById(R.id.buylottery_betting_period);
+        String open = String.valueOf(Long.parseLong(closed) + 1);
+        await(() -> open.equals(period.getText().toString()));
+        review.findViewById(R.id.buylottery_betting_payment).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("第" + closed + "期投注时间已过,是否投注第" + open + "期？",
+                ((TextView) ask.findViewById(R.id.dialog_twobtn_msg)).getText().toString());
+        ask.findViewById(R.id.dialog_twobtn_sure).performClick();
+        await(() -> rule.server.state.bets.size() == 2);
+        assertEquals(open, rule.server.state.bets.get(0).issue);
+        assertEquals(0, user.balance.compareTo(new BigDecimal("80")));
+    }
+
+    @Test
+    public void theBettingScreenSwitchesLotteryAndShowsItsRules() throws Exception {
+        BuyLotteryActivity buy = openFirstLottery();
+        // The other lotteries, as the hall lists them: 北京28 opens in place of this one.
+        buy.findViewById(R.id.buylottery_top_lottery_others).performClick();
+        PopupWindow lotteries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView grid = lotteries.getContentView().findViewById(R.id.popupwindow_buylottery_select_gridview);
+        await(() -> grid.getChildCount() == 5);
+        grid.performItemClick(grid.getChildAt(4), 4, 4);
+        Intent other = shadowOf(buy).getNextStartedActivity();
+        assertEquals("5", other.getStringExtra("lottery_id"));
+        assertTrue(buy.isFinishing());
+
+        // The assistant's rules: the server's page of this lottery's plays.
+        BuyLotteryActivity pc28 = Robolectric.buildActivity(BuyLotteryActivity.class, other).setup().get();
+        pc28.findViewById(R.id.buylottery_top_title_assistant).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popupwindow_buylottery_rule).performClick();
+        Intent rules = shadowOf(pc28).getNextStartedActivity();
+        assertEquals("玩法规则", rules.getStringExtra("title"));
+        String page;
+        try (java.io.InputStream in = new java.net.URL(rules.getStringExtra("url")).openStream()) {
+            page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        assertTrue(page, page.contains("北京28玩法规则") && page.contains("和值"));
+    }
+
+    @Test
+    public void drawnBetsAreSettledAndThePrizeShowsInTheBalance() throws Exception {
+        ServerState.User user = rule.logIn("player", "100");
+        // One yuan on each 万位 number of the last drawn issue: one of them has come up.
+        String drawn = String.valueOf(System.currentTimeMillis() / 1000 / 300);
+        for (int number = 0; number <= 9; number++) {
+            ServerState.Bet bet = new ServerState.Bet();
+            bet.user = user;
+            bet.orderNo = "seed";
+            bet.lotteryCode = "1";
+            bet.lotteryName = "重庆时时彩";
+            bet.issue = drawn;
+            bet.playCode = "101";
+            bet.content = "万位_" + number;
+            bet.count = 1;
+            bet.amount = BigDecimal.ONE;
+            rule.server.state.bets.add(bet);
+        }
+        BuyLotteryActivity buy = openFirstLottery();
+        await(() -> "109.8元".equals(((TextView) buy.findViewById(R.id.buylottery_top_balance)).getText().toString()));
+        ServerState.Bet won = rule.server.state.bets.stream().filter(b -> b.status == 1).findFirst().get();
+        String number = LotteryTimerManager.getInstance().getLotteryInfo("1").getNumber();
+        assertEquals("万位_" + number.charAt(0), won.content);
+        assertEquals(0, won.bonus.compareTo(new BigDecimal("9.8")));
+        assertEquals(9, rule.server.state.bets.stream().filter(b -> b.status == 2).count());
     }
 }
