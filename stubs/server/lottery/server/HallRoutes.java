@@ -425,10 +425,6 @@ class HallRoutes {
             }
             return new JSONObject().put("shengxiao", zodiac);
         });
-        server.handle("member/account/get-balance", exchange -> new JSONObject()
-                .put("recharge", exchange.requireUser().balance.toPlainString())
-                .put("bonus", "0").put("commission", "0").put("handsel", "0"));
-
         server.handle("lottery/game/bet", exchange -> {
             ServerState.User user = exchange.requireUser();
             JSONObject order = exchange.json();
@@ -641,25 +637,24 @@ class HallRoutes {
             return new JSONObject().put("recent", sorted(recent)).put("count", sorted(counted));
         });
 
+        // The hall's game tabs and the first page's game strip: the games on offer (GameRoutes) by group, then firm.
         server.handle("game/newlist/all-list", exchange -> {
             JSONArray sort = new JSONArray().put(new JSONObject().put("type", "0").put("name", "彩票"));
             JSONArray groups = new JSONArray();
             for (String[] group : GAME_GROUPS) {
                 sort.put(new JSONObject().put("type", group[0]).put("name", group[1]));
-                JSONArray companies = new JSONArray();
-                for (String[] company : GAME_COMPANIES) {
-                    if (company[2].equals(group[0])) {
-                        JSONArray games = new JSONArray();
-                        for (String[] game : GAMES) {
-                            if (game[2].equals(company[0])) {
-                                games.put(game(exchange, game, company));
-                            }
+                Map<String, JSONObject> companies = new LinkedHashMap<>();
+                for (ServerState.Game game : state.games) {
+                    if (game.groupId.equals(group[0])) {
+                        if (!companies.containsKey(game.companyId)) {
+                            companies.put(game.companyId, new JSONObject().put("game", new JSONArray()).put("company",
+                                    new JSONObject().put("id", game.companyId).put("name", game.companyName).put("pic", game.companyPic)));
                         }
-                        companies.put(new JSONObject().put("company", new JSONObject().put("id", company[0])
-                                .put("name", company[1]).put("pic", "")).put("game", games));
+                        companies.get(game.companyId).getJSONArray("game").put(GameRoutes.game(game));
                     }
                 }
-                groups.put(new JSONObject().put("group_id", group[0]).put("group_name", group[1]).put("list", companies));
+                groups.put(new JSONObject().put("group_id", group[0]).put("group_name", group[1])
+                        .put("list", new JSONArray(companies.values())));
             }
             exchange.putTopLevel("sort", sort);
             return groups;
@@ -683,14 +678,4 @@ class HallRoutes {
 
     /** Third-party game groups (the hall's tab codes) and names. */
     static final String[][] GAME_GROUPS = {{"5", "棋牌"}, {"2", "真人"}, {"1", "电子"}, {"3", "捕鱼"}};
-    /** Game companies: id, name, group. */
-    static final String[][] GAME_COMPANIES = {{"11", "星辰棋牌", "5"}, {"12", "皇家真人", "2"}, {"13", "欢乐电子", "1"}, {"14", "深海捕鱼", "3"}};
-    /** Games: id, name, company. */
-    static final String[][] GAMES = {{"101", "斗地主", "11"}, {"102", "抢庄牛牛", "11"}, {"201", "百家乐", "12"},
-            {"301", "水果机", "13"}, {"302", "幸运转盘", "13"}, {"401", "捕鱼达人", "14"}};
-
-    static JSONObject game(Exchange exchange, String[] game, String[] company) throws JSONException {
-        return new JSONObject().put("id", game[0]).put("name", game[1]).put("pic_s", "")
-                .put("company_id", company[0]).put("company_name", company[1]).put("group_id", company[2]);
-    }
 }
