@@ -23,7 +23,7 @@ class MainRoutes {
                     .put("pay", user.payPassword == null ? "0" : "1")
                     .put("isSign", today().equals(state.signedOn.get(user)) ? 1 : 0)
                     .put("unread", RecordRoutes.unreadLetters(state, user)).put("unReadTalk", RecordRoutes.unreadTalk(state, user))
-                    .put("lucky_order", 0).put("pay_url", "");
+                    .put("lucky_order", RecordRoutes.luckyOrders(state, user)).put("pay_url", "");
             return LevelRoutes.levelInfo(state, user, data);
         });
 

@@ -425,6 +425,19 @@ class RecordRoutes {
         });
     }
 
+    /** The user's drawn bets that meet a lucky bet offer and wait to be applied for. */
+    static int luckyOrders(ServerState state, ServerState.User user) {
+        int count = 0;
+        for (ServerState.LuckyBetOffer offer : state.luckyBetOffers) {
+            for (ServerState.Bet bet : state.bets) {
+                String key = offer.id + "/" + bet.orderNo;
+                count += bet.user == user && (bet.status == 1 || bet.status == 2) && bet.orderNo.endsWith(offer.tail)
+                        && !state.luckyBetsDeleted.contains(key) && !state.luckyBetApplications.containsKey(key) ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
     /** Lucky bets: the user's drawn bets that meet an offer, applied for once, then taken off the list. */
     private static void registerLuckyBets(PlatformServer server, ServerState state) {
         server.handle("activity/activity/tags", exchange -> {

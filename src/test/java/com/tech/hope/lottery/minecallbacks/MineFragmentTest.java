@@ -134,11 +134,22 @@ public class MineFragmentTest {
         letter.title = "通知";
         letter.readBy.put(user, false);
         rule.server.state.messages.add(letter);
+        ServerState.LuckyBetOffer offer = new ServerState.LuckyBetOffer();
+        offer.id = "1";
+        offer.tail = "8";
+        rule.server.state.luckyBetOffers.add(offer);
+        ServerState.Bet drawn = new ServerState.Bet();
+        drawn.user = user;
+        drawn.orderNo = "A108";
+        drawn.amount = BigDecimal.ZERO;
+        drawn.status = 2;
+        rule.server.state.bets.add(drawn);
         MainActivity main = mineTab();
         TextView balance = main.findViewById(R.id.fragment_mine_account_balance);
         await(() -> "100".equals(balance.getText().toString()));
         assertEquals("Lv.1", ((TextView) main.findViewById(R.id.fragment_mine_level_number)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.fragment_mine_message_unread)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.fragment_mine_luckybet_unread)).getText().toString());
 
         main.findViewById(R.id.fragment_mine_sign_board).performClick();
         TextView score = main.findViewById(R.id.fragment_mine_radio_left);
