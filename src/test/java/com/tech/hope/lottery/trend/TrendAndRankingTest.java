@@ -77,7 +77,8 @@ public class TrendAndRankingTest {
         await(() -> dialog.getView().findViewById(R.id.dialog_buylottery_ranking_listview) != null);
         ListView ranking = dialog.getView().findViewById(R.id.dialog_buylottery_ranking_listview);
         HorionzalViewFlowLine tabs = dialog.getView().findViewById(R.id.dialog_buylottery_ranking_scrollview);
-        await(() -> ((RankingFragment) getRanking(dialog)).cumulativeRanking.size() == 20);
+        await(() -> getRanking(dialog) != null && ((RankingFragment) getRanking(dialog)).cumulativeRanking != null
+                && ((RankingFragment) getRanking(dialog)).cumulativeRanking.size() == 20);
         ((ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
         assertEquals(20, ranking.getAdapter().getCount());
         // Of the last 10 draws, as many were odd as not, for every position.

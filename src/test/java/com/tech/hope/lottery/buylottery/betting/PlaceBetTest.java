@@ -171,6 +171,7 @@ public class PlaceBetTest {
         assertEquals(0, user.balance.compareTo(new BigDecimal("5")));
 
         // The list is emptied on success; paying again is refused on the screen.
+        await(() -> list.getAdapter().getItemCount() == 0);
         review.findViewById(R.id.buylottery_betting_payment).performClick();
         assertEquals("请选择投注号码", ShadowToast.getTextOfLatestToast());
     }
