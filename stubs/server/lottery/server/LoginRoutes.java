@@ -74,6 +74,13 @@ class LoginRoutes {
             }
             ServerState.User user = state.addUser(name, password, "0");
             user.parent = parent;
+            // The code gives the new user its type and rebate, as the agent made it.
+            for (ServerState.InviteCode code : state.inviteCodeList) {
+                if (code.code.equals(invite) && code.userType > 0) {
+                    user.type = code.userType;
+                    user.rebate = code.rebate;
+                }
+            }
             return userInfo(user, exchange.startSession(user));
         });
 

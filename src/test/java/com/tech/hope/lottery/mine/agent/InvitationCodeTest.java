@@ -86,6 +86,8 @@ public class InvitationCodeTest {
                 .post(new FormBody.Builder().add("username", "invited1").add("password", "abc12345")
                         .add("confirm_password", "abc12345").add("invite", "JOIN2026").build()).build()).execute().close();
         assertSame(agent, state.users.get("invited1").parent);
+        // An agent's code makes an agent.
+        assertEquals(2, state.users.get("invited1").type);
     }
 
     @Test
