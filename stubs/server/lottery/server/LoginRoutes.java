@@ -175,6 +175,9 @@ class LoginRoutes {
             if (user.payPassword == null || !user.payPassword.equals(exchange.param("old_pay_pwd"))) {
                 throw refused("原交易密码错误");
             }
+            if (!String.valueOf(exchange.param("new_pay_pwd")).matches("\\d{4}")) {
+                throw refused("交易密码须为4位数字");
+            }
             if (!exchange.param("new_pay_pwd").equals(exchange.param("rep_pay_pwd"))) {
                 throw refused("两次新密码不一致");
             }
