@@ -7,17 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.tech.hope.lottery.buylottery.helper.CountScriptsTest;
 import com.tech.hope.lottery.buylottery.helper.CustomPanelLayoutForLHC;
 import com.tech.hope.lottery.buylottery.helper.LotteryWebHelper;
 import com.tech.jingcai.lottery.R;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,15 +43,24 @@ public class OfficialPlayTest {
     public ServerRule rule = new ServerRule();
 
     /**
-     * Answers the count request as the page's counting script does. Robolectric's web view runs no
-     * script, so the answer is handed to the listener that the script's bridge calls.
+     * Runs the count script as the screen's web view would: Robolectric's web view runs none, so
+     * the script that it loaded (src/main/assets) runs in Rhino on the call that the screen sent it,
+     * and its answer goes to the bridge that the screen gave the web view.
      */
-    static void scriptAnswers(BuyLotteryActivity buy, String count) throws Exception {
+    static void scriptAnswers(BuyLotteryActivity buy) throws Exception {
         Field presenter = buy.numberPickHelper.getClass().getDeclaredField("betPresenter");
         presenter.setAccessible(true);
-        Field listener = LotteryWebHelper.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        ((LotteryWebHelper.ResultListener) listener.get(presenter.get(buy.numberPickHelper))).onResult(count);
+        Field field = LotteryWebHelper.class.getDeclaredField("webView");
+        field.setAccessible(true);
+        WebView webView = (WebView) field.get(presenter.get(buy.numberPickHelper));
+        shadowOf(Looper.getMainLooper()).idle();
+        String bridgeName = shadowOf(webView).getJavascriptInterface("myjs") != null ? "myjs" : "lhcjs";
+        String answer = CountScriptsTest.run(bridgeName.equals("myjs") ? "lottery.js" : "lhc.js", bridgeName,
+                shadowOf(webView).getLastLoadedUrl().substring("javascript:".length()));
+        Object bridge = shadowOf(webView).getJavascriptInterface(bridgeName);
+        Method showJavaMsg = bridge.getClass().getMethod("showJavaMsg", String.class);
+        showJavaMsg.setAccessible(true);
+        showJavaMsg.invoke(bridge, answer);
         await(() -> true);
     }
 
@@ -62,7 +74,7 @@ public class OfficialPlayTest {
 
     /** The script counts 2 bets; the confirm dialog shows them, and they are paid from the review screen. */
     static void payTwoBets(BuyLotteryActivity buy, int countView, int sureButton) throws Exception {
-        scriptAnswers(buy, "2");
+        scriptAnswers(buy);
         buy.findViewById(R.id.buylottery_bottom_sure).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("2", ((TextView) confirm.findViewById(countView)).getText().toString());
