@@ -2,9 +2,6 @@
 package lottery.server;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -18,7 +15,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import javax.imageio.ImageIO;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
@@ -104,22 +100,8 @@ class GameRoutes {
         server.handle("game/play/go", play);
 
         // A firm's logo: a square in the firm's own colour.
-        server.handle("game/company/logo", exchange -> {
-            BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
-            Color colour = Color.getHSBColor(number(exchange.param("id"), 0) * 0.17f, 0.6f, 0.85f);
-            for (int x = 0; x < 40; x++) {
-                for (int y = 0; y < 40; y++) {
-                    image.setRGB(x, y, colour.getRGB());
-                }
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(image, "png", out);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return new PlatformServer.Raw("image/png", out.toByteArray());
-        });
+        server.handle("game/company/logo", exchange -> new PlatformServer.Raw("image/png",
+                AgentRoutes.logo(Color.getHSBColor(number(exchange.param("id"), 0) * 0.17f, 0.6f, 0.85f).getRGB())));
         for (ServerState.Game game : state.games) {
             game.companyPic = server.baseUrl() + "game/company/logo?id=" + game.companyId;
         }

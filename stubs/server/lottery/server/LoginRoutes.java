@@ -286,6 +286,11 @@ class LoginRoutes {
                 image.setRGB(x, y, dot ? 0x2B3A67 : 0xEEF1F5);
             }
         }
+        return encode(image);
+    }
+
+    /** The image as a PNG file. */
+    static byte[] encode(BufferedImage image) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);
