@@ -529,23 +529,15 @@ class AccountRoutes {
 
     /** The part of items that the request's page (counted from first) and count ask for. */
     static <T> List<T> page(List<T> items, Exchange exchange, int first) {
-        int count = Math.max(1, parseInt(exchange.param("count"), 50));
-        int from = Math.max(0, (parseInt(exchange.param("page"), first) - first) * count);
+        int count = Math.max(1, Exchange.number(exchange.param("count"), 50));
+        int from = Math.max(0, (Exchange.number(exchange.param("page"), first) - first) * count);
         return items.subList(Math.min(from, items.size()), Math.min(from + count, items.size()));
     }
 
     /** The "page" beside data: how many pages of the request's count the items fill. */
     static void pageInfo(Exchange exchange, int size) throws JSONException {
-        int count = Math.max(1, parseInt(exchange.param("count"), 50));
+        int count = Math.max(1, Exchange.number(exchange.param("count"), 50));
         exchange.putTopLevel("page", new JSONObject().put("total_page", (size + count - 1) / count).put("total", size));
-    }
-
-    private static int parseInt(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     /** The contact details that member/account/save-info keeps. */

@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -253,7 +252,7 @@ class AgentRoutes {
         server.handle("member/agent-domain/add", exchange -> {
             ServerState.User agent = requireAgent(exchange);
             String name = String.valueOf(exchange.param("domain")).trim().toLowerCase();
-            int years = parse(exchange.param("years"));
+            int years = Exchange.number(exchange.param("years"), 0);
             if (!name.matches("([a-z0-9]([a-z0-9-]*[a-z0-9])?\\.)+[a-z]{2,}")) {
                 throw LoginRoutes.refused("域名格式不正确");
             }
@@ -614,18 +613,10 @@ class AgentRoutes {
 
     /** The page of items that the "page" (from 0) and "count" params ask for; adds the page count to the answer. */
     static <T> List<T> page(List<T> items, Exchange exchange) throws JSONException {
-        int count = Math.max(parse(exchange.param("count")), 1);
-        int page = Math.max(parse(exchange.param("page")), 0);
+        int count = Math.max(Exchange.number(exchange.param("count"), 0), 1);
+        int page = Math.max(Exchange.number(exchange.param("page"), 0), 0);
         int pages = (items.size() + count - 1) / count;
         exchange.putTopLevel("page", new JSONObject().put("total_page", pages).put("count", items.size()));
         return items.subList(Math.min(page * count, items.size()), Math.min((page + 1) * count, items.size()));
-    }
-
-    static int parse(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

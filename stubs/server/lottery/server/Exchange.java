@@ -116,6 +116,15 @@ public class Exchange {
         return server.baseUrl();
     }
 
+    /** A whole number from text (a param, a code), or otherwise when it is missing or not one. */
+    static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
     private void parsePairs(String text) {
         if (text == null || text.isEmpty()) {
             return;

@@ -15,7 +15,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
@@ -61,8 +60,8 @@ class GameRoutes {
                     found.add(game);
                 }
             }
-            int count = number(exchange.param("count"), 20);
-            int page = Math.max(1, number(exchange.param("page"), 1));
+            int count = Exchange.number(exchange.param("count"), 20);
+            int page = Math.max(1, Exchange.number(exchange.param("page"), 1));
             JSONArray data = new JSONArray();
             for (int i = (page - 1) * count; i < Math.min(found.size(), page * count); i++) {
                 data.put(game(found.get(i)));
@@ -101,7 +100,7 @@ class GameRoutes {
 
         // A firm's logo: a square in the firm's own colour.
         server.handle("game/company/logo", exchange -> new PlatformServer.Raw("image/png",
-                AgentRoutes.logo(Color.getHSBColor(number(exchange.param("id"), 0) * 0.17f, 0.6f, 0.85f).getRGB())));
+                AgentRoutes.logo(Color.getHSBColor(Exchange.number(exchange.param("id"), 0) * 0.17f, 0.6f, 0.85f).getRGB())));
         for (ServerState.Game game : state.games) {
             game.companyPic = server.baseUrl() + "game/company/logo?id=" + game.companyId;
         }
@@ -207,14 +206,6 @@ class GameRoutes {
     static String nickname(ServerState state, ServerState.User user) {
         Map<String, String> contact = state.contacts.get(user);
         return contact == null ? "" : contact.getOrDefault("nickname", "");
-    }
-
-    private static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     /**

@@ -310,7 +310,7 @@ class LevelRoutes {
             follow.user = user;
             follow.singleLimit = amount(exchange.param("amount_limit"));
             follow.allLimit = amount(exchange.param("all_limit"));
-            follow.multiple = parse(exchange.param("multiple"), 0);
+            follow.multiple = Exchange.number(exchange.param("multiple"), 0);
             follow.time = System.currentTimeMillis() / 1000;
             if (plan.user == user) {
                 throw LoginRoutes.refused("不能跟随自己的计划");
@@ -396,7 +396,7 @@ class LevelRoutes {
 
         // activity_type: 0 all current, 1 long-term, 2 limited-time, 3 special, 4 expired.
         server.handle("activity/activity/list", exchange -> {
-            int type = parse(exchange.param("activity_type"), 0);
+            int type = Exchange.number(exchange.param("activity_type"), 0);
             List<Object> list = new ArrayList<>();
             for (ServerState.Promotion promotion : state.promotions) {
                 boolean expired = promotion.endTime < System.currentTimeMillis() / 1000;
@@ -603,7 +603,7 @@ class LevelRoutes {
     /** Title, commission (1 up to the configured most), password and remark from the request. */
     static void setPlan(ServerState state, ServerState.Plan plan, Exchange exchange) throws PlatformServer.ApiError {
         String title = String.valueOf(exchange.param("title")).trim();
-        int commission = parse(exchange.param("commission"), 0);
+        int commission = Exchange.number(exchange.param("commission"), 0);
         if (title.isEmpty() || "null".equals(title)) {
             throw LoginRoutes.refused("请输入标题");
         }
@@ -688,8 +688,8 @@ class LevelRoutes {
 
     /** One page of items (params page, from 0, and count), with the page count beside data. */
     static JSONArray page(Exchange exchange, List<Object> items) {
-        int count = Math.max(1, parse(exchange.param("count"), 20));
-        int page = Math.max(0, parse(exchange.param("page"), 0));
+        int count = Math.max(1, Exchange.number(exchange.param("count"), 20));
+        int page = Math.max(0, Exchange.number(exchange.param("page"), 0));
         exchange.putTopLevel("page", new JSONObject(java.util.Map.of("total_page", (items.size() + count - 1) / count,
                 "total", items.size())));
         JSONArray list = new JSONArray();
@@ -697,13 +697,5 @@ class LevelRoutes {
             list.put(items.get(i));
         }
         return list;
-    }
-
-    static int parse(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

@@ -142,7 +142,7 @@ class RecordRoutes {
             ServerState.User user = exchange.requireUser();
             long since = since(exchange.param("quick_time"));
             // is_reward: 0 all, 1 rebated, 2 not rebated.
-            int rebated = number(exchange.param("is_reward"), 0);
+            int rebated = Exchange.number(exchange.param("is_reward"), 0);
             List<JSONObject> rows = new ArrayList<>();
             BigDecimal bets = BigDecimal.ZERO;
             BigDecimal wins = BigDecimal.ZERO;
@@ -184,7 +184,7 @@ class RecordRoutes {
                             .put("bill_type_id", bill.type).put("group_id", group(bill)).put("order_no", bill.orderNo)
                             .put("amount", bill.amount.toPlainString()).put("amount_balance", bill.balance.toPlainString())
                             .put("all_balance", bill.balance.toPlainString()).put("create_time", bill.time / 1000)
-                            .put("operate_reason", bill.remark).put("name", BILL_GROUPS[number(group(bill), 10)])
+                            .put("operate_reason", bill.remark).put("name", BILL_GROUPS[Exchange.number(group(bill), 10)])
                             .put("platform_type", 1));
                 }
             }
@@ -281,8 +281,8 @@ class RecordRoutes {
         server.handle("message/message/list", exchange -> {
             ServerState.User user = exchange.requireUser();
             // type 0 all, 1 announcements, 2 system messages, 3 personal; read_status 0 all, 1 read, 2 unread.
-            int type = number(exchange.param("type"), 0);
-            int read = number(exchange.param("read_status"), 0);
+            int type = Exchange.number(exchange.param("type"), 0);
+            int read = Exchange.number(exchange.param("read_status"), 0);
             List<JSONObject> rows = new ArrayList<>();
             for (ServerState.Message message : state.messages) {
                 Boolean isRead = message.readBy.get(user);
@@ -319,7 +319,7 @@ class RecordRoutes {
             ServerState.Message message = new ServerState.Message();
             message.from = user;
             message.type = 3;
-            message.sendType = number(exchange.param("send_type"), 0);
+            message.sendType = Exchange.number(exchange.param("send_type"), 0);
             message.title = title;
             message.content = content;
             List<String> chosen = List.of(String.valueOf(exchange.param("member_ids")).split(","));
@@ -352,7 +352,7 @@ class RecordRoutes {
         server.handle("message/message/send-list", exchange -> {
             ServerState.User user = exchange.requireUser();
             // type 0 all, 1 to the superior, 2 to subordinates.
-            int type = number(exchange.param("type"), 0);
+            int type = Exchange.number(exchange.param("type"), 0);
             List<JSONObject> rows = new ArrayList<>();
             for (ServerState.Message message : state.messages) {
                 if (message.from == user && !message.deletedBySender && (type == 0 || type == Math.min(message.sendType, 2))) {
@@ -386,7 +386,7 @@ class RecordRoutes {
 
         server.handle("message/talk/list", exchange -> {
             ServerState.User user = exchange.requireUser();
-            long before = number(exchange.param("time"), 0) == 0 ? Long.MAX_VALUE : number(exchange.param("time"), 0) * 1000L;
+            long before = Exchange.number(exchange.param("time"), 0) == 0 ? Long.MAX_VALUE : Exchange.number(exchange.param("time"), 0) * 1000L;
             JSONArray lines = new JSONArray();
             for (int i = state.talks.size() - 1; i >= 0 && lines.length() < 20; i--) {
                 ServerState.Talk line = state.talks.get(i);
@@ -420,7 +420,7 @@ class RecordRoutes {
                 }
             }
             state.talks.add(sent);
-            return new JSONObject().put("send_id", number(exchange.param("send_id"), 0)).put("create_time", String.valueOf(sent.time / 1000))
+            return new JSONObject().put("send_id", Exchange.number(exchange.param("send_id"), 0)).put("create_time", String.valueOf(sent.time / 1000))
                     .put("list", answers);
         });
     }
@@ -870,7 +870,7 @@ class RecordRoutes {
         Arrays.fill(totals, BigDecimal.ZERO);
         for (ServerState.Bill bill : state.bills) {
             if (bill.user == user && bill.time >= dayStart && bill.time < dayStart + DAY) {
-                int group = number(group(bill), 10);
+                int group = Exchange.number(group(bill), 10);
                 totals[group] = totals[group].add(bill.amount);
             }
         }
@@ -879,7 +879,7 @@ class RecordRoutes {
 
     /** The group of a bill's type. */
     static String group(ServerState.Bill bill) {
-        int group = number(bill.type, 10);
+        int group = Exchange.number(bill.type, 10);
         return String.valueOf(group > 0 && group < BILL_GROUPS.length ? group : 10);
     }
 
@@ -919,8 +919,8 @@ class RecordRoutes {
 
     /** One page (zero-based "page", "count" a page) of the rows as data, with the page count beside it. */
     static JSONArray page(Exchange exchange, List<JSONObject> rows) throws JSONException {
-        int count = Math.max(1, number(exchange.param("count"), 20));
-        int page = number(exchange.param("page"), 0);
+        int count = Math.max(1, Exchange.number(exchange.param("count"), 20));
+        int page = Exchange.number(exchange.param("page"), 0);
         JSONArray data = new JSONArray();
         for (int i = page * count; i < Math.min(rows.size(), (page + 1) * count); i++) {
             data.put(rows.get(i));
@@ -928,13 +928,5 @@ class RecordRoutes {
         exchange.putTopLevel("page", new JSONObject().put("total_page", (rows.size() + count - 1) / count)
                 .put("current_page", page).put("total", rows.size()));
         return data;
-    }
-
-    static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }
