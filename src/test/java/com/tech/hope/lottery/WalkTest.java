@@ -9,9 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -65,7 +63,7 @@ public class WalkTest {
 
         // First page: the championship.
         main.findViewById(R.id.firstpage_championship).performClick();
-        ChampionshipActivity championship = open(main, ChampionshipActivity.class);
+        ChampionshipActivity championship = next(main, ChampionshipActivity.class);
         ListView matches = ((MyRefreshListView) championship.findViewById(R.id.firstpage_championship_listview)).getRefreshableView();
         await(() -> rows(matches).size() == 1 && rows(matches).get(0).contains("周赛"));
 
@@ -75,7 +73,7 @@ public class WalkTest {
         GridView grid = main.findViewById(R.id.fragment_buylottery_gridview);
         await(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        BuyLotteryActivity buy = open(main, BuyLotteryActivity.class);
+        BuyLotteryActivity buy = next(main, BuyLotteryActivity.class);
         GridView digits = row(buy, 0);
         digits.performItemClick(digits.getChildAt(3), 3, 3);
         buy.findViewById(R.id.buylottery_bottom_sure).performClick();
@@ -92,23 +90,15 @@ public class WalkTest {
         TextView balance = main.findViewById(R.id.fragment_mine_account_balance);
         await(() -> "90".equals(balance.getText().toString()));
         main.findViewById(R.id.fragment_mine_bet_recording).performClick();
-        BettingRecordingActivity records = open(main, BettingRecordingActivity.class);
+        BettingRecordingActivity records = next(main, BettingRecordingActivity.class);
         ListView list = list(records);
         await(() -> rows(list).size() == 1 && rows(list).get(0).contains("投注10元"));
         main.findViewById(R.id.fragment_mine_setting).performClick();
-        open(main, SettingActivity.class);
+        next(main, SettingActivity.class);
         main.findViewById(R.id.fragment_mine_agent_system).performClick();
-        open(main, AgentSystemActivity.class);
+        next(main, AgentSystemActivity.class);
         main.findViewById(R.id.fragment_mine_my_level).performClick();
-        MemberLevelActivity level = open(main, MemberLevelActivity.class);
+        MemberLevelActivity level = next(main, MemberLevelActivity.class);
         assertTrue(((TextView) level.findViewById(R.id.mine_my_level_current_score)).getText().toString().contains("10"));
-    }
-
-    /** Starts the screen that the tap asked for. */
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

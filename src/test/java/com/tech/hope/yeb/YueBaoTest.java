@@ -1,11 +1,11 @@
 package com.tech.hope.yeb;
 
-import static com.tech.hope.lottery.mine.recording.RecordViews.dialogMessage;
+import static com.tech.hope.lottery.mine.agent.Screens.dialogMessage;
+import static com.tech.hope.lottery.mine.agent.Screens.text;
 import static com.tech.hope.lottery.mine.recording.RecordViews.list;
 import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tap;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tapRow;
-import static com.tech.hope.lottery.mine.recording.RecordViews.text;
 import static lottery.server.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,10 +1,10 @@
 package com.tech.hope.lottery.mine.activitycenter;
 
+import static com.tech.hope.lottery.mine.agent.Screens.follow;
 import static com.tech.hope.lottery.mine.buyingplan.BuyingPlanTest.awaitRows;
 import static com.tech.hope.lottery.mine.buyingplan.BuyingPlanTest.inPage;
 import static com.tech.hope.lottery.mine.buyingplan.BuyingPlanTest.text;
 import static com.tech.hope.lottery.mine.creditline.CreditLineTest.dialogMessage;
-import static com.tech.hope.lottery.mine.creditline.CreditLineTest.next;
 import static com.tech.hope.lottery.mine.creditline.CreditLineTest.type;
 import static com.tech.hope.lottery.mine.creditline.LoanTest.confirmDialog;
 import static com.tech.hope.lottery.mine.level.MemberLevelTest.bet;
@@ -77,7 +77,7 @@ public class ActivityCenterTest {
         awaitRows(promotions, header + 1);
         assertEquals("首充加赠", text(row(promotions, 0), R.id.item_activitycenter_applyfor_title));
         row(promotions, 0).findViewById(R.id.item_activitycenter_applyfor_recording).performClick();
-        ApplyForActivity apply = next(center, ApplyForActivity.class);
+        ApplyForActivity apply = follow(center, ApplyForActivity.class);
         apply.findViewById(R.id.mine_activitycenter_applyfor_post).performClick();
         assertEquals("请输入申请金额", ShadowToast.getTextOfLatestToast());
         type(apply, R.id.mine_activitycenter_applyfor_amount, "500");
@@ -87,13 +87,13 @@ public class ActivityCenterTest {
         assertEquals(new BigDecimal("500"), state.applications.get(0).amount);
 
         confirmDialog();
-        ApplyRecordingActivity records = next(apply, ApplyRecordingActivity.class);
+        ApplyRecordingActivity records = follow(apply, ApplyRecordingActivity.class);
         ListView recordList = ((PullToRefreshListView) records.findViewById(R.id.recording_account_listview)).getRefreshableView();
         awaitRows(recordList, recordList.getHeaderViewsCount() + 1);
         assertEquals("待审核", text(row(recordList, 0), R.id.item_activitycenter_recording_status));
         int first = recordList.getHeaderViewsCount();
         recordList.performItemClick(row(recordList, 0), first, first);
-        ApplyForDetailActivity detail = next(records, ApplyForDetailActivity.class);
+        ApplyForDetailActivity detail = follow(records, ApplyForDetailActivity.class);
         assertEquals("首充加赠", ((TextView) detail.findViewById(R.id.mine_activitycenter_detail_title)).getText().toString());
         assertEquals("首充1000元", ((TextView) detail.findViewById(R.id.mine_activitycenter_detail_content)).getText().toString());
 
@@ -135,7 +135,7 @@ public class ActivityCenterTest {
 
         int first = prizes.getHeaderViewsCount();
         prizes.performItemClick(row(prizes, 0), first, first);
-        PrizeDetailActivity detail = next(center, PrizeDetailActivity.class);
+        PrizeDetailActivity detail = follow(center, PrizeDetailActivity.class);
         assertEquals("18元", ((TextView) detail.findViewById(R.id.activity_center_prize_amount)).getText().toString());
         assertEquals("已领取", ((TextView) detail.findViewById(R.id.activity_center_prize_status)).getText().toString());
     }

@@ -1,7 +1,7 @@
 package com.tech.hope.lottery.mine.buyingplan;
 
+import static com.tech.hope.lottery.mine.agent.Screens.follow;
 import static com.tech.hope.lottery.mine.creditline.CreditLineTest.dialogMessage;
-import static com.tech.hope.lottery.mine.creditline.CreditLineTest.next;
 import static com.tech.hope.lottery.mine.creditline.CreditLineTest.type;
 import static com.tech.hope.lottery.mine.creditline.LoanTest.confirmDialog;
 import static lottery.server.ServerRule.await;
@@ -79,7 +79,7 @@ public class BuyingPlanTest {
     CreatePlanActivity createPlan() throws Exception {
         BuyingPlanActivity hall = openHall();
         hall.findViewById(R.id.menu_anim_create_play).performClick();
-        CreatePlanActivity create = next(hall, CreatePlanActivity.class);
+        CreatePlanActivity create = follow(hall, CreatePlanActivity.class);
         type(create, R.id.buyplay_create_title, "稳赚计划");
         type(create, R.id.buyplay_create_content, "每天跟三期");
         type(create, R.id.buyplay_create_password, "8888");
@@ -119,7 +119,7 @@ public class BuyingPlanTest {
         awaitRows(grid, 1);
         assertEquals("ID:" + plan.id, text(row(grid, 0), R.id.item_activityhall_buyplay_id));
         grid.performItemClick(row(grid, 0), 0, 0);
-        BuyPlanFollowActivity planScreen = next(hall, BuyPlanFollowActivity.class);
+        BuyPlanFollowActivity planScreen = follow(hall, BuyPlanFollowActivity.class);
         await(() -> bottomButton(planScreen, 0) != null);
         assertEquals("稳赚计划", ((TextView) inPage(planScreen, BuyPlanDetailFragment.class, R.id.buyplan_detail_title)).getText().toString());
 
@@ -147,7 +147,7 @@ public class BuyingPlanTest {
         await(() -> "加入计划成功".equals(dialogMessage()));
         assertEquals(2, plan.followers.get(follower).multiple);
         confirmDialog();
-        MyCoBuyActivity mine = next(planScreen, MyCoBuyActivity.class);
+        MyCoBuyActivity mine = follow(planScreen, MyCoBuyActivity.class);
         GridView following = ((PullToRefreshGridView) inPage(mine, BuyPlanPartnerFragment.class, R.id.fragment_my_cobuy_gridview))
                 .getRefreshableView();
         awaitRows(following, 1);
@@ -177,7 +177,7 @@ public class BuyingPlanTest {
 
         // The plan's introduction.
         inPage(again, BuyPlanDetailFragment.class, R.id.buyplan_detail_more).performClick();
-        IntroductionActivity intro = next(again, IntroductionActivity.class);
+        IntroductionActivity intro = follow(again, IntroductionActivity.class);
         assertEquals("每天跟三期", ((TextView) intro.findViewById(R.id.buyingplan_introduction_content)).getText().toString());
 
         // Quitting stops the copies.
@@ -192,16 +192,16 @@ public class BuyingPlanTest {
         CreatePlanActivity create = createPlan();
         ServerState.Plan plan = rule.server.state.plans.get(0);
         confirmDialog();
-        MyCoBuyActivity mine = next(create, MyCoBuyActivity.class);
+        MyCoBuyActivity mine = follow(create, MyCoBuyActivity.class);
         GridView created = ((PullToRefreshGridView) inPage(mine, MyCreateFragment.class, R.id.fragment_my_cobuy_gridview))
                 .getRefreshableView();
         awaitRows(created, 1);
         created.performItemClick(row(created, 0), 0, 0);
-        BuyPlanFollowActivity planScreen = next(mine, BuyPlanFollowActivity.class);
+        BuyPlanFollowActivity planScreen = follow(mine, BuyPlanFollowActivity.class);
         await(() -> bottomButton(planScreen, 1) != null);
 
         bottomButton(planScreen, 1).performClick();
-        EditPlanActivity edit = next(planScreen, EditPlanActivity.class);
+        EditPlanActivity edit = follow(planScreen, EditPlanActivity.class);
         await(() -> "稳赚计划".contentEquals(((TextView) edit.findViewById(R.id.buyplay_create_title)).getText()));
         type(edit, R.id.buyplay_create_title, "");
         edit.findViewById(R.id.buyplay_create_btn).performClick();

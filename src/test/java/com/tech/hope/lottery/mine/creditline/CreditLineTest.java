@@ -1,5 +1,6 @@
 package com.tech.hope.lottery.mine.creditline;
 
+import static com.tech.hope.lottery.mine.agent.Screens.follow;
 import static com.tech.hope.lottery.mine.level.MemberLevelTest.userInfo;
 import static lottery.server.ServerRule.await;
 import static org.junit.Assert.assertEquals;
@@ -46,12 +47,6 @@ public class CreditLineTest {
                 .putExtra("week", info.optString("nowLevelWeek")).putExtra("month", info.optString("nowLevelMonth"));
     }
 
-    public static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** The message of the latest message dialog still showing. */
     public static String dialogMessage() {
         String message = null;
@@ -77,12 +72,12 @@ public class CreditLineTest {
                 creditIntent(LargerPosterActivity.class, info)).setup().get();
 
         poster.findViewById(R.id.mine_creditline_larger_poster_apply).performClick();
-        CreditWebViewActivity terms = next(poster, CreditWebViewActivity.class);
+        CreditWebViewActivity terms = follow(poster, CreditWebViewActivity.class);
         WebView page = terms.findViewById(R.id.mine_creditline_webview_webview);
         assertEquals(Constants.baseUrl + "article/show/page?code=quota&hidetitle=1", shadowOf(page).getLastLoadedUrl());
         terms.findViewById(R.id.mine_creditline_button_agree).performClick();
         await(() -> shadowOf(terms).peekNextStartedActivity() != null);
-        ApplyForCreditLineActivity apply = next(terms, ApplyForCreditLineActivity.class);
+        ApplyForCreditLineActivity apply = follow(terms, ApplyForCreditLineActivity.class);
         assertEquals("(申请额度范围为100 ～ 1000)", ((TextView) apply.findViewById(R.id.mine_creditline_applyfor_limit)).getText().toString());
 
         // Beyond what the level allows: refused on the screen.
@@ -112,7 +107,7 @@ public class CreditLineTest {
 
         manager.findViewById(R.id.mine_creditline_manager_applyfor).performClick();
         await(() -> shadowOf(manager).peekNextStartedActivity() != null);
-        ApplyForAmountActivity raise = next(manager, ApplyForAmountActivity.class);
+        ApplyForAmountActivity raise = follow(manager, ApplyForAmountActivity.class);
         assertEquals("200", ((TextView) raise.findViewById(R.id.mine_creditline_amount_upgrade)).getText().toString());
         type(raise, R.id.mine_creditline_amount_money, "");
         raise.findViewById(R.id.mine_creditline_amount_post).performClick();
@@ -124,7 +119,7 @@ public class CreditLineTest {
 
         // The rules and "about" pages.
         manager.findViewById(R.id.mine_creditline_manager_about).performClick();
-        CreditWebViewActivity about = next(manager, CreditWebViewActivity.class);
+        CreditWebViewActivity about = follow(manager, CreditWebViewActivity.class);
         assertTrue(shadowOf((WebView) about.findViewById(R.id.mine_creditline_webview_webview)).getLastLoadedUrl()
                 .endsWith("article/show/page?code=quota&hidetitle=1"));
     }

@@ -1,8 +1,8 @@
 package com.tech.hope.lottery.mine.creditline;
 
+import static com.tech.hope.lottery.mine.agent.Screens.follow;
 import static com.tech.hope.lottery.mine.creditline.CreditLineTest.creditIntent;
 import static com.tech.hope.lottery.mine.creditline.CreditLineTest.dialogMessage;
-import static com.tech.hope.lottery.mine.creditline.CreditLineTest.next;
 import static com.tech.hope.lottery.mine.creditline.CreditLineTest.type;
 import static com.tech.hope.lottery.mine.level.MemberLevelTest.userInfo;
 import static lottery.server.ServerRule.await;
@@ -66,7 +66,7 @@ public class LoanTest {
         CreditManagerActivity manager = openManager(user);
 
         manager.findViewById(R.id.mine_creditline_manager_toborrow).performClick();
-        LoanActivity loan = next(manager, LoanActivity.class);
+        LoanActivity loan = follow(manager, LoanActivity.class);
         assertEquals("(可借款金额：1000 元)", ((TextView) loan.findViewById(R.id.mine_creditline_loan_limit)).getText().toString());
         type(loan, R.id.mine_creditline_loan_input, "600");
         assertEquals("650 元", ((TextView) loan.findViewById(R.id.mine_creditline_loan_surplus)).getText().toString());
@@ -77,13 +77,13 @@ public class LoanTest {
 
         // The dialog leads to the records; a record leads to its detail.
         confirmDialog();
-        LoanRecordingActivity records = next(loan, LoanRecordingActivity.class);
+        LoanRecordingActivity records = follow(loan, LoanRecordingActivity.class);
         ListView recordList = list(records, R.id.mine_creditline_recording_listview);
         await(() -> recordList.getAdapter() != null && recordList.getAdapter().getCount() == 1 + recordList.getHeaderViewsCount());
         assertEquals(" 1 ", ((TextView) records.findViewById(R.id.mine_creditline_recording_total)).getText().toString());
         int first = recordList.getHeaderViewsCount();
         recordList.performItemClick(recordList.getAdapter().getView(first, null, recordList), first, first);
-        LoanDetailActivity detail = next(records, LoanDetailActivity.class);
+        LoanDetailActivity detail = follow(records, LoanDetailActivity.class);
         assertEquals("600元", ((TextView) detail.findViewById(R.id.mine_creditline_detail_loan_amount)).getText().toString());
         assertEquals("未还款", ((TextView) detail.findViewById(R.id.mine_creditline_detail_repay_status)).getText().toString());
 
@@ -92,7 +92,7 @@ public class LoanTest {
         assertEquals("400", ((TextView) after.findViewById(R.id.mine_creditline_manager_available)).getText().toString());
         assertEquals("600", ((TextView) after.findViewById(R.id.mine_creditline_manager_used)).getText().toString());
         after.findViewById(R.id.mine_creditline_manager_torepay).performClick();
-        RepaymentActivity repay = next(after, RepaymentActivity.class);
+        RepaymentActivity repay = follow(after, RepaymentActivity.class);
         ListView repayList = list(repay, R.id.mine_creditline_repayment_listview);
         await(() -> repayList.getAdapter() != null && repayList.getAdapter().getCount() == 1 + repayList.getHeaderViewsCount());
         repay.findViewById(R.id.mine_creditline_repayment_repay).performClick();
@@ -114,7 +114,7 @@ public class LoanTest {
         user.creditLine = new BigDecimal("1000");
         CreditManagerActivity manager = openManager(user);
         manager.findViewById(R.id.mine_creditline_manager_toborrow).performClick();
-        LoanActivity loan = next(manager, LoanActivity.class);
+        LoanActivity loan = follow(manager, LoanActivity.class);
         type(loan, R.id.mine_creditline_loan_input, "1001");
         type(loan, R.id.mine_creditline_loan_pwd, "1234");
         loan.findViewById(R.id.mine_creditline_loan_post).performClick();

@@ -1,7 +1,7 @@
 package com.tech.hope.lottery.mine.luckybet;
 
+import static com.tech.hope.lottery.mine.agent.Screens.dialogMessage;
 import static com.tech.hope.lottery.mine.recording.RecordViews.bet;
-import static com.tech.hope.lottery.mine.recording.RecordViews.dialogMessage;
 import static com.tech.hope.lottery.mine.recording.RecordViews.list;
 import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tap;

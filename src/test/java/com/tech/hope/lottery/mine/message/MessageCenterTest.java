@@ -1,8 +1,8 @@
 package com.tech.hope.lottery.mine.message;
 
+import static com.tech.hope.lottery.mine.agent.Screens.text;
 import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tap;
-import static com.tech.hope.lottery.mine.recording.RecordViews.text;
 import static lottery.server.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -197,7 +197,7 @@ public class MessageCenterTest {
         type(again, R.id.mine_message_send_title, "再问");
         type(again, R.id.mine_message_send_content, "还在吗");
         again.findViewById(R.id.mine_message_send_submit).performClick();
-        await(() -> "您没有上级，无法发送".equals(com.tech.hope.lottery.mine.recording.RecordViews.dialogMessage()));
+        await(() -> "您没有上级，无法发送".equals(com.tech.hope.lottery.mine.agent.Screens.dialogMessage()));
         assertEquals(1, state.messages.size());
     }
 

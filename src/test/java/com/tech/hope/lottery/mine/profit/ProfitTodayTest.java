@@ -1,7 +1,7 @@
 package com.tech.hope.lottery.mine.profit;
 
+import static com.tech.hope.lottery.mine.agent.Screens.text;
 import static com.tech.hope.lottery.mine.recording.RecordViews.rows;
-import static com.tech.hope.lottery.mine.recording.RecordViews.text;
 import static lottery.server.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

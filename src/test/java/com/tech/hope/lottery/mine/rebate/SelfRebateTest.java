@@ -1,8 +1,8 @@
 package com.tech.hope.lottery.mine.rebate;
 
+import static com.tech.hope.lottery.mine.agent.Screens.text;
 import static com.tech.hope.lottery.mine.recording.RecordViews.bet;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tapRow;
-import static com.tech.hope.lottery.mine.recording.RecordViews.text;
 import static com.tech.hope.lottery.mine.recording.RecordViews.texts;
 import static lottery.server.ServerRule.await;
 import static org.junit.Assert.assertEquals;

@@ -3,7 +3,6 @@ package com.tech.hope.lottery.mine.recording;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,7 +22,6 @@ import java.util.List;
 
 import lottery.server.ServerState;
 
-import org.robolectric.shadows.ShadowDialog;
 
 /** What the record, message and Yue Bao tests read from screens and seed on the stand-in. */
 public final class RecordViews {
@@ -106,13 +104,6 @@ public final class RecordViews {
         return null;
     }
 
-    /** The message of the latest one-button dialog, or null. */
-    public static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.commen_dialog_msg);
-        return message == null ? null : message.getText().toString();
-    }
-
     /** A recharge or withdrawal as the account screens leave it on the stand-in. */
     public static ServerState.Order order(ServerState state, ServerState.User user, String kind, String amount, int status) {
         ServerState.Order order = new ServerState.Order();
@@ -124,10 +115,6 @@ public final class RecordViews {
         order.time = System.currentTimeMillis();
         state.orders.add(order);
         return order;
-    }
-
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** A bet as the betting screens leave it on the stand-in. */
