@@ -2,6 +2,7 @@ package com.tech.hope.lottery.buylottery.betting;
 
 import static lottery.server.ServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -145,7 +146,9 @@ public class OfficialPlayTest {
         CustomPanelLayoutForLHC panel = (CustomPanelLayoutForLHC) digits.getChildAt(1);
         GridView balls = (GridView) panel.getChildAt(panel.getChildCount() - 1);
         until(() -> balls.getAdapter().getCount() == 49 && balls.getChildCount() >= 10);
-        assertEquals("特码", ((TextView) buy.findViewById(R.id.buylottery_top_title_play_name)).getText().toString());
+        // The mode switch names the play; panel data that comes after the switch names it with its sub-group.
+        String title = ((TextView) buy.findViewById(R.id.buylottery_top_title_play_name)).getText().toString();
+        assertTrue(title, title.equals("特码") || title.equals("特码-特码"));
         assertEquals("07", ((TextView) balls.getChildAt(6).findViewById(R.id.buylottery_lhc_gridview_ball)).getText().toString());
         balls.getChildAt(6).findViewById(R.id.buylottery_lhc_gridview_layout).performClick();
         balls.getChildAt(9).findViewById(R.id.buylottery_lhc_gridview_layout).performClick();
