@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.design.widget.TabLayout;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.lottery.timer.LotteryTimerManager;
@@ -92,6 +93,12 @@ public class LotteryHallTest {
         categories.getChildAt(4).performClick();
         await(() -> grid.getAdapter().getCount() == 1);
         await(() -> grid.getChildCount() == 1 && text((ViewGroup) grid.getChildAt(0), R.id.buylottery_gridview_title).equals("香港六合彩"));
+
+        // The grid/list switch: one tap shows the list.
+        main.findViewById(R.id.buylottery_lobby_checked).performClick();
+        ListView list = main.findViewById(R.id.fragment_buylottery_listview);
+        assertTrue(list.isShown() && !grid.isShown());
+        await(() -> list.getChildCount() == 1 && text((ViewGroup) list.getChildAt(0), R.id.buylottery_listview_title).equals("香港六合彩"));
     }
 
     @Test

@@ -133,11 +133,11 @@ public class PlaceBetTest {
         return reviewBetsOfTen(buy, 3, 7);
     }
 
-    /** Picks these numbers of 万位, takes the quick amount 10 in the confirm dialog and opens the review screen. */
+    /** Picks these cells of the first row (万位, or 和值 from 3), takes the quick amount 10 in the confirm dialog and opens the review screen. */
     public static BettingActivity reviewBetsOfTen(BuyLotteryActivity buy, int... numbers) {
         GridView first = row(buy, 0);
         for (int number : numbers) {
-            await(() -> first.getChildCount() == 10);
+            await(() -> first.getChildCount() == first.getAdapter().getCount());
             first.performItemClick(first.getChildAt(number), number, number);
         }
         buy.findViewById(R.id.buylottery_bottom_sure).performClick();
@@ -145,6 +145,21 @@ public class PlaceBetTest {
         confirm.findViewById(R.id.dialog_lhc_betting_amount10).performClick();
         confirm.findViewById(R.id.dialog_lhc_betting_sure).performClick();
         return next(buy, BettingActivity.class);
+    }
+
+    @Test
+    public void aSumOnJiangsuK3IsBetFromTheHall() throws Exception {
+        ServerState.User user = rule.logIn("player", "100");
+        // The sums 3 to 18, a cell each: 和值 10 and 11 are two bets.
+        BettingActivity review = reviewBetsOfTen(openLottery(2), 7, 8);
+        assertEquals(2, ((RecyclerView) review.findViewById(R.id.buylottery_betting_recyclerview)).getAdapter().getItemCount());
+        assertEquals("20", ((TextView) review.findViewById(R.id.buylottery_betting_totalmoney)).getText().toString());
+        review.findViewById(R.id.buylottery_betting_payment).performClick();
+        await(() -> rule.server.state.bets.size() == 2);
+        assertEquals("江苏快3", rule.server.state.bets.get(0).lotteryName);
+        assertEquals("和值_10", rule.server.state.bets.get(0).content);
+        assertEquals("和值_11", rule.server.state.bets.get(1).content);
+        assertEquals(0, user.balance.compareTo(new BigDecimal("80")));
     }
 
     @Test
