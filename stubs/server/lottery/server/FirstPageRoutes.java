@@ -59,7 +59,8 @@ class FirstPageRoutes {
         server.handle("firstpage/pic", exchange -> new PlatformServer.Raw("image/png", LoginRoutes.png(exchange.param("id"))));
         server.handle("game/list/hot-list", exchange -> new JSONObject()
                 .put("hot", section(state.hotTitle, state.hotEntries))
-                .put("other", section(state.otherTitle, state.otherEntries)));
+                .put("other", section(state.otherTitle, state.otherEntries))
+                .put("chat", chatEntries(state)));
         luckyMoney(server);
         championship(server);
     }
@@ -308,6 +309,17 @@ class FirstPageRoutes {
                     .put("logo", ""));
         }
         return new JSONObject().put("name", name).put("list", list);
+    }
+
+    /** The first page's chat entries: the lotteries that have chat rooms. */
+    private static JSONArray chatEntries(ServerState state) throws JSONException {
+        JSONArray chat = new JSONArray();
+        for (HallRoutes.Lottery lottery : HallRoutes.LOTTERIES) {
+            if (state.chatGroups.stream().anyMatch(group -> group.lotteryId.equals(lottery.id))) {
+                chat.put(new JSONObject().put("lottery_id", Integer.parseInt(lottery.id)).put("name", lottery.name).put("pic", ""));
+            }
+        }
+        return chat;
     }
 
     private static int number(String value, int otherwise) {

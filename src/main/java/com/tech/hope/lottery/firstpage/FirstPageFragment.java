@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -101,6 +102,7 @@ public class FirstPageFragment extends Fragment implements View.OnClickListener 
     GameTypeView gameTypeView;
 
     TextView hotTitle;
+    LinearLayout chatLayout;
 
     private TextView registerButton;
     private TextView loginButton;
@@ -291,6 +293,7 @@ public class FirstPageFragment extends Fragment implements View.OnClickListener 
         gameTypeTabs = view.findViewById(R.id.tl_game_type);
         gameTypeView = view.findViewById(R.id.firstpage_game_type);
         hotTitle = view.findViewById(R.id.tv_hot);
+        chatLayout = view.findViewById(R.id.firstpage_chat_layout);
 
         registerButton = view.findViewById(R.id.firstpage_register);
         loginButton = view.findViewById(R.id.firstpage_login);

@@ -1,5 +1,7 @@
 package com.tech.hope.lottery.firstpage;
 
+import android.widget.TextView;
+
 import com.google.gson.Gson;
 import com.tech.hope.gsonbean.BaseResponse;
 import com.tech.hope.gsonbean.HomeHotResponse;
@@ -44,6 +46,16 @@ class HomeDataCallback extends StringCallback {
                 // moreLotteryGrid. Each section is shown only when present in the response.
                 HomeHotResponse.HotBean hot = baseResponse.data.hot;
                 HomeHotResponse.HotBean other = baseResponse.data.other;
+                // chat lists the lotteries that have chat rooms, an entry each.
+                if (baseResponse.data.chat != null && this.fragment.getActivity() != null) {
+                    this.fragment.chatLayout.removeAllViews();
+                    for (HomeHotResponse.ChatBean chat : baseResponse.data.chat) {
+                        TextView entry = new TextView(this.fragment.getActivity());
+                        entry.setText(chat.name);
+                        entry.setOnClickListener(new ChatEntryClickListener(this.fragment, chat));
+                        this.fragment.chatLayout.addView(entry);
+                    }
+                }
                 if (hot != null) {
                     this.fragment.hotTitle.setText(hot.name);
                     this.fragment.hotTitle.setVisibility(0);

@@ -12,65 +12,43 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Rebuilds the message list from the activity's three stored message strings and binds a fresh
- * adapter. Must run on the UI thread because it touches chatList.
+ * Adds one message that arrived over the room's socket to the activity's message list and binds a
+ * fresh adapter. Must run on the UI thread because it touches chatList.
  */
 final class BuildMessagesRunnable implements Runnable {
 
     final VipRoomSocketClient client;
+    final String message;
 
-    BuildMessagesRunnable(final VipRoomSocketClient client) {
+    BuildMessagesRunnable(final VipRoomSocketClient client, final String message) {
         this.client = client;
+        this.message = message;
     }
 
     @Override
     public void run() {
-        // Clearing means each run leaves exactly these three entries, never an accumulated
-        // history.
+        // The list keeps every message, in the order that they arrive.
         if (client.activity.messages == null) {
             client.activity.messages = new ArrayList<>();
-        } else {
-            client.activity.messages.clear();
         }
         try {
-            // Each string must be valid JSON. A parse error on any one stops the rest, leaving the
-            // earlier entries added but no new adapter set.
-            JSONObject firstMessageObject = new JSONObject(client.activity.systemMessageJson);
-            ChatMessage firstMessage = new ChatMessage();
+            // A message that is not JSON is dropped, and no new adapter is set.
+            JSONObject messageObject = new JSONObject(message);
+            ChatMessage chatMessage = new ChatMessage();
             // Missing keys become "" rather than null.
-            firstMessage.setType(firstMessageObject.optString("type"));
-            firstMessage.setNickname(firstMessageObject.optString("nickname"));
-            firstMessage.setSendTo(firstMessageObject.optString("sendto"));
-            firstMessage.setTime(firstMessageObject.optString("time"));
-            firstMessage.setData(firstMessageObject.optString("data"));
+            chatMessage.setType(messageObject.optString("type"));
+            chatMessage.setNickname(messageObject.optString("nickname"));
+            chatMessage.setSendTo(messageObject.optString("sendto"));
+            chatMessage.setTime(messageObject.optString("time"));
+            chatMessage.setData(messageObject.optString("data"));
 
-            client.activity.messages.add(firstMessage);
-
-            JSONObject secondMessageObject = new JSONObject(client.activity.selfMessageJson);
-            ChatMessage secondMessage = new ChatMessage();
-            secondMessage.setType(secondMessageObject.optString("type"));
-            secondMessage.setNickname(secondMessageObject.optString("nickname"));
-            secondMessage.setSendTo(secondMessageObject.optString("sendto"));
-            secondMessage.setTime(secondMessageObject.optString("time"));
-            secondMessage.setData(secondMessageObject.optString("data"));
-
-            client.activity.messages.add(secondMessage);
-
-            JSONObject thirdMessageObject = new JSONObject(client.activity.otherMessageJson);
-            ChatMessage thirdMessage = new ChatMessage();
-            thirdMessage.setType(thirdMessageObject.optString("type"));
-            thirdMessage.setNickname(thirdMessageObject.optString("nickname"));
-            thirdMessage.setSendTo(thirdMessageObject.optString("sendto"));
-            thirdMessage.setTime(thirdMessageObject.optString("time"));
-            thirdMessage.setData(thirdMessageObject.optString("data"));
-
-            client.activity.messages.add(thirdMessage);
+            client.activity.messages.add(chatMessage);
 
             // A new layout manager and adapter are installed on every run.
             client.activity.chatList.setLayoutManager(new LinearLayoutManager(client.activity));
             client.activity.chatAdapter = new ChatRoomAdapter(client.activity, client.activity.messages);
             client.activity.chatList.setAdapter(client.activity.chatAdapter);
-            // Scrolls to the last entry; with three messages that is index 2.
+            // Scrolls to the last entry.
             client.activity.chatList.scrollToPosition(client.activity.messages.size() - 1);
 
         } catch (JSONException e) {

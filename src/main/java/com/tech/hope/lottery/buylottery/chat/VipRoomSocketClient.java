@@ -30,8 +30,8 @@ final class VipRoomSocketClient extends WebSocketClient {
     @Override
     public void onMessage(final String message) {
         Logger.info("GameVipRoomActivity", "received: " + message);
-        // UI work is posted to the main thread. The received text itself is only logged.
-        activity.runOnUiThread(new BuildMessagesRunnable(this));
+        // UI work is posted to the main thread, which adds the message to the room's list.
+        activity.runOnUiThread(new BuildMessagesRunnable(this, message));
     }
 
     @Override

@@ -48,6 +48,7 @@ public class AgentSystemActivity extends Activity implements View.OnClickListene
         commissionLayout.setOnClickListener(this);
         domainLayout.setOnClickListener(this);
         checkReportLayout.setOnClickListener(this);
+        findViewById(R.id.agent_system_check_quota).setOnClickListener(this);
 
         CommonTopBar topBar = new CommonTopBar(this);
         topBar.setTitle(getString(R.string.str_agent_system));
@@ -74,6 +75,9 @@ public class AgentSystemActivity extends Activity implements View.OnClickListene
                 break;
             case R.id.agent_system_commission:
                 startActivity(new Intent(this, CheckCommissionActivity.class));
+                break;
+            case R.id.agent_system_check_quota:
+                startActivity(new Intent(this, CheckQuotaActivity.class));
                 break;
             case R.id.agent_system_domin:
                 startActivity(new Intent(this, ExclusiveDomainNameActivity.class));

@@ -151,6 +151,7 @@ public class ShareActivity extends ShareBaseActivity implements View.OnClickList
     findViewById(R.id.tv_change_invite_code).setOnClickListener(this);
     findViewById(R.id.tv_report_query).setOnClickListener(this);
     findViewById(R.id.tv_commission_query).setOnClickListener(this);
+    findViewById(R.id.tv_apprentice_list).setOnClickListener(this);
 
     // API 23 and up get a white status bar, and API 22 light grey (> 21 excludes 21). API 21 and
     // below keep the default.
@@ -236,6 +237,9 @@ public class ShareActivity extends ShareBaseActivity implements View.OnClickList
       case R.id.tv_commission_query:
         final Intent agentIntent = new Intent(this, CheckCommissionActivity.class);
         startActivity(agentIntent);
+        break;
+      case R.id.tv_apprentice_list:
+        startActivity(new Intent(this, ApprenticeListActivity.class));
         break;
       case R.id.tv_change_invite_code:
         final Intent changeIntent = new Intent(this, CheckInvitationCodeActivity.class);

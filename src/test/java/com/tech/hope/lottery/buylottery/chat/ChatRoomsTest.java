@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tech.hope.lottery.MainActivity;
+import com.tech.hope.lottery.mine.agent.Screens;
 import com.tech.hope.lottery.mine.login.LoginActivity;
 import com.tech.jingcai.lottery.R;
 
@@ -49,7 +52,13 @@ public class ChatRoomsTest {
     @Test
     public void aUserTakesANicknameEntersARoomAndTalksWithAnotherOverTheSocket() throws Exception {
         ServerState.User me = rule.logIn("chatter", "500");
-        GamePlayListActivity groups = groups("5");
+        // The first page lists the lotteries that have rooms.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup chats = main.findViewById(R.id.firstpage_chat_layout);
+        await(() -> chats.getChildCount() == 1);
+        assertEquals("北京28", ((TextView) chats.getChildAt(0)).getText().toString());
+        chats.getChildAt(0).performClick();
+        GamePlayListActivity groups = Screens.follow(main, GamePlayListActivity.class);
         await(() -> groups.listView.getAdapter() != null && groups.listView.getAdapter().getCount() == 2);
         View first = groups.listView.getAdapter().getView(0, null, groups.listView);
         assertEquals("初级房", text(first, R.id.item_game_playlist_level));
@@ -100,6 +109,10 @@ public class ChatRoomsTest {
         assertEquals(3, chat.chatAdapter.getItemCount());
         assertEquals("2 1 0", chat.chatAdapter.getItemViewType(0) + " " + chat.chatAdapter.getItemViewType(1) + " "
                 + chat.chatAdapter.getItemViewType(2));
+        // The room shows the lines in the order they were said: the welcome, the user's own, the other's.
+        assertEquals("欢迎小明同学进入回水厅一", row(chat, 0, R.id.item_charroom_system_content));
+        assertEquals("大家好", row(chat, 1, R.id.item_charroom_myself_content));
+        assertEquals("listener: 欢迎欢迎", row(chat, 2, R.id.item_charroom_other_name) + ": " + row(chat, 2, R.id.item_charroom_other_content));
         other.closeBlocking();
     }
 
@@ -172,6 +185,14 @@ public class ChatRoomsTest {
         };
         client.connectBlocking();
         return client;
+    }
+
+    /** A text of the row at this position of the room's list, as the list binds it. */
+    @SuppressWarnings("unchecked")
+    private static String row(GameVipRoomActivity chat, int position, int id) {
+        RecyclerView.ViewHolder holder = chat.chatAdapter.createViewHolder(chat.chatList, chat.chatAdapter.getItemViewType(position));
+        chat.chatAdapter.bindViewHolder(holder, position);
+        return text(holder.itemView, id);
     }
 
     private static String text(View row, int id) {

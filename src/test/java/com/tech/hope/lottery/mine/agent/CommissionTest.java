@@ -77,7 +77,10 @@ public class CommissionTest {
     @Test
     public void quotasShowWhatIsLeftAndOnlyForAnAgent() {
         state.rebateQuotas.put(agent, java.util.Map.of("5", 10));
-        CheckQuotaActivity quota = Robolectric.buildActivity(CheckQuotaActivity.class).setup().get();
+        AgentSystemActivity center = Robolectric.buildActivity(AgentSystemActivity.class).setup().get();
+        assertEquals("查看配额", text(center, R.id.agent_system_check_quota));
+        center.findViewById(R.id.agent_system_check_quota).performClick();
+        CheckQuotaActivity quota = follow(center, CheckQuotaActivity.class);
         ListView list = quota.findViewById(R.id.agent_check_quota_listview);
         await(() -> list.getAdapter() != null);
         View row = list.getAdapter().getView(0, null, list);

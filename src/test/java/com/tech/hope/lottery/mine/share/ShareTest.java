@@ -69,7 +69,10 @@ public class ShareTest {
         ServerState.User agent = Screens.logInAgentWithChild(rule);
         rule.server.state.addUser("child02", "abc12345", "0").parent = agent;
         rule.server.state.addUser("grand01", "abc12345", "0").parent = rule.server.state.users.get("child01");
-        ApprenticeListActivity apprentices = Robolectric.buildActivity(ApprenticeListActivity.class).setup().get();
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        assertEquals("徒弟列表", text(share, R.id.tv_apprentice_list));
+        share.findViewById(R.id.tv_apprentice_list).performClick();
+        ApprenticeListActivity apprentices = Screens.follow(share, ApprenticeListActivity.class);
         await(() -> "徒弟人数总数: 2人".equals(text(apprentices, R.id.mine_share_apprentice_total)));
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) apprentices.findViewById(R.id.mine_share_apprentice_listview)).getRefreshableView();
         assertEquals(2, list.getAdapter().getCount());
