@@ -408,7 +408,7 @@ class AccountRoutes {
     }
 
     /** The recharge account of that id (and support id, where the account names one) in any team. */
-    private static JSONObject rechargeAccount(String accountId, String supportId) throws JSONException {
+    static JSONObject rechargeAccount(String accountId, String supportId) throws JSONException {
         for (String team : new String[] {"1", "2", "3"}) {
             JSONArray ways = rechargeChannels(team);
             for (int i = 0; i < ways.length(); i++) {

@@ -3,6 +3,7 @@ package lottery.server;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -170,6 +171,20 @@ class FirstPageRoutes {
             }
             return tournament(state, tournament).put("rank", prizes).put("rank_status", tournament.settled ? 1 : 0)
                     .put("showurl", exchange.baseUrl() + "article/show/page?code=" + tournament.rulesArticle);
+        });
+        // A running tournament's game page: the user's score in it and place among its players.
+        server.handle("gamematch/match-start/play", exchange -> {
+            ServerState.Tournament tournament = findTournament(state, exchange.param("id"));
+            ServerState.User user = exchange.user();
+            long now = System.currentTimeMillis();
+            if (user == null || now < tournament.start || now >= tournament.end) {
+                return LoginRoutes.page(tournament.title, "<p>" + (user == null ? "请先登录" : now < tournament.start ? "比赛未开始" : "比赛已结束") + "</p>");
+            }
+            Map<ServerState.User, BigDecimal> scores = scores(state, tournament);
+            List<ServerState.User> ranked = new ArrayList<>(scores.keySet());
+            return LoginRoutes.page(tournament.title, "<h1>" + tournament.title + "</h1><p>" + user.name + " 成绩："
+                    + plain(scores.getOrDefault(user, BigDecimal.ZERO)) + "元</p><p>排名："
+                    + (ranked.contains(user) ? String.valueOf(ranked.indexOf(user) + 1) : "未上榜") + "</p>");
         });
         server.handle("gamematch/game-match/match-rank", exchange -> {
             settle(state);

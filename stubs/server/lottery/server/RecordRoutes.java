@@ -206,8 +206,17 @@ class RecordRoutes {
         });
         server.handle("newpayment/payment/recharge-detail", exchange -> {
             ServerState.Order order = order(state, exchange, "recharge");
+            // Where the order is paid: the account that a transfer (named by its depositor) goes to,
+            // else the online order's pay page.
+            boolean transfer = order.detail.containsKey("user_account_name");
+            JSONObject account = AccountRoutes.rechargeAccount(order.detail.get("account_id"), null);
+            JSONObject payee = transfer && account != null ? account : new JSONObject();
             return orderRow(order).put("recharge_type", order.detail.getOrDefault("recharge_type", "1"))
-                    .put("account_type", order.detail.getOrDefault("account_type", "1"));
+                    .put("account_type", order.detail.getOrDefault("account_type", "1"))
+                    .put("named_charge", order.amount.toPlainString()).put("ra_id", order.detail.getOrDefault("account_id", ""))
+                    .put("bank", payee.optString("bank_name")).put("account", payee.optString("account"))
+                    .put("account_name", payee.optString("account_name")).put("address", payee.optString("address"))
+                    .put("url", transfer ? "" : exchange.baseUrl() + "newpayment/pay/page?order_no=" + order.orderNo);
         });
         server.handle("newpayment/payment/undo-recharge", exchange -> {
             ServerState.Order order = order(state, exchange, "recharge");

@@ -45,8 +45,8 @@ class TransferCallback extends StringCallback {
                 JSONObject result = new JSONObject(response);
                 int code = result.getInt("errcode");
                 String msg = result.optString("errmsg");
-                // Only type "2" checks errcode. On success it closes the extra activities,
-                // otherwise it shows the server's errmsg.
+                // Type "2" closes the extra activities on success, otherwise it shows the
+                // server's errmsg. Type "1" toasts success only when the server took it.
                 if (transferType.equals(String.valueOf(2))) {
                     if (code == 0) {
                         // 接口访问成功
@@ -55,11 +55,11 @@ class TransferCallback extends StringCallback {
                         // 透传接口返回错误
                         activity.showErrorDialog(msg);
                     }
-                } else if (transferType.equals(String.valueOf(1))) {
+                } else if (transferType.equals(String.valueOf(1)) && code == 0) {
                     // 转入
                     Toast.makeText(activity, "转入成功", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Reached for every transferType other than "1" or "2", whatever the errcode.
+                    // A refused transfer-in, and every transferType other than "1" or "2".
                     Toast.makeText(activity, "转入失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {

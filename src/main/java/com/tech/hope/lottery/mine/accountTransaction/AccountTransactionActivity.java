@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
+import app.network.HttpClientManager;
 import app.util.Constants;
 import app.ui.ScreenUtil;
 import app.ui.StatusBarUtil;
@@ -272,6 +273,8 @@ public class AccountTransactionActivity extends Activity {
         // no stored data and no back stack.
         webView.clearCache(true);
         webView.clearHistory();
+        // The page is the user's own: the app's session cookies go to the web view first.
+        HttpClientManager.getInstance(this).syncWebViewCookies(this, url);
         webView.loadUrl(url);
 
         webView.setWebViewClient(new PageWebViewClient());

@@ -111,9 +111,9 @@ public class TransferActivity extends Activity {
      */
     final boolean validateInput() {
         if (amountEdit.getText().toString().length() != 0) {
-            // Requires payCode to be non-null. Its length must be exactly 4, matching
+            // payCode is null until a password is typed. Its length must be exactly 4, matching
             // setNumLength(4).
-            if (payCode.length() == 4) {
+            if (payCode != null && payCode.length() == 4) {
                 return true;
             } else {
                 Toast.makeText(this, "请输入四位交易密码", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,12 @@
 package com.tech.hope.lottery.mine.recording;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
 import com.tech.hope.bean.TransferBankInfo;
+import com.tech.hope.widget.CommonCustomDialog;
+import com.tech.jingcai.lottery.R;
 
 import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
@@ -12,7 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads a single recharge order's details and reads its transfer bank fields from the response.
+ * Loads a single recharge order's details to pay it: its pay page, or the bank account that a
+ * transfer goes to.
  */
 class RechargeDetailsCallback extends StringCallback {
     final RechargeRecordingDetailsActivity activity;
@@ -58,6 +65,17 @@ class RechargeDetailsCallback extends StringCallback {
                     bankInfo.setOrderNo(dataObject.optString("order_no"));
                     bankInfo.setAddress(dataObject.optString("address"));
                     bankInfo.setIcon(dataObject.optString("icon"));
+                    // An order with a pay page opens it, as a new online order does; one paid by
+                    // transfer shows the account to pay into.
+                    if (!TextUtils.isEmpty(bankInfo.getUrl())) {
+                        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bankInfo.getUrl())));
+                    } else {
+                        String payee = this.activity.getString(R.string.str_payment_bank) + bankInfo.getBank()
+                                + "\n" + this.activity.getString(R.string.str_payment_man) + bankInfo.getName()
+                                + "\n" + this.activity.getString(R.string.str_payment_account) + bankInfo.getAccount()
+                                + "\n" + this.activity.getString(R.string.str_payment_branch) + bankInfo.getAddress();
+                        new CommonCustomDialog(this.activity, payee, this.activity.getString(R.string.str_dialog_btn)).show();
+                    }
                 } else {
                     // A non-zero errcode is passed, with errmsg, to ErrorHandler, which decides
                     // how it is shown.

@@ -80,17 +80,20 @@ public class ThirdPartyGamesTest {
         client.onPageFinished(webView(game), url);
         assertEquals(View.GONE, loading.getVisibility());
 
-        // The ball opens upwards into its five items; the topmost, the last, takes the money out of the games.
+        // The ball opens upwards into its five items. The second, 转入, takes the balance into the
+        // game: refused with nothing left, taken once there is some.
         AllAngleExpandableButton ball = game.findViewById(R.id.buylobby_game_webview_expand_button);
-        ball.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ball.getExpanded());
-        float centre = ball.getWidth() / 2f;
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            ball.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, centre, centre, 0));
-        }
+        tapItem(ball, 1);
+        await(() -> "转入失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        rule.server.state.move(me, "2", new BigDecimal("50"), "充值");
+        tapItem(ball, 1);
+        await(() -> "转入成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(new BigDecimal("250"), rule.server.state.gameBalances.get(me));
+
+        // The topmost, the last, takes the money out of the games.
+        tapItem(ball, 4);
         await(game::isFinishing);
-        assertEquals(new BigDecimal("200"), me.balance);
+        assertEquals(new BigDecimal("250"), me.balance);
         assertEquals(null, rule.server.state.gameBalances.get(me));
     }
 
@@ -132,17 +135,29 @@ public class ThirdPartyGamesTest {
         assertTrue(game.isFinishing());
     }
 
+    /** Opens the ball and taps its item at this index, counted upwards from the ball. */
+    private static void tapItem(AllAngleExpandableButton ball, int index) {
+        ball.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ball.getExpanded());
+        float x = ball.getWidth() / 2f;
+        float y = ball.getHeight() - x - index * (ball.getHeight() - ball.getWidth()) / (ball.getButtonDatas().size() - 1f);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            ball.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
+        }
+    }
+
     private static GameWebViewActivity play(Intent intent) {
         assertEquals(GameWebViewActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(GameWebViewActivity.class, intent).setup().get();
     }
 
-    private static android.webkit.WebView webView(GameWebViewActivity game) {
+    public static android.webkit.WebView webView(GameWebViewActivity game) {
         return (android.webkit.WebView) ((ViewGroup) game.findViewById(R.id.buylobby_game_webview)).getChildAt(0);
     }
 
     /** The page as the web view fetches it, with the cookies that the screen handed to the web view's cookie store. */
-    private static String fetch(String url) throws Exception {
+    public static String fetch(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url));
         try (InputStream in = connection.getInputStream()) {

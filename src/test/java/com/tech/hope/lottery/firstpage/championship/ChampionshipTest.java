@@ -2,6 +2,7 @@ package com.tech.hope.lottery.firstpage.championship;
 
 import static lottery.server.ServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tech.hope.lottery.MainActivity;
 import com.tech.hope.lottery.buylottery.game.GameWebViewActivity;
+import com.tech.hope.lottery.buylottery.game.ThirdPartyGamesTest;
 import com.tech.jingcai.lottery.R;
 
 import java.math.BigDecimal;
@@ -89,9 +91,10 @@ public class ChampionshipTest {
 
     @Test
     public void aRunningTournamentLetsPlayersInAndAnUnknownOneIsRefused() throws Exception {
-        rule.logIn("player", "100");
+        ServerState.User player = rule.logIn("player", "100");
         long now = System.currentTimeMillis();
         tournament("2", "月赛", now - HOUR, now + HOUR);
+        wonBet(player, "50", now - 60_000);
 
         TournamentDetailActivity running = start(TournamentDetailActivity.class, detail("2"));
         await(() -> running.unusedCount == 1);
@@ -100,6 +103,10 @@ public class ChampionshipTest {
         Intent game = shadowOf(running).getNextStartedActivity();
         assertEquals(GameWebViewActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("2", game.getStringExtra("game_id"));
+        // The tournament's game page, with the user's score and place.
+        GameWebViewActivity play = start(GameWebViewActivity.class, game);
+        String page = ThirdPartyGamesTest.fetch(shadowOf(ThirdPartyGamesTest.webView(play)).getLastLoadedUrl());
+        assertTrue(page, page.contains("月赛") && page.contains("player 成绩：50元") && page.contains("排名：1"));
 
         start(TournamentDetailActivity.class, detail("9"));
         await(() -> "赛事不存在".equals(ShadowToast.getTextOfLatestToast()));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,8 +50,9 @@ public class AccountTransactionTest {
         WebView web = page.findViewById(R.id.mine_account_transaction_webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(Constants.baseUrl + "app/app/ats-url", url);
-        String session = "session=" + AppPreferences.getInstance().getToken();
-        try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(url).header("Cookie", session).build()).execute()) {
+        // The page is asked for with the cookies that the screen gave its web view.
+        String cookies = CookieManager.getInstance().getCookie(url);
+        try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(url).header("Cookie", cookies).build()).execute()) {
             String html = answer.body().string();
             assertTrue(html.contains("trader 余额：70元"));
             assertTrue(html.contains("提现到招商银行"));

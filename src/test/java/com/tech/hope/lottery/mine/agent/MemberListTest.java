@@ -99,6 +99,9 @@ public class MemberListTest {
         assertEquals("请输入转账金额", ShadowToast.getTextOfLatestToast());
 
         type(transfer, R.id.agent_transfer_amount, "30");
+        transfer.findViewById(R.id.agent_transfer_btn_post).performClick();
+        assertEquals("请输入四位交易密码", ShadowToast.getTextOfLatestToast());
+
         type(transfer, R.id.agent_transfer_pwd, "4321");
         transfer.findViewById(R.id.agent_transfer_btn_post).performClick();
         await(() -> "交易密码错误".equals(dialogMessage()));
