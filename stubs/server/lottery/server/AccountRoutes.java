@@ -331,7 +331,7 @@ class AccountRoutes {
                 return null;
             }
             exchange.putTopLevel("errmsg", "订单已生成，请完成支付");
-            return new JSONObject().put("url", exchange.baseUrl() + "newpayment/pay/page?order_no=" + order.orderNo);
+            return new JSONObject().put("url", payPage(exchange, order));
         });
         server.handle("newpayment/pay/page", exchange -> {
             for (ServerState.Order order : state.orders) {
@@ -405,6 +405,11 @@ class AccountRoutes {
         return new JSONObject().put("account_id", accountId).put("support_id", "11").put("bank_name", bankName)
                 .put("range_type", "1").put("range", new JSONObject().put("min", "10").put("max", "5000"))
                 .put("show_remark", bankName + "网银支付");
+    }
+
+    /** The page on which an online recharge order is paid. */
+    static String payPage(Exchange exchange, ServerState.Order order) {
+        return exchange.baseUrl() + "newpayment/pay/page?order_no=" + order.orderNo;
     }
 
     /** The recharge account of that id (and support id, where the account names one) in any team. */

@@ -216,7 +216,7 @@ class RecordRoutes {
                     .put("named_charge", order.amount.toPlainString()).put("ra_id", order.detail.getOrDefault("account_id", ""))
                     .put("bank", payee.optString("bank_name")).put("account", payee.optString("account"))
                     .put("account_name", payee.optString("account_name")).put("address", payee.optString("address"))
-                    .put("url", transfer ? "" : exchange.baseUrl() + "newpayment/pay/page?order_no=" + order.orderNo);
+                    .put("url", transfer ? "" : AccountRoutes.payPage(exchange, order));
         });
         server.handle("newpayment/payment/undo-recharge", exchange -> {
             ServerState.Order order = order(state, exchange, "recharge");
