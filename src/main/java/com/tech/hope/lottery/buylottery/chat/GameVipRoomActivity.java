@@ -58,11 +58,6 @@ public class GameVipRoomActivity extends Activity {
 
     private LoadingDialog loadingDialog;
 
-    // Sample messages for each sender kind
-    String systemMessageJson = "{\"type\":\"text\",\"nickname\":\"null\",\"data\":\"系统公告\",\"time\":\"2017-10-10 12:22:33\",\"sendto\":\"system\"}";
-    String selfMessageJson = "{\"type\":\"text\",\"nickname\":\"sample_user\",\"data\":\"本人发送\",\"time\":\"2017-10-10 12:22:33\",\"sendto\":\"myself\"}";
-    String otherMessageJson = "{\"type\":\"text\",\"nickname\":\"小明\",\"data\":\"小明发送\",\"time\":\"2017-10-10 12:22:33\",\"sendto\":\"other\"}";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
