@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.network.HttpClientManager;
+import app.network2.OkHttpManager;
 import app.util.Constants;
 
 import com.tech.hope.lottery.mine.login.LoginActivity;
@@ -39,6 +40,18 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Answers still on their way belong to this test: they are let in while its app is there,
+        // not after Robolectric has taken the app away (a toast then has no application).
+        okhttp3.Dispatcher calls = OkHttpManager.getDefault().getClient().dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() > 0; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
