@@ -97,6 +97,7 @@ public class ChatWithMasterAdapter extends RecyclerView.Adapter {
                 if (messages.get(position).getPhone() != null) {
                     if (messages.get(position).getPhone().equals("sending")) {
                         customHolder.statusIcon.setVisibility(View.VISIBLE);
+                        customHolder.statusIcon.setBackground(customHolder.sendingBackground);
                         // "sending" shows the icon and spins it, and "succeed" stops the spin and
                         // hides it.
                         startRotation(customHolder.statusIcon);
@@ -236,12 +237,14 @@ public class ChatWithMasterAdapter extends RecyclerView.Adapter {
         TextView time;
         TextView data;
         ImageView statusIcon;
+        android.graphics.drawable.Drawable sendingBackground;
 
         CustomMessageHolder(View view) {
             super(view);
             time = (TextView) view.findViewById(R.id.item_chatting_custom_time);
             data = (TextView) view.findViewById(R.id.item_chatting_data_custom);
             statusIcon = (ImageView) view.findViewById(R.id.item_chatting_custom_sending_or_fail);
+            sendingBackground = statusIcon.getBackground();
         }
     }
 
