@@ -102,7 +102,7 @@ public class ColoredLotteryAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // Padding cells past items.size() get no data bound.
+        // Padding cells past items.size() get no data bound; their recycled views are cleared.
         if (position < items.size()) {
             // Here position is below items.size(), so position % items.size() equals position.
             // Only the first six titles get a fixed color; later ones keep the color the view
@@ -123,6 +123,11 @@ public class ColoredLotteryAdapter extends BaseAdapter {
             holder.title.setText(items.get(position).name);
             holder.description.setText(items.get(position).app_resume);
             imageLoader.displayImage(items.get(position).logo, holder.logo, displayOptions);
+        } else {
+            holder.title.setText("");
+            holder.description.setText("");
+            imageLoader.cancelDisplayTask(holder.logo);
+            holder.logo.setImageDrawable(null);
         }
         return view;
     }
