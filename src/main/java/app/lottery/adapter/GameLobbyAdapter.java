@@ -119,6 +119,8 @@ public class GameLobbyAdapter extends RecyclerView.Adapter<GameLobbyAdapter.Game
                 holder.gridView.setAdapter(new GameGridAdapter(context, games.get(position).getGame()));
                 holder.moreButton.setText("查看更多"+games.get(position).getCompany().getName() + " >>");
             }
+        } else {
+            holder.gridView.setAdapter(null);
         }
         holder.gridView.setOnItemClickListener(new GameLobbyItemClickListener(this, position));
     }
