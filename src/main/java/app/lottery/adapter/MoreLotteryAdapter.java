@@ -101,12 +101,17 @@ public class MoreLotteryAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // Only real items are bound. Padding cells past items.size() get no data.
+        // Only real items are bound. Padding cells past items.size() are cleared.
         if (position < items.size()) {
             holder.title.setText(items.get(position).name);
             holder.description.setText(items.get(position).app_resume);
             imageLoader.displayImage(items.get(position).logo, holder.logo, displayOptions);
 
+        } else {
+            holder.title.setText("");
+            holder.description.setText("");
+            imageLoader.cancelDisplayTask(holder.logo);
+            holder.logo.setImageDrawable(null);
         }
         return view;
     }
