@@ -87,7 +87,7 @@ public class PrizeRecordingAdapter extends BaseAdapter {
             holder.icon.setImageResource(R.drawable.mine_recording_icon_other);
         }
         // Status 1 is claimable. 2, 4 and 6 are greyed out and show the record's own status text.
-        // Other values keep the styling of a recycled view.
+        // Any other value is shown the same way as 2, 4 and 6.
         if (records.get(position).getGroupStatus() == 1) {
             holder.statusButton.setText("领取");
             holder.statusButton.setTextColor(context.getResources().getColor(R.color.color_d5bb4c));
@@ -103,7 +103,7 @@ public class PrizeRecordingAdapter extends BaseAdapter {
             holder.statusButton.setTextColor(Color.WHITE);
             holder.statusButton.setBackgroundResource(R.drawable.solid_dddddd_corner3_shape);
             holder.statusButton.setText(records.get(position).getStatus());
-        } else if (records.get(position).getGroupStatus() == 6) {
+        } else {
             holder.statusButton.setClickable(false);
             holder.statusButton.setTextColor(Color.WHITE);
             holder.statusButton.setBackgroundResource(R.drawable.solid_dddddd_corner3_shape);
