@@ -72,6 +72,8 @@ public class TaskListAdapter extends BaseAdapter {
         holder.title.setText(task.getTitle());
         holder.description.setText(task.getDescription());
         holder.amount.setText("+" + task.getScore() + " 成长值");
+        holder.statusButton.setOnClickListener(new ReceiveClickListener(position));
+        holder.statusButton.setChecked(false);
         if (task.getState() == 1) {
             holder.statusButton.setText("领取");
             holder.statusButton.setTextColor(context.getResources().getColor(R.color.color_d5bb4c));
@@ -83,7 +85,6 @@ public class TaskListAdapter extends BaseAdapter {
             holder.statusButton.setBackgroundResource(R.drawable.solid_dddddd_corner3_shape);
             holder.statusButton.setClickable(false);
         }
-        holder.statusButton.setOnClickListener(new ReceiveClickListener(position));
         return view;
     }
 
