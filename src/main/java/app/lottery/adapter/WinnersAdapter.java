@@ -64,6 +64,8 @@ public class WinnersAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.rankView.setText("");
+		holder.rankView.setCompoundDrawables(null, null, null, null);
 		// The first three positions show a rank drawable instead of ranking text.
 		if (position == 0) {
 			Drawable d = context.getResources().getDrawable(R.drawable.firstpage_ranking_first);
