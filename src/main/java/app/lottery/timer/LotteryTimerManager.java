@@ -63,6 +63,10 @@ public class LotteryTimerManager {
      * Guards every read and write of closeStateMap.
      */
     final Object closeLock = new Object();
+    /**
+     * Guards every read and write of pendingIds.
+     */
+    private final Object pendingLock = new Object();
 
     private Map<String, Bitmap> bitmapCache = null;//定义Bitmap集合
     /**
@@ -86,7 +90,7 @@ public class LotteryTimerManager {
      * failure or a nonzero errcode.
      */
     int status = Constants.defaultIndex;
-    private static LotteryTimerManager instance;
+    private static volatile LotteryTimerManager instance;
     private Timer timer = null;
     long lastRequestTime = 0;
     boolean needsRequest = true;
@@ -133,7 +137,9 @@ public class LotteryTimerManager {
         if (pendingIds == null) {
             pendingIds = new HashSet<>();
         } else {
-            pendingIds.clear();
+            synchronized (pendingLock) {
+                pendingIds.clear();
+            }
         }
         if (allLotteryIds == null) {
             allLotteryIds = new ArrayList<>();
@@ -172,6 +178,7 @@ public class LotteryTimerManager {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                synchronized (pendingLock) {
 
                 //执行轮询数据请求操作
                 for (Map.Entry<String, BuylotteryInfo> entry : lotteryInfoMap.entrySet()) {//遍历Map递减各彩种倒计时
@@ -261,6 +268,7 @@ public class LotteryTimerManager {
                         lastRequestTime = currentTime;
                     }
 
+                }
                 }
             }
         }, 0, 1000);
@@ -395,7 +403,9 @@ public class LotteryTimerManager {
                                         lotteryInfo.setNumber("正在开奖");
                                         lotteryInfo.setDrawTime("");
                                         if (pendingIds != null)
-                                            pendingIds.add(lotteryInfo.getLotteryId());//添加到待请求队列
+                                            synchronized (pendingLock) {
+                                                pendingIds.add(lotteryInfo.getLotteryId());//添加到待请求队列
+                                            }
                                     } else {
                                         // For example, "1,2,3" becomes "1 2 3".
                                         lotteryInfo.setNumber(number.replace(",", " "));
@@ -570,9 +580,11 @@ public class LotteryTimerManager {
                 // This walks the live pendingIds, which can hold ids added after the snapshot was
                 // sent.
                 if (pendingIds != null && lotteryInfoMap != null) {
-                    for (String id1 : pendingIds) {
-                        if (lotteryInfoMap.get(id1) != null) {
-                            lotteryInfoMap.get(id1).setInterval(String.valueOf(defaultInterval));
+                    synchronized (pendingLock) {
+                        for (String id1 : pendingIds) {
+                            if (lotteryInfoMap.get(id1) != null) {
+                                lotteryInfoMap.get(id1).setInterval(String.valueOf(defaultInterval));
+                            }
                         }
                     }
                 }
@@ -658,7 +670,9 @@ public class LotteryTimerManager {
                                             } else//若成功则从周期化重新请求列表中移除
                                             {
                                                 if (pendingIds != null)
-                                                    pendingIds.remove(id1);//请求队列中移除
+                                                    synchronized (pendingLock) {
+                                                        pendingIds.remove(id1);//请求队列中移除
+                                                    }
                                                 synchronized (intervalLock) {
                                                     intervalMap.remove(id1);//周期化请求队列移除
                                                 }
