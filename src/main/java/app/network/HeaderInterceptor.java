@@ -57,15 +57,15 @@ class HeaderInterceptor implements Interceptor {
 		Response response = chain.proceed(build);
 		if (NetworkUtil.getNetworkType(context) != NetworkUtil.NETWORK_NONE) {
 			int maxAgeSt = 60 * 60 * 24 * 7;
-			response.newBuilder()
+			response = response.newBuilder()
 					.header("Cache-Control", "public, max-age=" + maxAgeSt)
 					.addHeader("Cookie", "max-age=" + maxAgeSt)
 					.removeHeader("Pragma").build();
 		} else {
 			Logger.error("CookieManager", "network error");
-			response.newBuilder()
+			response = response.newBuilder()
 					.header("Cache-Control",
-							"public, only-if-cached, max-state=" + maxStale)
+							"public, only-if-cached, max-stale=" + maxStale)
 					.removeHeader("Pragma").build();
 		}
 		return response;
