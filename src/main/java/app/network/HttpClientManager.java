@@ -34,7 +34,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Process-wide holder of the OkHttp client, its persistent cookie jar and the header interceptor.
  */
 public class HttpClientManager {
-	private static HttpClientManager instance;
+	private static volatile HttpClientManager instance;
 	private PersistentCookieJar cookieJar;
 	private Interceptor headerInterceptor;
 	private HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
