@@ -132,7 +132,8 @@ public class CacheManager {
         // dir must not be null, because exists() is called on it directly.
         if (dir.exists()) {
             //判断是否是文件 false表示是文件夹
-            if (dir.isFile() || (dir.isDirectory() && dir.list().length == 0)) {
+            String[] names = dir.list();
+            if (dir.isFile() || names == null || names.length == 0) {
                 dir.delete();
             } else {
                 File[] files = dir.listFiles();
