@@ -230,6 +230,7 @@ public class DateUtils {
             currentDate = new SimpleDateFormat("yyyy-MM-dd").parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         calendar.setTime(currentDate);
         // Calendar is lenient, so day 1 minus one rolls back to the last day of the previous
