@@ -46,16 +46,16 @@ public class ImageUtils {
         if (isExternalStorageMounted()) {
             folderPath = Environment.getExternalStorageDirectory().toString() + "/HopeLottery/";
         } else {
-            // Falls back to the data directory path when external storage is not mounted.
-            folderPath = Environment.getDataDirectory().getPath() + "/HopeLottery/";
+            // Falls back to the app's internal files directory when external storage is not mounted.
+            folderPath = activity.getFilesDir().getPath() + "/HopeLottery/";
         }
         if (createDir(folderPath)) {
             Logger.debug("FileUtils", "文件夹创建成功 : " + folderPath);
         }
         Logger.debug("FileUtils", "文件夹已存在 : " + folderPath);
 
-        // The pattern puts colons into the file name.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd_HH:mm:ss", Locale.US);
+        // The pattern keeps colons out of the file name.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd_HH.mm.ss", Locale.US);
         String fileName = sdf.format(new Date(System.currentTimeMillis())) + ".png";
         File saveFile = new File(folderPath + fileName);
         Logger.debug("FileUtils", "文件夹已存在 : " + saveFile.getPath());
