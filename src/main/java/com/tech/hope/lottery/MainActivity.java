@@ -54,6 +54,7 @@ public class MainActivity extends FragmentActivity implements FirstPageFragment.
 
 		if (hallFragment == null && fragment instanceof LotteryLobbyFragment) {
 			hallFragment = (LotteryLobbyFragment) fragment;
+			hallFragment.setTabSelectListener(new TabTagListener(MainActivity.this));
 		}
 
 		if (lotteryFragment == null && fragment instanceof OpenLotteryFragment) {
