@@ -129,6 +129,9 @@ public class MainApplication extends MultiDexApplication {
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         Logger.debug("MainApplication", "Application onTrimMemory()");
+        if (level < TRIM_MEMORY_UI_HIDDEN) {
+            return;
+        }
         // 程序在内存清理的时候执行
         Logger.debug("MainApplication", "APP回到了后台");
         LotteryTimerManager.getInstance().resetStatus();
@@ -167,7 +170,7 @@ public class MainApplication extends MultiDexApplication {
             if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
                 //解锁
                 IFloatWindow floatWindow = FloatWindow.get("old");
-                if (floatWindow != null && !floatWindow.isShowing()) {
+                if (floatWindow != null && !floatWindow.isShowing() && startedActivityCount > 0) {
                     floatWindow.show();
                 }
             }
