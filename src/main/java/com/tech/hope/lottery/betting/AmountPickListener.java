@@ -13,7 +13,8 @@ class AmountPickListener implements SpinnerPopup.OnItemSelectListener {
     public void onItemSelect(int position) {
         owner.owner.issueText.setText(this.owner.owner.issueList.get(position));//当前期数
         //处理追号期数
-        if (owner.periods - position <= Integer.parseInt(this.owner.owner.zhuiInput.getText().toString())) {
+        String zhuiText = this.owner.owner.zhuiInput.getText().toString();
+        if (!zhuiText.isEmpty() && owner.periods - position <= Integer.parseInt(zhuiText)) {
             this.owner.owner.zhuiInput.setText(String.valueOf(owner.periods - position));
         }
     }

@@ -19,7 +19,8 @@ class MultiplierPickListener implements SpinnerPopup.OnItemSelectListener {
     public void onItemSelect(int position) {
         this.owner.issueText.setText(this.owner.issueList.get(position));   //设置选中期数
         // 处理追号期数
-        if (maxValue - position <= Integer.parseInt(this.owner.zhuiInput.getText().toString())) {
+        String zhuiText = this.owner.zhuiInput.getText().toString();
+        if (!zhuiText.isEmpty() && maxValue - position <= Integer.parseInt(zhuiText)) {
             //用户的追号期数大于获取的当前期数
             this.owner.zhuiInput.setText(String.valueOf(maxValue - position));
         }
