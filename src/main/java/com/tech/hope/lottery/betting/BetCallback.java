@@ -35,8 +35,8 @@ class BetCallback extends StringCallback {
 
             try {
                 JSONObject jsonObject = new JSONObject(response);
-                // getInt throws when errcode is absent. The JSONException is only printed, so
-                // neither a toast nor the callback fires.
+                // getInt throws when errcode is absent; the JSONException catch then shows an error
+                // toast and the callback does not fire.
                 int errcode = jsonObject.getInt("errcode");
                 String errmsg = jsonObject.optString("errmsg");
                 if (errcode == 0) {
@@ -49,6 +49,7 @@ class BetCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(this.owner.context, e.getMessage());
             }
 
         }

@@ -49,6 +49,7 @@ class BetSubmitCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(this.owner.context, e.getMessage());
             }
 
         }
