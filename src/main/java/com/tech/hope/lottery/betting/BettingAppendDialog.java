@@ -449,9 +449,9 @@ public class BettingAppendDialog extends Dialog {
                         return false;
                     }
                 } else {
-                    // Without a usable start issue, count must be strictly below maxNum, whereas
-                    // the branch above accepts a count equal to actualMax.
-                    if (Integer.parseInt(count) >= maxNum) {
+                    // Without a usable start issue, count must not exceed maxNum, just as the
+                    // branch above accepts a count equal to actualMax.
+                    if (Integer.parseInt(count) > maxNum) {
                         Toast.makeText(context, "连续追号期数应不高于" + maxNum, Toast.LENGTH_SHORT).show();
                         planGroup.check(R.id.dialog_append_intelligent_plan);
                         return false;
@@ -759,9 +759,9 @@ public class BettingAppendDialog extends Dialog {
     final void dismissLoadingDialog() {
         if (loadingDialog != null) {
             if (context != null) {
-                // When the Activity is finishing, the reference is kept, so later
+                // When the Activity is destroyed, the reference is kept, so later
                 // showLoadingDialog calls create nothing.
-                if (!((Activity) context).isFinishing()) {
+                if (!((Activity) context).isDestroyed()) {
                     loadingDialog.cancel();
                     loadingDialog = null;
                 }
@@ -888,20 +888,24 @@ public class BettingAppendDialog extends Dialog {
         // The current issue count is saved before the other mode's value is restored. The start
         // multiple is reset to its default on every switch, not saved.
         if (same) {
+            if (betMode == BetMode.DOUBLE) {
+                doubleQi = qiInput.getText().toString();
+            }
             betMode = BetMode.SAME;
             gapLayout.setVisibility(View.GONE);
             multipleXLayout.setVisibility(View.GONE);
             // 保存翻倍的期数, 恢复同倍的期数
             originInput.setText(defaultOrigin);
-            doubleQi = qiInput.getText().toString();
             qiInput.setText(sameQi);
         } else {
+            if (betMode == BetMode.SAME) {
+                sameQi = qiInput.getText().toString();
+            }
             betMode = BetMode.DOUBLE;
             gapLayout.setVisibility(View.VISIBLE);
             multipleXLayout.setVisibility(View.VISIBLE);
             // 保存同倍的期数, 恢复翻倍的期数
             originInput.setText(doubleDefaultOrigin);
-            sameQi = qiInput.getText().toString();
             qiInput.setText(doubleQi);
         }
         // Cursor goes to the end of the restored text.
