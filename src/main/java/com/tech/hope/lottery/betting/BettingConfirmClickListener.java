@@ -14,7 +14,7 @@ class BettingConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String money = dialog.amountInput.getText().toString();
         // An empty or non-positive amount shows a toast and keeps the dialog open.
-        if (!money.equals("") && Integer.parseInt(money) > 0) {
+        if (!money.equals("") && Double.parseDouble(money) > 0) {
             if (dialog.confirmListener != null) {
                 dialog.betContent.setUnit(String.valueOf(dialog.multiplier));
                 dialog.betContent.setUintPrice(dialog.amountInput.getText().toString());
