@@ -98,6 +98,7 @@ public class BettingDialog extends Dialog {
 
         this.betConfig = betConfig;
         this.betContent = input;
+        seekBar.setMax(Integer.parseInt(this.betConfig.getMaxRebate()) * 10);
 
         amountInput.setSingleLine();
         amountInput.setText(betContent.getUintPrice());
