@@ -33,9 +33,10 @@ class BettingPriceWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable)
     {
-        // Empty or non-positive input only marks the dialog invalid. The entry and the totals keep
-        // their previous values.
+        // Empty or non-positive input clears the entry's price and marks the dialog invalid. The
+        // totals keep their previous values, and the dialog stays invalid while any entry has no price.
         if(editable.toString().equals("")||Integer.parseInt(editable.toString())<=0){
+            adapter.dialog.bettingContents.get((int) holder.simpleMoneyInput.getTag()).setUintPrice("");
             adapter.dialog.valid =false;
             return;
         }
@@ -50,14 +51,17 @@ class BettingPriceWatcher implements TextWatcher {
         // The footer total is the sum of all unit prices, skipping empty ones. For example, 2, 10
         // and 5 give 17, which is then multiplied by rebateRate for display.
         double total = 0;
+        boolean allPriced = true;
         for(int i = 0 ; i < adapter.dialog.bettingContents.size();i++)
         {
             if(adapter.dialog.bettingContents.get(i).getUintPrice().equals("")==false)
                 total +=Integer.parseInt(adapter.dialog.bettingContents.get(i).getUintPrice());
+            else
+                allPriced = false;
         }
 
         adapter.dialog.totalPrice = total;
         adapter.dialog.totalAmountText.setText(NumberUtils.formatThreeDecimals(adapter.dialog.totalPrice*adapter.dialog.rebateRate));
-        adapter.dialog.valid = true;
+        adapter.dialog.valid = allPriced;
     }
 }

@@ -55,7 +55,7 @@ public class LhcBettingDialog extends Dialog {
 
     /**
      * The row watcher clears this when a row's price is empty or not positive. It sets it again
-     * once a row accepts a positive price.
+     * only when every row holds a positive price.
      */
     boolean valid = true;
 

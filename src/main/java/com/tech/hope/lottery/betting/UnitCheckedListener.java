@@ -31,12 +31,15 @@ class UnitCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 betting.rebateRate = 0.01;
                 break;
         }
-        // Each amount is recomputed from that bet's stored unit price, e.g. 50 at 0.01 gives 0.5.
+        // Each amount is recomputed from that bet's stored unit price (rows with no price are
+        // skipped), e.g. 50 at 0.01 gives 0.5.
         // The total reuses totalPrice as last set by the amount watcher.
         if (betting.bettingContents != null) {
             for (int i = 0; i < betting.bettingContents.size(); i++) {
                 betting.bettingContents.get(i).setUnit(String.valueOf(betting.rebateRate));
-                betting.bettingContents.get(i).setBetAmount(NumberUtils.formatThreeDecimals(NumberUtils.multiply2(Double.parseDouble(betting.bettingContents.get(i).getUintPrice()), betting.rebateRate)));
+                if (!betting.bettingContents.get(i).getUintPrice().equals("")) {
+                    betting.bettingContents.get(i).setBetAmount(NumberUtils.formatThreeDecimals(NumberUtils.multiply2(Double.parseDouble(betting.bettingContents.get(i).getUintPrice()), betting.rebateRate)));
+                }
             }
             betting.refreshList();
             betting.totalAmountText.setText(NumberUtils.formatThreeDecimals(betting.totalPrice * betting.rebateRate));
