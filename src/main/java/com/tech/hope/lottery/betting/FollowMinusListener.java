@@ -12,8 +12,13 @@ class FollowMinusListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Throws NumberFormatException if the field is empty or not a whole number.
-        int zhuiNum = Integer.parseInt(owner.zhuiInput.getText().toString());
+        // If the field does not hold a whole number (e.g. it is empty), nothing is changed.
+        int zhuiNum;
+        try {
+            zhuiNum = Integer.parseInt(owner.zhuiInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         // The count never drops below minIssues. With minIssues 1 and a field value of 1, only the
         // message is shown.
         if (zhuiNum <= owner.minIssues) {

@@ -12,7 +12,13 @@ class FollowPlusListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int zhuiNum = Integer.parseInt(owner.zhuiInput.getText().toString());
+        // If the field does not hold a whole number (e.g. it is empty), nothing is changed.
+        int zhuiNum;
+        try {
+            zhuiNum = Integer.parseInt(owner.zhuiInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         String currentIssue = owner.issueText.getText().toString();
         int issueCount;
         // Lottery id "3" has its own issue limit.
@@ -33,7 +39,7 @@ class FollowPlusListener implements View.OnClickListener {
                 owner.zhuiInput.setText(String.valueOf(zhuiNum));
                 owner.zhuiInput.setSelection(owner.zhuiInput.getText().toString().length());
             }
-        } else if (zhuiNum > issueCount) {
+        } else if (zhuiNum >= issueCount) {
             Toast.makeText(owner.context, "连续追号期数应不高于" + issueCount, Toast.LENGTH_SHORT).show();
         } else {
             zhuiNum = zhuiNum + 1;
