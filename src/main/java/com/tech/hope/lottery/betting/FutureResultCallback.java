@@ -142,6 +142,7 @@ class FutureResultCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(this.owner.context, e.getMessage());
             }
         }
     }
