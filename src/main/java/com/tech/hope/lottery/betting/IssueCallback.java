@@ -118,6 +118,7 @@ class IssueCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(this.owner.context, e.getMessage());
             }
 
         }
