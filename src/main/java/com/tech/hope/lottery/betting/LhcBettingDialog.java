@@ -290,7 +290,7 @@ public class LhcBettingDialog extends Dialog {
             currentHolder.oddsText.setText(NumberUtils.formatThreeDecimals(Double.parseDouble(bettingContents.get(position).getOdds())));
             // setText fires this row's BettingPriceWatcher, which writes back to the entry and
             // updates the footer.
-            currentHolder.simpleMoneyInput.setText(NumberUtils.formatThreeDecimals(Double.parseDouble(bettingContents.get(position).getUintPrice())));
+            currentHolder.simpleMoneyInput.setText(bettingContents.get(position).getUintPrice().equals("") ? "" : NumberUtils.formatThreeDecimals(Double.parseDouble(bettingContents.get(position).getUintPrice())));
             currentHolder.simpleMoneyInput.setSelection(currentHolder.simpleMoneyInput.getText().toString().length());
             if (!bettingContents.get(position).getUintPrice().equals("")) {
                 // The prize combines the row's odds, its unit price and the current rebateRate.
