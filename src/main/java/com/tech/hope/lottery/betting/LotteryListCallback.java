@@ -49,7 +49,7 @@ class LotteryListCallback extends StringCallback{
                     owner.lotteryList.clear();
                 if (errorCode == 0){
                     // "data" must be present when errcode is 0. A missing or malformed array ends
-                    // in the JSONException catch, and nothing is shown.
+                    // in the JSONException catch, which shows an error toast.
                     JSONArray array = object.getJSONArray("data");
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject avail = array.getJSONObject(i);
@@ -70,6 +70,7 @@ class LotteryListCallback extends StringCallback{
                 }
             }catch (JSONException e){
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(owner.context, e.getMessage());
             }
         }
     }
