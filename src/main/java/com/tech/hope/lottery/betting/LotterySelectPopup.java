@@ -64,14 +64,13 @@ public class LotterySelectPopup extends PopupWindow{
             lotteryList.clear();
 
         // Cached groups from LotteryTimerManager are used when present, and only group 0 is
-        // listed. The server is asked only when no groups are cached.
+        // listed. The server is asked when no usable groups are cached.
         if(LotteryTimerManager.getInstance().getLotteryGroups()==null||LotteryTimerManager.getInstance().getLotteryGroups().size()==0){
             requestLotteryList();
         } else {
             Map<String,BuylotteryInfo> infoMap = LotteryTimerManager.getInstance().getLotteryInfoMap();
             List<String> groups = LotteryTimerManager.getInstance().getLotteryGroups().get(0);
-            // If groups exist but infoMap or group 0 is empty, no request is made and the loading
-            // view is not hidden.
+            // If groups exist but infoMap or group 0 is empty, the list is requested from the server.
             if (infoMap != null && infoMap.size() > 0&&groups!=null&&groups.size()>0) {
                 hideLoading();
                 for (int i = 0; i < groups.size(); i++) {
@@ -87,6 +86,8 @@ public class LotterySelectPopup extends PopupWindow{
                 }
                 if(lotteryList!=null&&lotteryList.size()>0)
                     gridView.setAdapter(new LotteryAdapter(this.context, lotteryList));
+            } else {
+                requestLotteryList();
             }
         }
 
