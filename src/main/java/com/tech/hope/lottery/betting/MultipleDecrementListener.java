@@ -12,8 +12,13 @@ class MultipleDecrementListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // beiInput must hold an integer string.
-        int beiNumber = Integer.parseInt(dialog.beiInput.getText().toString());
+        // If beiInput does not hold an integer string (e.g. it is empty), nothing is changed.
+        int beiNumber;
+        try {
+            beiNumber = Integer.parseInt(dialog.beiInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         // At or below minOrigin a toast is shown instead, so this button never lowers the value
         // below minOrigin.
         if(beiNumber<=dialog.minOrigin)

@@ -13,8 +13,13 @@ class MultipleIncrementListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // beiInput must hold an integer string.
-        int beiNumber = Integer.parseInt(dialog.beiInput.getText().toString());
+        // If beiInput does not hold an integer string (e.g. it is empty), nothing is changed.
+        int beiNumber;
+        try {
+            beiNumber = Integer.parseInt(dialog.beiInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         // At or above maxOrigin a toast is shown instead, so this button never raises the value
         // above maxOrigin.
         if (beiNumber >= dialog.maxOrigin) {
