@@ -130,6 +130,8 @@ public class QuickSelectDialog extends Dialog {
             // A new listener is set on every bind, so a recycled checkbox reports its current
             // position.
             viewHolder.checkBox.setText(options[position]);
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
+            viewHolder.checkBox.setChecked(selected.contains(options[position]));
             viewHolder.checkBox.setOnCheckedChangeListener(new NumberCheckListener(this, position));
             return strView;
         }
