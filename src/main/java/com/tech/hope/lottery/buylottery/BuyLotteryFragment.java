@@ -107,6 +107,8 @@ public class BuyLotteryFragment extends Fragment{
 
         handler = new RefreshHandler(BuyLotteryFragment.this);
 
+        adapter = null;
+
         //初始化图片加载器
         initImageLoader();
 
