@@ -2,6 +2,8 @@ package com.tech.hope.lottery.buylottery;
 
 import com.tech.hope.bean.BuylotteryInfo;
 
+import java.util.List;
+import java.util.Map;
 import java.util.TimerTask;
 
 /**
@@ -18,9 +20,11 @@ class CountdownTask extends TimerTask {
     public void run() {
         if (fragment.adapter != null && fragment.subLists != null && fragment.subLists.size() > 0) {
             // 遍历当前类型的所有彩种
-            if (fragment.lotteryInfos == null || fragment.lotteryInfos.size() <= 0) return;
-            for (int i = 0; i < fragment.subLists.get(fragment.currentIndex).size(); i++) {
-                BuylotteryInfo info = fragment.lotteryInfos.get(fragment.subLists.get(fragment.currentIndex).get(i));
+            Map<?, ? extends BuylotteryInfo> lotteryInfos = fragment.lotteryInfos;
+            if (lotteryInfos == null || lotteryInfos.size() <= 0) return;
+            List<?> group = fragment.subLists.get(fragment.currentIndex);
+            for (int i = 0; i < group.size(); i++) {
+                BuylotteryInfo info = lotteryInfos.get(group.get(i));
                 if (info == null) continue;
                 // time must be a decimal integer string. Anything else throws and ends this tick.
                 int time = Integer.parseInt(info.getTime());
