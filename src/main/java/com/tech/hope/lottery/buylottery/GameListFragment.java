@@ -88,7 +88,7 @@ public class GameListFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        OkHttpManager.getDefault().cancel(getActivity());
+        OkHttpManager.getDefault().cancel(this);
         super.onDestroyView();
     }
 
