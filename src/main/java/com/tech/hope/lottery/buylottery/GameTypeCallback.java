@@ -49,6 +49,7 @@ class GameTypeCallback extends StringCallback {
             fragment.tabLayout.setTabs(new ArrayList<>(fragment.tabMap.values()), new ArrayList<>(fragment.tabMap.keySet()));
 
             if (TextUtils.isEmpty(fragment.tab)) {
+                if (fragment.tabMap.isEmpty()) return;
                 fragment.tab = fragment.tabMap.entrySet().iterator().next().getKey();
             }
             // The tab is selected in the strip before its content is switched.
