@@ -1160,8 +1160,8 @@ public class BuyLotteryActivity extends FragmentActivity {
 		modeNameText.setText(getString(R.string.str_classic_mode));
 		comboLayout.setVisibility(View.VISIBLE);
 		winCaseText.setVisibility(View.GONE);
-		updateTotal(totalBetCount, String.valueOf(Integer.parseInt(
-				this.unitPrice) * totalBetCount));
+		updateTotal(totalBetCount, String.valueOf((unitPrice.isEmpty() ? 2 : Integer.parseInt(
+				this.unitPrice)) * totalBetCount));
 		// The money field is rewritten only when the two modes hold different prices, so each mode
 		// shows its own price.
 		if(!unitPrice.equals(officialUnitPrice)){
@@ -1190,8 +1190,8 @@ public class BuyLotteryActivity extends FragmentActivity {
 		} else {
 			winCaseText.setVisibility(View.GONE);
 		}
-		updateTotal(officialCount, String.valueOf(Integer.parseInt(
-				this.officialUnitPrice) * officialCount));
+		updateTotal(officialCount, String.valueOf((officialUnitPrice.isEmpty() ? 2 : Integer.parseInt(
+				this.officialUnitPrice)) * officialCount));
 		// Same rule as in classic mode: the field changes only when the two prices differ.
 		if(!unitPrice.equals(officialUnitPrice)){
 			moneyEdit.setText(officialUnitPrice);
