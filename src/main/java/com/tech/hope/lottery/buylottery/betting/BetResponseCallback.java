@@ -62,6 +62,7 @@ class BetResponseCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }
