@@ -231,7 +231,7 @@ public class BettingActivity extends Activity implements SwipeItemClickListener 
         //刷新底部数据栏
         updateTotals();
         //获取赔率值
-        if (this.mode == 2 && this.pageCode.equals("1") && this.bettingList != null && this.bettingList.get(0) != null) {
+        if (this.mode == 2 && this.pageCode.equals("1") && this.bettingList != null && !this.bettingList.isEmpty() && this.bettingList.get(0) != null) {
             this.odds = this.bettingList.get(0).getOdds();
         }
     }
