@@ -154,9 +154,9 @@ class TrendResponseCallback extends StringCallback {
                     for (int index = 0; index < dataArray.length(); index++) {
                         JSONObject dataObject = dataArray.getJSONObject(index);
                         String issue = dataObject.optString("issue");
-                        // Keeps the last three characters, so "1234567" becomes "567". An issue
-                        // shorter than three characters throws StringIndexOutOfBoundsException.
-                        issue = issue.substring(issue.length() - 3);
+                        // Keeps the last three characters, so "1234567" becomes "567"; a shorter
+                        // issue is kept whole.
+                        issue = issue.length() > 3 ? issue.substring(issue.length() - 3) : issue;
                         String numberStr = dataObject.optString("number");
                         // The number field is array text: ["3","8","1"] loses its brackets and
                         // then its quotes, giving 3,8,1.

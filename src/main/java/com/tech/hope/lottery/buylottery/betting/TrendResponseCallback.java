@@ -90,8 +90,9 @@ class TrendResponseCallback extends StringCallback {
                         for (int i = 0; i < arrIssues.length(); i++) {
                             JSONObject objIssue = arrIssues.getJSONObject(i);
                             String issue = objIssue.optString("issue");
-                            // The issue needs at least three characters; "1234567" becomes "567".
-                            String issueR = issue.substring(issue.length() - 3);//截取最后3位
+                            // Only the last three characters are kept; "1234567" becomes "567", and a
+                            // shorter issue is kept whole.
+                            String issueR = issue.length() > 3 ? issue.substring(issue.length() - 3) : issue;//截取最后3位
                             activity.issueLabels.add(issueR);
                         }
                         // Two summary rows follow the issues, in the same order as the
@@ -172,6 +173,7 @@ class TrendResponseCallback extends StringCallback {
             } catch (JSONException e) {
                 Logger.debug("TrendActivity", e.getMessage());
                 e.printStackTrace();
+                activity.showErrorDialog("服务器返回数据错误");
             }
 
         }

@@ -99,10 +99,9 @@ class TrendDataCallback extends StringCallback {
                     for (int i = 0; i < issueArr.length(); i++) {
                         JSONObject item = issueArr.getJSONObject(i);
                         String issue = item.optString("issue");
-                        // Keeps the last three characters only, e.g. "123456" becomes "456". An
-                        // issue shorter than three characters makes substring throw
-                        // StringIndexOutOfBoundsException, which this catch does not handle.
-                        String issueShort = issue.substring(issue.length() - 3);
+                        // Keeps the last three characters only, e.g. "123456" becomes "456"; a
+                        // shorter issue is kept whole.
+                        String issueShort = issue.length() > 3 ? issue.substring(issue.length() - 3) : issue;
                         fragment.issueLabels.add(issueShort);
                     }
                     // The two summary labels keep issueLabels one-to-one with cellGrid rows:
@@ -178,6 +177,7 @@ class TrendDataCallback extends StringCallback {
         } catch (JSONException e) {
             Logger.debug("TrendFragment", e.getMessage());
             e.printStackTrace();
+            fragment.showError("服务器返回数据错误");
         }
     }
 }
