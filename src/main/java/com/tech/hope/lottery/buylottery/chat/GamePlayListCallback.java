@@ -83,8 +83,9 @@ final class GamePlayListCallback extends StringCallback {
                     ErrorHandler.getInstance().handleErrorCode(activity, errorCode,errorMessage);
                 }
             } catch (JSONException e) {
-                // Malformed JSON is only printed, and no toast is shown.
+                // Malformed JSON is printed and reported with a toast.
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }

@@ -94,8 +94,9 @@ final class GameRoomListCallback extends StringCallback {
                 ErrorHandler.getInstance().handleErrorCode(activity, errorCode, errorMessage);
             }
         } catch (JSONException e) {
-            // JSON errors are only printed.
+            // JSON errors are printed and reported with a toast.
             e.printStackTrace();
+            ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
         }
 
     }
