@@ -83,6 +83,7 @@ public class GameVipRoomActivity extends Activity {
         super.onDestroy();
         // Cancels HTTP requests tagged with this activity.
         OkHttpManager.getDefault().cancel(this);
+        if (socketClient != null) socketClient.close();
     }
 
     @Override
