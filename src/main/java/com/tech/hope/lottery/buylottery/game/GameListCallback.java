@@ -52,8 +52,8 @@ class GameListCallback extends StringCallback {
                 }
 
                 if (errcode == 0) {
-                    // A missing "data" array throws, the update below is skipped, and the previous
-                    // grid stays.
+                    // A missing "data" array throws, and the list is still updated from the catch
+                    // below.
                     JSONArray jsonArray = object.getJSONArray("data");
 
                     for (int j = 0; j < jsonArray.length(); j++) {
@@ -68,7 +68,7 @@ class GameListCallback extends StringCallback {
                         activity.games.add(bean);
                     }
 
-                    JSONObject pageData = object.getJSONObject("page");
+                    JSONObject pageData = object.optJSONObject("page");
                     if (pageData != null) {
                         // totalPages controls how far pull-up paging can go.
                         activity.totalPages = pageData.getInt("total_page");
@@ -79,6 +79,7 @@ class GameListCallback extends StringCallback {
                 activity.updateGameList();
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.updateGameList();
             }
         }
     }
