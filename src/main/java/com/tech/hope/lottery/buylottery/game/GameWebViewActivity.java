@@ -287,7 +287,7 @@ public class GameWebViewActivity extends Activity {
     private void loadPlayUrl() {
         // For the same game, the page is reloaded only if the previous load never completed. A
         // different game loads the "game/play/go" URL instead of "start".
-        if (lastGameId.equals(gameId) && lastFirmId.equals(firmId)) {
+        if (TextUtils.equals(lastGameId, gameId) && TextUtils.equals(lastFirmId, firmId)) {
             if (!pageLoaded) {
                 webView.loadUrl(url, extraHeaders);
             }
