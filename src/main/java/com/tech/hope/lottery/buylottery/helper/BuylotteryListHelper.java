@@ -122,9 +122,9 @@ public class BuylotteryListHelper {
 
         @Override
         public int getCount() {
-            // Requires content with non-null titles. If the adapter was built with a null context,
+            // Null titles count as no rows. If the adapter was built with a null context,
             // content is null here.
-            return content.getTitles().size();
+            return content.getTitles() == null ? 0 : content.getTitles().size();
         }
 
         @Override
