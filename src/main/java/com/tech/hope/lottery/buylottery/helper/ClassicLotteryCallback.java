@@ -118,8 +118,12 @@ class ClassicLotteryCallback extends StringCallback {
                         request.plays.add(content);
                     }
                     String typeStr = "";
-                    // The flags are written only when extend is present. Without it, hasExtend,
-                    // hasLonghu, zongheMode and daxiao keep their values from an earlier response.
+                    // The flags are reset first and set again only when extend is present, so
+                    // values from an earlier response are not carried over.
+                    request.hasExtend = false;
+                    request.hasLonghu = false;
+                    request.zongheMode = false;
+                    request.daxiao = 0d;
                     if (object.has("extend")) {
                         request.hasExtend = true;
                         JSONObject extendObject = object.getJSONObject("extend");
