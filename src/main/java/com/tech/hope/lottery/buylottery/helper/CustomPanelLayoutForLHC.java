@@ -478,6 +478,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
             if (txt.equals("null")) {
                 holder.txt.setVisibility(GONE);
             } else {
+                holder.txt.setVisibility(VISIBLE);
                 holder.txt.setText(txt);
             }
             String number = playInfo.c().get(position).getNumber();
@@ -599,12 +600,12 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
                 holder.title = convertView.findViewById(R.id.buylottery_lhc_listview_title);
                 holder.number = convertView.findViewById(R.id.buylottery_lhc_listview_number);
                 holder.odds = convertView.findViewById(R.id.buylottery_lhc_listview_odds);
-                holder.layout.setOnClickListener(new SimpleBallClickListener(this, position));//对布局设置点击事件
 
                 convertView.setTag(holder);
             } else {
                 holder = (BallListHolder) convertView.getTag();
             }
+            holder.layout.setOnClickListener(new SimpleBallClickListener(this, position));//对布局设置点击事件
             String title = playInfo.c().get(position).getNumber();
             holder.title.setText(title);
             holder.number.setText(playInfo.c().get(position).getTxt());
