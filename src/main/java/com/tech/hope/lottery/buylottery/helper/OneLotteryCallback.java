@@ -101,6 +101,10 @@ class OneLotteryCallback extends StringCallback {
                                 config.setOddsMultiple(playObject.optString("odds_multiple"));
                                 config.setMaxRebate(maxRebate);
                                 JSONObject labelObject = playObject.optJSONObject("label");
+                                if (labelObject == null) {
+                                    Logger.verbose(request.logTag, "playObject没有label字段");
+                                    continue;
+                                }
                                 JSONObject typeSelectarea = labelObject.getJSONObject("selectarea");
                                 String typeSA = typeSelectarea.optString("type");
                                 if (typeSA == null) {
