@@ -6,6 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -260,6 +261,10 @@ public class OpenNumberViewHelper {
      * text. Other games get text balls.
      */
     private void renderModeBalls(LinearLayout layoutview, String numbernum, String gameType) {
+        View[] oldViews = new View[layoutview.getChildCount()];
+        for (int j = 0; j < oldViews.length; j++) {
+            oldViews[j] = layoutview.getChildAt(j);
+        }
         layoutview.removeAllViews();
         String[] numberArr = numbernum.split(" ");
         layoutview.setOrientation(LinearLayout.HORIZONTAL);
@@ -268,8 +273,9 @@ public class OpenNumberViewHelper {
             tv.setLayoutParams(cellLayoutParams);
             if (gameType != null && gameType.equals("k3")) {
                 // stop the dice animation still held in this slot
-                if (layoutview.getChildAt(i) != null) {
-                    ImageView dice = (ImageView)layoutview.getChildAt(i);
+                if (i < oldViews.length && oldViews[i] instanceof ImageView
+                        && ((ImageView)oldViews[i]).getDrawable() instanceof AnimationDrawable) {
+                    ImageView dice = (ImageView)oldViews[i];
                     AnimationDrawable aniorigin = (AnimationDrawable)dice.getDrawable();
                     aniorigin.stop();
                     aniorigin.setVisible(false, false);
