@@ -40,7 +40,7 @@ class ZodiacResponseCallback extends StringCallback {
                 // instead of the dialog.
                 if (errorCode == 0) {
                     // getJSONObject throws when data or shengxiao is absent, which lands in the
-                    // catch and only prints the trace.
+                    // catch and shows an error toast.
                     JSONObject zodiacJson = json.getJSONObject("data").getJSONObject("shengxiao");
                     // Each entry is a JSON array; strip quotes and brackets to keep a comma list
                     String numbers;
@@ -104,6 +104,7 @@ class ZodiacResponseCallback extends StringCallback {
                 ErrorHandler.getInstance().showErrorToast(this.panel.context, errorMessage);
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(this.panel.context, e.getMessage());
             }
         }
     }
