@@ -55,6 +55,9 @@ class CustomerServiceUrlCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if(owner.callback != null){
+                    owner.callback.onUrlLoaded(null);
+                }
             }
         }
     }
