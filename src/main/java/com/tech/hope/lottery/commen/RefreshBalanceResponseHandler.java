@@ -69,8 +69,11 @@ class RefreshBalanceResponseHandler extends StringCallback {
                         owner.callback.onBalanceLoaded(Constants.invalidId, "--元");
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
+                if(owner.callback != null){
+                    owner.callback.onBalanceLoaded(Constants.invalidId, "--元");
+                }
             }
         }
     }

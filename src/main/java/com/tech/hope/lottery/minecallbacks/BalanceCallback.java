@@ -62,7 +62,7 @@ class BalanceCallback extends StringCallback {
                 } else {
                     ErrorHandler.getInstance().handleErrorCode(fragment.getActivity(), errcode, errmsg);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

@@ -199,7 +199,7 @@ class UserInfoCallback extends StringCallback {
                 } else {
                     ErrorHandler.getInstance().handleErrorCode(fragment.getActivity(), errcode, errmsg);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

@@ -87,7 +87,7 @@ class FirmBalanceCallback extends StringCallback {
                     //其它错误码,统一处理
                     ErrorHandler.getInstance().handleErrorCode(activity,code,msg);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
