@@ -482,6 +482,10 @@ public class FirstPageFragment extends Fragment implements View.OnClickListener 
             handler.removeCallbacks(refreshTask);
             handler = null;
         }
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
         super.onDestroy();
     }
 
