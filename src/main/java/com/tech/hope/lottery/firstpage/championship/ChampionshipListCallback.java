@@ -49,8 +49,7 @@ class ChampionshipListCallback extends StringCallback {
             Logger.info("ChampionshipActivity", "争霸赛的response ：" + response);
             try {
                 JSONObject object = new JSONObject(response);
-                // getInt throws when "errcode" is missing, so such a response ends in the catch
-                // and the list is not refreshed.
+                // getInt throws when "errcode" is missing, so such a response ends in the catch.
                 int error = object.getInt("errcode");
                 String message = object.optString("errmsg");
                 // This runs before the error check, so a failed first-page request still empties
@@ -98,7 +97,7 @@ class ChampionshipListCallback extends StringCallback {
                     }
 
                     // getJSONObject throws rather than returning null, so a missing "page" object
-                    // skips refreshList.
+                    // ends in the catch.
                     JSONObject page = object.getJSONObject("page");
                     if (page != null) {
                         activity.pageCount = page.getInt("total_page");
@@ -112,6 +111,10 @@ class ChampionshipListCallback extends StringCallback {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
+                if (activity.matches != null) {
+                    activity.refreshList();
+                }
             }
         }
 

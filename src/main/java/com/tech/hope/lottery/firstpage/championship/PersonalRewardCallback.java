@@ -47,8 +47,7 @@ class PersonalRewardCallback extends StringCallback {
             Logger.info("PersonalRewardActivity", "查询个人奖励记录的response ：" + response);
             try {
                 JSONObject object = new JSONObject(response);
-                // getInt throws when "errcode" is missing, so such a response ends in the catch
-                // without refreshList.
+                // getInt throws when "errcode" is missing, so such a response ends in the catch.
                 int error = object.getInt("errcode");
                 String message = object.optString("errmsg");
                 // This runs before the error check, so a failed first-page request leaves the list
@@ -85,7 +84,7 @@ class PersonalRewardCallback extends StringCallback {
                     }
 
                     // getJSONObject throws rather than returning null, so a missing "page" object
-                    // skips refreshList.
+                    // ends in the catch.
                     JSONObject page = object.getJSONObject("page");
                     if (page != null) {
                         activity.pageCount = page.getInt("total_page");
@@ -101,6 +100,10 @@ class PersonalRewardCallback extends StringCallback {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
+                if (activity.records != null) {
+                    activity.refreshList();
+                }
             }
 
         }

@@ -74,7 +74,7 @@ class WinnersListCallback extends StringCallback {
                     }
 
                     // getJSONObject throws rather than returning null, so a missing "page" object
-                    // skips refreshList.
+                    // ends in the catch.
                     JSONObject page = object.getJSONObject("page");
                     if (page != null) {
                         activity.pageCount = page.getInt("total_page");
@@ -87,6 +87,10 @@ class WinnersListCallback extends StringCallback {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
+                if (activity.winners != null) {
+                    activity.refreshList();
+                }
             }
         }
 
