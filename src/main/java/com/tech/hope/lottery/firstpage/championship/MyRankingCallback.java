@@ -78,7 +78,7 @@ class MyRankingCallback extends StringCallback {
                     }
 
                     // getJSONObject throws if "myrank" is missing, which skips the page count
-                    // update and refreshList.
+                    // update.
                     JSONObject myRankObject = object.getJSONObject("myrank");
 
                     // The user's rank and total are rewritten on every page, not only on page 0.
@@ -99,6 +99,10 @@ class MyRankingCallback extends StringCallback {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (activity.rankings != null) {
+                    activity.refreshList();
+                }
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
 
         }
