@@ -190,12 +190,12 @@ public class ChampionshipActivity extends Activity {
 
         //Change status bar color
         int version = Build.VERSION.SDK_INT;
-        // API 23 and up get a white status bar and API 22 gets #f4f4f4. API 21 and below are left
+        // API 23 and up get a white status bar and API 21-22 get #f4f4f4. Lower levels are left
         // unchanged.
         if (version >= 23) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
-        } else if (version > 21) {
+        } else if (version >= 21) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(Color.parseColor("#f4f4f4"));
         }

@@ -72,7 +72,7 @@ public class PersonalRewardActivity extends Activity {
         if (version >= 23) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
-        } else if (version > 21) {
+        } else if (version >= 21) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(Color.parseColor("#f4f4f4"));
         }

@@ -257,7 +257,7 @@ public class MemberLevelActivity extends Activity implements TaskListAdapter.Tas
 		if (sdk >= 23) { // 配置状态栏
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
-		}else if(sdk > 21){
+		}else if(sdk >= 21){
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			getWindow().setStatusBarColor(Color.parseColor("#f4f4f4"));
 		}

@@ -153,12 +153,12 @@ public class ShareActivity extends ShareBaseActivity implements View.OnClickList
     findViewById(R.id.tv_commission_query).setOnClickListener(this);
     findViewById(R.id.tv_apprentice_list).setOnClickListener(this);
 
-    // API 23 and up get a white status bar, and API 22 light grey (> 21 excludes 21). API 21 and
-    // below keep the default.
+    // API 23 and up get a white status bar, and API 21-22 light grey. Lower levels keep the
+    // default.
     if (android.os.Build.VERSION.SDK_INT >= 23) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
-    } else if (android.os.Build.VERSION.SDK_INT > 21) {
+    } else if (android.os.Build.VERSION.SDK_INT >= 21) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       getWindow().setStatusBarColor(Color.parseColor("#f4f4f4"));
     }
