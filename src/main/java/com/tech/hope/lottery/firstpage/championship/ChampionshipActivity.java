@@ -234,4 +234,13 @@ public class ChampionshipActivity extends Activity {
             loadingDialog = null;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -133,4 +133,13 @@ public class MyRankingActivity extends Activity {
         request.url(url);
         ((BaseRequestBuilder) request).build().execute(new MyRankingCallback(this));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+        super.onDestroy();
+    }
 }

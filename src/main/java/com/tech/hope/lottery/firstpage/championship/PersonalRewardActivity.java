@@ -203,4 +203,13 @@ public class PersonalRewardActivity extends Activity {
         request.url(url);
         ((BaseRequestBuilder) request).build().execute(new PersonalRewardCallback(this));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+        super.onDestroy();
+    }
 }

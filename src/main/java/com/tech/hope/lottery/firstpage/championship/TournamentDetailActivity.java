@@ -146,4 +146,13 @@ public class TournamentDetailActivity extends Activity {
             loadingDialog = null;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+        super.onDestroy();
+    }
 }
