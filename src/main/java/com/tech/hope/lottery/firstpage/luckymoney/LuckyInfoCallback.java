@@ -24,19 +24,19 @@ class LuckyInfoCallback extends StringCallback {
 	@Override
 	public void onError(Call call, Exception e, int id) {
 		activity.dismissLoadingDialog();
-		// With retry set, the user gets a retry dialog. Without it, loading starts again at once
-		// with the false flag.
+		// With retry set, the user gets a retry dialog. Without it, loading starts again once
+		// with the true flag.
 		if (retry) {
 			activity.showRetryDialog();
-		} else {
-			activity.openLuckyMoney(false);
+		} else if (!activity.isFinishing()) {
+			activity.openLuckyMoney(true);
 		}
 	}
 
 	@Override
 	public void onResponse(String response, int id) {
 		activity.dismissLoadingDialog();
-		if(response == null) {
+		if(response == null || activity.isFinishing()) {
 			return;
 		}
 
@@ -73,6 +73,7 @@ class LuckyInfoCallback extends StringCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.showRetryDialog();
 		}
 	}
 }
