@@ -65,7 +65,7 @@ class ActivityListCallback extends StringCallback {
                         activity.setMemo(info.optString("end_time"));
                         activity.setSummary(info.optString("showurl"));
                         // type is read with getInt, so a missing or non-integer type throws
-                        // JSONException. The adapter and empty text are then not updated.
+                        // JSONException. The catch below then refreshes an existing adapter.
                         activity.setCount(info.getInt("type"));
                         fragment.activities.add(activity);
                     }
@@ -98,8 +98,15 @@ class ActivityListCallback extends StringCallback {
                     }
                 }
             } catch (JSONException e) {
-                // A malformed reply is only printed. Loading was already hidden above.
+                // A malformed reply is printed and an existing list is refreshed, since the
+                // data may already have changed. Loading was already hidden above.
                 e.printStackTrace();
+                if (fragment.adapter != null) {
+                    fragment.adapter.notifyDataSetChanged();
+                    if (fragment.activities != null) {
+                        fragment.emptyText.setVisibility(fragment.activities.isEmpty() ? View.VISIBLE : View.GONE);
+                    }
+                }
             }
         }
     }
