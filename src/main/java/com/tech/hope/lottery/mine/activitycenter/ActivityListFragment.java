@@ -170,6 +170,7 @@ public class ActivityListFragment extends ActivityCenterBaseFragment {
             } else {
                 // This must follow setOnClickListener above, which makes the view clickable again.
                 holder.recording.setClickable(false);
+                holder.recording.setText("");
                 holder.recording.setVisibility(View.VISIBLE);
                 holder.recording.setBackgroundColor(Color.parseColor("#FFFFFF"));
             }
