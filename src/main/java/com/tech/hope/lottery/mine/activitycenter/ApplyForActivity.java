@@ -51,7 +51,13 @@ public class ApplyForActivity extends Activity {
             return false;
         }
 
-        if (Integer.parseInt(amount) < 1 || Integer.parseInt(amount) > 9999){
+        int value;
+        try {
+            value = Integer.parseInt(amount);
+        } catch (NumberFormatException e) {
+            value = 0;
+        }
+        if (value < 1 || value > 9999){
             Toast.makeText(this, "申请金额范围为[1-9999],请重新输入",Toast.LENGTH_SHORT).show();
             return false;
         }
