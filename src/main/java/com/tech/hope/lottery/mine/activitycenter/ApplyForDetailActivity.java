@@ -69,13 +69,14 @@ public class ApplyForDetailActivity extends Activity {
             amountView.setText(NumberUtils.formatThreeDecimals(Double.valueOf(recordInfo.getAmount())) + "元");
             timeView.setText(DateUtils.formatDateTimeSeconds(recordInfo.getCreateTime()));
 
-            // The color is chosen from the raw status code: one color for "0", another for "1" and
-            // "2", and grey for anything else. The text shows the code itself. equals is called on
-            // it, so the status must not be null.
+            // The color is chosen from the raw status code (group status): one color for "0", another
+            // for "1" and "2", and grey for anything else. The text shows the status label. equals is
+            // called on the code, so it must not be null.
             String status = recordInfo.getStatus();
-            if (status.equals("0")) {
+            String statusCode = recordInfo.getGroupStatus();
+            if (statusCode.equals("0")) {
               statusView.setTextColor(Color.parseColor("#CD3C29"));
-            } else if (status.equals("1") || status.equals("2")) {
+            } else if (statusCode.equals("1") || statusCode.equals("2")) {
               statusView.setTextColor(Color.parseColor("#00CC33"));
             } else {
               statusView.setTextColor(Color.parseColor("#666666"));
