@@ -104,8 +104,15 @@ class ApplyRecordingCallback extends StringCallback {
                 }
 
             } catch (JSONException e) {
-                // Malformed JSON is only printed; no toast is shown.
+                // Malformed JSON is printed, an error toast is shown and the list is refreshed.
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
+                if (activity.adapter != null) {
+                    activity.adapter.notifyDataSetChanged();
+                }
+                if (activity.records != null && activity.records.size() == 0) {
+                    activity.emptyView.setVisibility(View.VISIBLE);
+                }
             }
         }
     }
