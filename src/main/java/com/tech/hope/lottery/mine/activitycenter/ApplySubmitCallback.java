@@ -54,6 +54,7 @@ class ApplySubmitCallback extends app.network2.callback.StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "提交失败，请重试", Toast.LENGTH_SHORT).show();
             }
         }
     }
