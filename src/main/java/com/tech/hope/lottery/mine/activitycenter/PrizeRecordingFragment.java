@@ -56,7 +56,7 @@ public class PrizeRecordingFragment extends ActivityCenterBaseFragment {
     }
 
     /**
-     * Posts status, type, page size and pageIndex, with the host activity as the request tag. Page
+     * Posts status, type, page size and pageIndex, with this fragment as the request tag. Page
      * 0 is the first page.
      */
     @Override
@@ -64,7 +64,7 @@ public class PrizeRecordingFragment extends ActivityCenterBaseFragment {
         String url = Constants.baseUrl + "salary/salary/list";
         final RequestBuilder requestBuilder = OkHttpManager.newPostRequest();
         requestBuilder.url(url);
-        requestBuilder.tag(getActivity());
+        requestBuilder.tag(this);
         PostRequest postRequest = (PostRequest) requestBuilder;
         postRequest.addParam("status", status);
         postRequest.addParam("type", prizeType);
@@ -194,8 +194,8 @@ public class PrizeRecordingFragment extends ActivityCenterBaseFragment {
             holder.amountView.setText("+" + prizes.get(position).getAmount());
             holder.typeView.setText("类型: " + prizes.get(position).getType());
 
-            // Status 1 is claimable and shows a clickable, red-outlined "领取" button. Statuses 2, 4
-            // and 6 are greyed out and show the server's status text.
+            // Status 1 is claimable and shows a clickable, red-outlined "领取" button. Any other
+            // status is greyed out and shows the server's status text.
             if (prizes.get(position).getGroupStatus() == 1) {
                 holder.statusView.setBackgroundResource(R.drawable.solid_ffffff_stroke_cd3c29_corner3_shape);
 
@@ -205,9 +205,7 @@ public class PrizeRecordingFragment extends ActivityCenterBaseFragment {
 
                 holder.statusView.setClickable(true);
                 holder.statusView.setText("领取");
-            } else if (prizes.get(position).getGroupStatus() == 2 ||
-                    prizes.get(position).getGroupStatus() == 4 ||
-                    prizes.get(position).getGroupStatus() == 6) {
+            } else {
                 holder.statusView.setClickable(false);
                 holder.statusView.setBackgroundResource(R.drawable.solid_acacac_corner3_shape);
                 holder.statusView.setTextColor(0xFFFFFFFF);

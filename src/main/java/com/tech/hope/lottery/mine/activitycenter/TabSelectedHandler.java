@@ -35,7 +35,7 @@ class TabSelectedHandler implements HorionzalViewFlowLine.OnTabClickListener {
         // Page 0 makes the callback replace the list rather than append.
         fragment.pageIndex = 0;
         //取消上次的请求
-        OkHttpManager.getDefault().cancel(this);
+        OkHttpManager.getDefault().cancel(fragment);
         //显示等待UI
         fragment.showLoading();
         //获取数据
