@@ -106,7 +106,7 @@ class AccountChangeQueryCallback extends StringCallback {
                             bill.setQuantity(2);
                             // replace removes every minus sign, not only the first. parseDouble
                             // throws NumberFormatException on an empty or non-numeric amount, and
-                            // the JSONException catch doesn't take that.
+                            // the catch below reports that like a JSON error.
                             bill.setStock("-" + NumberUtils.formatTwoDecimals(Double.parseDouble(quantity.replace("-", ""))));
                         } else if (quantity.startsWith("+")) {
                             bill.setQuantity(1);
@@ -145,8 +145,12 @@ class AccountChangeQueryCallback extends StringCallback {
                         activity.showDialog(msg);
                         break;
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
+                if (activity.adapter != null) {
+                    activity.adapter.notifyDataSetChanged();
+                }
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }
