@@ -258,6 +258,8 @@ public class CheckCommissionActivity extends Activity {
             // The check icon is shown for every status except "4".
             if (!commissions.get(i).getRewardType().equals("4")) {
                 holder.checkIcon.setVisibility(View.VISIBLE);
+            } else {
+                holder.checkIcon.setVisibility(View.GONE);
             }
             return view;
         }
