@@ -60,6 +60,10 @@ public class AccountChangeQueryActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
         super.onDestroy();
         // Cancels requests tagged with this activity; requestBills uses that tag.
         OkHttpManager.getDefault().cancel(this);

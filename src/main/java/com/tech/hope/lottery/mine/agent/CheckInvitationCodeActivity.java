@@ -73,6 +73,10 @@ public class CheckInvitationCodeActivity extends Activity {
         // Cancels every request tagged with this activity in loadCodes, deleteCode and
         // setDefaultCode.
         OkHttpManager.getDefault().cancel(this);
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
         super.onDestroy();
     }
 

@@ -79,6 +79,10 @@ public class CheckQuotaActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
         OkHttpManager.getDefault().cancel(this);
         super.onDestroy();
     }

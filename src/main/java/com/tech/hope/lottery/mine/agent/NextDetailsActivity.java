@@ -43,6 +43,10 @@ public class NextDetailsActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (loadingDialog != null) {
+			loadingDialog.cancel();
+			loadingDialog = null;
+		}
 		super.onDestroy();
 
 		// Cancels the detail request tagged with this activity, after the superclass teardown.

@@ -130,6 +130,10 @@ public class ReportActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
         super.onDestroy();
         // Drops the requests tagged with this activity in either load method.
         OkHttpManager.getDefault().cancel(this);

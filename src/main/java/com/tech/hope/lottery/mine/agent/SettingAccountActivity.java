@@ -74,6 +74,10 @@ public class SettingAccountActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
         super.onDestroy();
         OkHttpManager.getDefault().cancel(this);
     }

@@ -75,6 +75,10 @@ public class TransferActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
         // Cancels the requests tagged with this activity before the superclass teardown runs.
         OkHttpManager.getDefault().cancel(this);
         super.onDestroy();
