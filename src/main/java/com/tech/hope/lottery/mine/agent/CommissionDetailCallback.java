@@ -41,9 +41,13 @@ class CommissionDetailCallback extends StringCallback {
             try {
                 JSONObject jsonRoot = new JSONObject(response);
                 int errcode = jsonRoot.getInt("errcode");
-                jsonRoot.optString("errmsg");
-                // Cleared before errcode is checked. An error response therefore leaves an empty
-                // list and shows the no-data view.
+                String errmsg = jsonRoot.optString("errmsg");
+                if (errcode != 0) {
+                    ErrorHandler.getInstance().handleErrorCode(this.activity, errcode, errmsg);
+                    return;
+                }
+                // Cleared only once errcode is 0. An error response shows the server's message and
+                // keeps the current list.
                 if (this.activity.details == null) {
                     this.activity.details = new ArrayList();
                 } else {
