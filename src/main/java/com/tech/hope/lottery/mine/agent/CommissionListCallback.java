@@ -45,7 +45,7 @@ class CommissionListCallback extends StringCallback {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 int errcode = jsonObject.getInt("errcode");
-                jsonObject.optString("errmsg");
+                String errmsg = jsonObject.optString("errmsg");
                 // The list is reset only on page 0, and before errcode is checked. A failed first
                 // page shows an empty list, while later pages keep the earlier rows.
                 if (this.activity.currentPage == 0) {
@@ -95,6 +95,8 @@ class CommissionListCallback extends StringCallback {
                     if (jsonObject != null) {
                         this.activity.totalPages = jsonObject.getInt("total_page");
                     }
+                } else {
+                    ErrorHandler.getInstance().handleErrorCode(this.activity, errcode, errmsg);
                 }
 
                 // The adapter is created once, on the first response. Later responses only notify
