@@ -42,7 +42,7 @@ class DomainListCallback extends StringCallback {
             try {
                 JSONObject jsonBase = new JSONObject(response);
                 int errorCode = jsonBase.getInt("errcode");
-                jsonBase.optString("errmsg");
+                String errorMsg = jsonBase.optString("errmsg");
                 // Only page 0 resets the list; later pages append. The reset runs before the
                 // errcode check, so a failed first page still empties the list.
                 if (activity.pageIndex == 0) {
@@ -78,6 +78,8 @@ class DomainListCallback extends StringCallback {
                         // total_page is kept as lastPageIndex.
                         activity.lastPageIndex = jsonObject.getInt("total_page");
                     }
+                } else {
+                    ErrorHandler.getInstance().handleErrorCode(activity, errorCode, errorMsg);
                 }
                 // The adapter is built once over the shared domains list. Later responses change
                 // that list and only notify.
@@ -101,6 +103,9 @@ class DomainListCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (activity.adapter != null) {
+                    activity.adapter.notifyDataSetChanged();
+                }
             }
         }
     }
