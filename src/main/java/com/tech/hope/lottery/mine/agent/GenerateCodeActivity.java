@@ -41,7 +41,7 @@ public class GenerateCodeActivity extends Activity {
     private TextView saveButton;
     private ImageView codeImage;
     private LoadingDialog loadingDialog;
-    private String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWSYZ";
+    private String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
     /**
      * Sent as user_type. The detail screen shows 2 as agent and 1 as member.
      */
@@ -69,6 +69,10 @@ public class GenerateCodeActivity extends Activity {
         // Cancels requests tagged with this activity, such as the one from requestInviteCode, so
         // no callback reaches a destroyed screen.
         OkHttpManager.getDefault().cancel(this);
+        if(loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
         super.onDestroy();
     }
     
@@ -172,7 +176,7 @@ public class GenerateCodeActivity extends Activity {
         Random random = new Random();
         // four digits followed by four letters
         for(int i = 0; i < 4; ++i) {
-            randomCode += random.nextInt(9);
+            randomCode += random.nextInt(10);
         }
         for(int i = 0; i < 4; ++i) {
             randomCode += alphabet.charAt((int)(Math.random() * (double)alphabet.length()));
