@@ -80,6 +80,8 @@ class InvitationCodeCallback extends StringCallback {
                         // paging.
                         activity.lastPageIndex = pag.getInt("total_page");
                     }
+                } else {
+                    ErrorHandler.getInstance().handleErrorCode(activity, code, msg);
                 }
                 if (activity.adapter == null) {
                     activity.adapter = activity.new CodeAdapter();
