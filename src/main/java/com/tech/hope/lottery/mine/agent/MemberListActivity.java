@@ -101,6 +101,10 @@ public class MemberListActivity extends ExpandableListActivity
 		// Cancels the requests built with tag(this), so their callbacks are dropped once the
 		// activity goes away.
 		OkHttpManager.getDefault().cancel(this);
+		if (loadingDialog != null) {
+			loadingDialog.cancel();
+			loadingDialog = null;
+		}
 		super.onDestroy();
 	}
 
@@ -129,10 +133,10 @@ public class MemberListActivity extends ExpandableListActivity
 		super.onStop();
 	}
 
-	// Hides the keyboard; shows it again only if hiding it succeeded
+	// Hides the keyboard; shows it only if it was not open
 	final void toggleSoftInput() {
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		if (inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0)) {
+		if (!inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0)) {
 			inputMethodManager.showSoftInput(searchView, 0);
 		}
 	}
