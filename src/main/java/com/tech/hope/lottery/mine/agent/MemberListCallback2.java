@@ -82,6 +82,8 @@ class MemberListCallback2 extends StringCallback {
                     if (page != null) {
                         activity.lastPageIndex = page.getInt("total_page");
                     }
+                } else {
+                    ErrorHandler.getInstance().handleErrorCode(activity, errcode, errmsg);
                 }
 
                 // The adapter is created on the first response and only notified after that.
@@ -103,6 +105,10 @@ class MemberListCallback2 extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (activity.adapter != null) {
+                    activity.adapter.notifyDataSetChanged();
+                }
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }
