@@ -210,8 +210,10 @@ public class MyDomainListActivity extends Activity {
 			viewHolder.nameView.setText(domains.get(i).getAccountName());
 
 			// The score field holds the review status: 1 pending, 2 approved, 3 rejected. Other
-			// values leave the status text and color unchanged.
+			// values leave the status text empty.
 			int type = domains.get(i).getScore();
+
+			viewHolder.statusView.setPaintFlags(viewHolder.statusView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 
 			if (type == 1) {
 
@@ -231,6 +233,10 @@ public class MyDomainListActivity extends Activity {
 				viewHolder.statusView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 				viewHolder.statusView.getPaint().setAntiAlias(true);
 				viewHolder.statusView.setTextColor(Color.parseColor("#CD3C29"));
+
+			} else {
+
+				viewHolder.statusView.setText("");
 			}
 
 			// The email field carries the detail text passed to the status click listener.
