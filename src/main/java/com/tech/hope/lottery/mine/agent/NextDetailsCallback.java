@@ -95,7 +95,7 @@ class NextDetailsCallback extends StringCallback {
                 } else {
                     ErrorHandler.getInstance().handleErrorCode(activity, errorCode, msg);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
             
