@@ -3,6 +3,7 @@ package com.tech.hope.lottery.mine.agent;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -133,11 +134,11 @@ public class NextOrderCheckFragment extends Fragment {
         }
 
         this.showLoading();
-        // Values are appended exactly as held. For example, page 0 with the default filters sends
+        // Values other than the username are appended exactly as held. For example, page 0 with the default filters sends
         // page=0&quick_time=week&begin_time=&end_time=, with status and company_id taken from
         // index 0 of their arrays.
         String url = Constants.baseUrl + "lottery/game/sub-game-list?" + "count=" + Constants.pageSize + "&page=" + this.currentPage + "&quick_time=" + quickTime + "&begin_time=" + this.beginTime + "&end_time=" +
-                this.endTime + "&status=" + Constants.statusCodes[this.statusIndex] + "&company_id=" + this.companyIds[this.companyIndex] + "&username=" + this.searchEdit.getText().toString();
+                this.endTime + "&status=" + Constants.statusCodes[this.statusIndex] + "&company_id=" + this.companyIds[this.companyIndex] + "&username=" + Uri.encode(this.searchEdit.getText().toString());
         RequestBuilder builder = OkHttpManager.newRequestBuilder();
         builder.url(url);
         // The builder is cast to RequestCall to set a tag. The tag groups this request under the
