@@ -188,7 +188,7 @@ public class NextOrderDetailsActivity extends Activity {
             profitLossView.setText(NumberUtils.formatThreeDecimals(diff));
             profitLossView.setTextColor(Color.parseColor("#21A821"));
         }
-        rebateView.setText(orderInfo.getWinning() + "/" + orderInfo.getRateUser() + "%");
+        rebateView.setText(orderInfo.getOdds() + "/" + orderInfo.getRateUser() + "%");
         betNumberView.setText(orderInfo.getBetContent());
 
     }
