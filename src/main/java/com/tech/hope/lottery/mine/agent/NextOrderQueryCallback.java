@@ -88,6 +88,10 @@ class NextOrderQueryCallback extends StringCallback {
                 this.fragment.refreshAdapter();
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (this.fragment.records != null) {
+                    this.fragment.refreshAdapter();
+                }
+                ErrorHandler.getInstance().showErrorToast(this.fragment.getContext(), e.getMessage());
             }
         }
     }
