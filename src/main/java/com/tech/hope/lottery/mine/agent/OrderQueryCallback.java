@@ -68,7 +68,7 @@ class OrderQueryCallback extends StringCallback {
                         orderInfo.setOdds(NumberUtils.stripTrailingZeros(orderObject.optString("odds")));
                         orderInfo.setRateUser(orderObject.optString("rate_user"));
                         orderInfo.setUnitPrice(orderObject.optString("unit_price"));
-                        orderInfo.setUnit(orderObject.optString("unit_price"));
+                        orderInfo.setUnit(orderObject.optString("unit"));
                         orderInfo.setType(orderObject.optString("type"));
                         orderInfo.setBetAmount(NumberUtils.stripTrailingZeros(orderObject.optString("bet_amount")));
                         orderInfo.setBetCount(orderObject.optString("bet_count"));
@@ -88,11 +88,15 @@ class OrderQueryCallback extends StringCallback {
                 } else {
                     Toast.makeText(fragment.getActivity(), errmsg, Toast.LENGTH_SHORT).show();
                 }
-                // Runs for both success and error codes. A JSONException skips it, so the list is
-                // left as it was.
+                // Runs for both success and error codes. A JSONException refreshes the list in the
+                // catch block instead.
                 fragment.refreshList();
             } catch(JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(fragment.getContext(), e.getMessage());
+                if(fragment.orders != null) {
+                    fragment.refreshList();
+                }
             }
         }
     }
