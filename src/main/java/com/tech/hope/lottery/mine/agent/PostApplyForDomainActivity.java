@@ -70,6 +70,10 @@ public class PostApplyForDomainActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null){
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
         super.onDestroy();
     }
 
