@@ -61,8 +61,14 @@ class QuotaListCallback extends StringCallback {
                         String used = mObject.optString("used");
                         card.setFooter(used);
                         // Remaining equals limit minus used, e.g. limit "100" and used "30" give
-                        // "70"; both must be integer strings.
-                        card.setCaption(String.valueOf(Integer.parseInt(limit) - Integer.parseInt(used)));
+                        // "70"; unless both are integer strings, it is left empty.
+                        String remaining;
+                        try {
+                            remaining = String.valueOf(Integer.parseInt(limit) - Integer.parseInt(used));
+                        } catch (NumberFormatException e) {
+                            remaining = "";
+                        }
+                        card.setCaption(remaining);
                         activity.quotaList.add(card);
                     }
                     // With no rows, only a toast is shown and the adapter is not refreshed.
