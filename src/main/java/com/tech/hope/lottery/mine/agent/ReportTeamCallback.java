@@ -75,6 +75,7 @@ class ReportTeamCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }
