@@ -23,7 +23,7 @@ class CopyPcLink2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //复制网址2
-        android.content.ClipData clipData = ClipData.newPlainText("网址1", activity.pcLink2Text.getText());
+        android.content.ClipData clipData = ClipData.newPlainText("网址2", activity.pcLink2Text.getText());
         clipboardManager.setPrimaryClip(clipData);
         Toast.makeText(activity, R.string.str_apply_success_credit_PClink_copied, Toast.LENGTH_SHORT).show();
     }
