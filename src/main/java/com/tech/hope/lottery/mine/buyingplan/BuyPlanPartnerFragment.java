@@ -71,6 +71,10 @@ public class BuyPlanPartnerFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
         super.onDestroyView();
     }
 
@@ -194,7 +198,7 @@ public class BuyPlanPartnerFragment extends Fragment {
             // This is also true when both values are 0, for example before any reply has set
             // totalPage or when the server reports zero pages. A refresh then shows the done
             // message.
-            if (page == totalPage) {
+            if (page == totalPage && getActivity() != null) {
                 Toast.makeText(getActivity(), Constants.requestDoneMsg, Toast.LENGTH_SHORT).show();
             }
             // Runs on the main thread after the one-second wait, so the indicator ends after that
