@@ -50,7 +50,7 @@ class CreateCommissionCallback extends StringCallback {
                     ErrorHandler.getInstance().handleErrorCode(activity, status, msg);
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

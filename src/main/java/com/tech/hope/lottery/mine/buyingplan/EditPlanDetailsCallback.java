@@ -61,7 +61,7 @@ class EditPlanDetailsCallback extends StringCallback {
                     // error handler.
                     ErrorHandler.getInstance().handleErrorCode(activity, status, msg);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
