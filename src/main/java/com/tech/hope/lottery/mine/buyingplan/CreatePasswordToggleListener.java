@@ -18,7 +18,7 @@ class CreatePasswordToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.passwordVisible) {
+        if (!activity.passwordVisible) {
             activity.passwordEye.setImageResource(R.drawable.commen_eye_open);
             activity.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             // Moves the cursor back to the end of the text after the transformation changes.
