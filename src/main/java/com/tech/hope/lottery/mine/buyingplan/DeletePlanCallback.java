@@ -46,9 +46,9 @@ class DeletePlanCallback extends StringCallback {
                 } else
                     ErrorHandler.getInstance().handleErrorCode(activity, errcode, errmsg);
             } catch (JSONException e) {
-                // A malformed response is only printed; the user sees nothing beyond the hidden
-                // loading indicator.
+                // A malformed response is printed and shown to the user as an error toast.
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }

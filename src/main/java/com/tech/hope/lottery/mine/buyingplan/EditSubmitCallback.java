@@ -51,8 +51,10 @@ class EditSubmitCallback extends StringCallback {
                     ErrorHandler.getInstance().handleErrorCode(activity, status, msg);
                 }
             } catch (JSONException e) {
-                // A malformed body only logs, and the loading dialog is already gone.
+                // A malformed body is logged and shown as an error toast; the loading dialog is
+                // already gone.
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }
