@@ -18,7 +18,7 @@ class EditPasswordToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.passwordVisible) {
+        if (!activity.passwordVisible) {
             activity.passwordEyeView.setImageResource(R.drawable.commen_eye_open);
             activity.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             // Moves the cursor back to the end of the text after the transformation changes.
