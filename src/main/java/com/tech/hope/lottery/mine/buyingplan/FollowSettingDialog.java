@@ -92,21 +92,29 @@ public class FollowSettingDialog extends Dialog {
      */
     final boolean validateInput() {
         String tmp = simpleEdit.getText().toString();
-        if (tmp.equals("")||Integer.parseInt(tmp)<=0) {
+        if (tmp.equals("")||!isPositiveInt(tmp)) {
             Toast.makeText(context,"单笔金额限制必须大于0",Toast.LENGTH_SHORT).show();
             return false;
         }
         tmp = playEdit.getText().toString();
-        if (tmp.equals("")||Integer.parseInt(tmp)<=0) {
+        if (tmp.equals("")||!isPositiveInt(tmp)) {
             Toast.makeText(context,"本计划金额限制必须大于0",Toast.LENGTH_SHORT).show();
             return false;
         }
         tmp = multipleEdit.getText().toString();
-        if (tmp.equals("")||Integer.parseInt(tmp)<=0) {
+        if (tmp.equals("")||!isPositiveInt(tmp)) {
             Toast.makeText(context,"输入倍数必须大于0",Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
+    }
+
+    private static boolean isPositiveInt(String s) {
+        try {
+            return Integer.parseInt(s) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
