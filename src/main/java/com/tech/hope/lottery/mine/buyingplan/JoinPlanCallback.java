@@ -45,8 +45,9 @@ class JoinPlanCallback extends StringCallback {
                 } else
                     ErrorHandler.getInstance().handleErrorCode(activity, errcode, errmsg);
             } catch (JSONException e) {
-                // A malformed response is only printed; no message reaches the user.
+                // A malformed response is printed and reported to the user.
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }
