@@ -43,8 +43,8 @@ class MyCreateCallback extends StringCallback {
             String result = response.toString();
             Logger.debug("MyCreateFragment", "获取我创建的合买response ：" + result);
             try {
-                // Malformed JSON or a missing errcode or data is only logged; the loading dialog
-                // has already been dismissed.
+                // Malformed JSON or a missing errcode or data is logged and the list view is
+                // refreshed; the loading dialog has already been dismissed.
                 JSONObject jsonObject = new JSONObject(result);
                 int errorCode = jsonObject.getInt("errcode");
                 String errorInfo = jsonObject.optString("errmsg");
@@ -79,6 +79,9 @@ class MyCreateCallback extends StringCallback {
                         }
                     }
                 }
+                if (fragment.adapter != null) {
+                    fragment.adapter.notifyDataSetChanged();
+                }
                 if (fragment.myPlans.size() == 0) {
                     if (fragment.emptyView.getVisibility() == View.GONE) {
                         fragment.emptyView.setVisibility(View.VISIBLE);
@@ -90,6 +93,12 @@ class MyCreateCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (fragment.adapter != null) {
+                    fragment.adapter.notifyDataSetChanged();
+                }
+                if (fragment.myPlans != null && fragment.myPlans.size() == 0) {
+                    fragment.emptyView.setVisibility(View.VISIBLE);
+                }
             }
         }
     }
