@@ -61,6 +61,10 @@ public class MyCreateFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
         super.onDestroyView();
     }
 
