@@ -86,10 +86,8 @@ class BettingListCallback extends StringCallback {
                     }
                     fragment.bettingList.add(bettingRecord);
                 }
-                // totalPage is only updated when errcode is 0. getJSONObject throws when "page" is
-                // missing, which skips the adapter update below even though records were already
-                // added.
-                JSONObject pageObj = jsonObject.getJSONObject("page");
+                // totalPage is only updated when errcode is 0 and "page" is present.
+                JSONObject pageObj = jsonObject.optJSONObject("page");
                 if (pageObj != null) {
                     fragment.totalPage = pageObj.getInt("total_page");
                 }

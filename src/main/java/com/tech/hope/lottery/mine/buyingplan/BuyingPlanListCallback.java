@@ -64,9 +64,9 @@ class BuyingPlanListCallback extends StringCallback {
                         item.setRemark(dataObject.optString("remark"));
                         activity.plans.add(item);
                     }
-                    // A missing "data" or "page" key throws JSONException, which skips the adapter
-                    // and empty-view updates below.
-                    JSONObject pageObject = jsonObject.getJSONObject("page");
+                    // A missing "data" key throws JSONException, which skips the adapter and
+                    // empty-view updates below.
+                    JSONObject pageObject = jsonObject.optJSONObject("page");
                     if (pageObject != null) {
                         activity.totalPages = pageObject.getInt("total_page");
                     }

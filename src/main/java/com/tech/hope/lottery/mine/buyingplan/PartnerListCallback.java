@@ -70,7 +70,7 @@ class PartnerListCallback extends StringCallback {
                     }
 
                     // totalPage changes only on a successful reply.
-                    JSONObject page = object.getJSONObject("page");
+                    JSONObject page = object.optJSONObject("page");
                     if (page != null) {
                         //设置跟单合买List的总页数
                         fragment.totalPage = page.getInt("total_page");
