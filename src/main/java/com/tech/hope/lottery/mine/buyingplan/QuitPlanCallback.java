@@ -50,6 +50,7 @@ class QuitPlanCallback extends StringCallback {
                     ErrorHandler.getInstance().handleErrorCode(activity, errcode, errmsg);
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }
