@@ -77,8 +77,9 @@ class ApplyAmountCallback extends StringCallback {
                     ErrorHandler.getInstance().handleErrorCode(activity, errcode, errmsg);
                 }
             } catch (JSONException e) {
-                // Malformed JSON is only logged, so neither a dialog nor a new activity follows.
+                // Malformed JSON is logged and shown as an error toast; no dialog or new activity follows.
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }

@@ -38,7 +38,7 @@ class ApplyForAmountCallback extends StringCallback {
         Logger.info("ApplyForAmountActivity", "申请提额的response ：" + response);
         try {
             JSONObject json = new JSONObject(response);
-            // errcode is required. A response without it goes to the catch with no user feedback.
+            // errcode is required. A response without it goes to the catch, which shows an error toast.
             int result = json.getInt("errcode");
             String message = json.optString("errmsg");
             // Only errcode 0 leads to closing this page, once its dialog is confirmed.
@@ -63,6 +63,7 @@ class ApplyForAmountCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
         }
     }
 }

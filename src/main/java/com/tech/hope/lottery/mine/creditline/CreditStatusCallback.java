@@ -38,8 +38,8 @@ class CreditStatusCallback extends StringCallback {
             Logger.info("CreditWebViewActivity", "申请信用额度全站开关和最大最小额的response ：" + response);
             try {
                 final JSONObject json = new JSONObject(response);
-                // getInt throws if errcode is missing, which lands in the catch and shows nothing
-                // to the user.
+                // getInt throws if errcode is missing, which lands in the catch and shows an error
+                // toast.
                 final int errCode = json.getInt("errcode");
                 final String errMsg = json.optString("errmsg");
                 if (errCode == 0) {
@@ -73,6 +73,7 @@ class CreditStatusCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }
