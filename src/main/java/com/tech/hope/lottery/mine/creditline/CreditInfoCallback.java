@@ -58,7 +58,9 @@ class CreditInfoCallback extends StringCallback {
                     }
                     // Used credit is user_apply minus allow_borrow in float. For example, 5000 and
                     // 1200 give "3800.0" before stripTrailingZeros.
-                    activity.usedView.setText(NumberUtils.stripTrailingZeros(String.valueOf(Float.parseFloat(jsonobject1.optString("user_apply")) - Float.parseFloat(jsonobject1.optString("allow_borrow")))));
+                    if (!jsonobject1.optString("user_apply").equals("") && !jsonobject1.optString("allow_borrow").equals("")) {
+                        activity.usedView.setText(NumberUtils.stripTrailingZeros(String.valueOf(Float.parseFloat(jsonobject1.optString("user_apply")) - Float.parseFloat(jsonobject1.optString("allow_borrow")))));
+                    }
                     // Any is_overdue value other than "0", including a missing one, sets isLoaded
                     // to true.
                     if (jsonobject1.optString("is_overdue").equals("0")) {
