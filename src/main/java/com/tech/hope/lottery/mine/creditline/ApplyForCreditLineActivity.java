@@ -99,6 +99,10 @@ public class ApplyForCreditLineActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
         super.onDestroy();
     }
 

@@ -73,6 +73,10 @@ public class CreditManagerActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
         super.onDestroy();
     }
 
