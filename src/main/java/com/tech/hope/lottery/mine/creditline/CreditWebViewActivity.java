@@ -69,6 +69,10 @@ public class CreditWebViewActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
         // The WebView is detached from its parent before destroy(), and loading and scripting are
         // stopped first. webView is then nulled so a second pass skips this block.
         if (webView != null) {
