@@ -33,8 +33,8 @@ class LoanBorrowCallback extends app.network2.callback.StringCallback {
     public void onResponse(String response, int id) {
         activity.dismissLoading();
 
-        // A null response only dismisses the dialog, and JSON parse errors are only printed, so no
-        // message reaches the user.
+        // A null response only dismisses the dialog, so no message reaches the user. JSON parse
+        // errors are printed and shown as an error toast.
         if (response != null) {
             Logger.info("LoanActivity", "借款界面的response ：" + response);
             try {
@@ -69,6 +69,7 @@ class LoanBorrowCallback extends app.network2.callback.StringCallback {
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e1.getMessage());
             }
         }
     }
