@@ -43,9 +43,10 @@ class RepayResultCallback extends StringCallback {
                 ErrorHandler.getInstance().handleErrorCode(activity, errcode, errmsg);
             }
         } catch (JSONException e) {
-            // Invalid JSON only prints the stack trace. The loading dialog is already dismissed
-            // above.
+            // Invalid JSON prints the stack trace and shows an error toast. The loading dialog is
+            // already dismissed above.
             e.printStackTrace();
+            ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
         }
     }
 }
