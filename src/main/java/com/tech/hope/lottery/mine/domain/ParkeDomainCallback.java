@@ -34,13 +34,21 @@ class ParkeDomainCallback extends StringCallback {
         this.activity.domains.clear();
         if (response != null) {
             // Without a "data" key, get returns null and the toString call throws.
-            JsonObject json = (new Gson()).fromJson(response, JsonElement.class).getAsJsonObject();
-            String data = json.get("data").toString();
-            List<String> result = new Gson().fromJson(data, (new ParkeDomainTypeToken(this)).getType());
-            // On the first response the adapter is built around the parsed list itself, which may
-            // be null.
+            List<String> result;
+            try {
+                JsonObject json = (new Gson()).fromJson(response, JsonElement.class).getAsJsonObject();
+                String data = json.get("data").toString();
+                result = new Gson().fromJson(data, (new ParkeDomainTypeToken(this)).getType());
+            } catch (RuntimeException e) {
+                ErrorHandler.getInstance().showErrorToast(this.activity, e.getMessage());
+                result = null;
+            }
+            // On the first response the adapter is built around the parsed list itself, or around
+            // the existing empty list when nothing was parsed.
             if (activity.adapter == null) {
-                this.activity.domains = result;
+                if (result != null) {
+                    this.activity.domains = result;
+                }
                 activity.adapter = activity.new ParkeDomainAdapter(activity, this.activity.domains);
                 activity.listView.setAdapter(activity.adapter);
             } else {
