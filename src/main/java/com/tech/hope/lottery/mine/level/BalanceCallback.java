@@ -68,6 +68,7 @@ class BalanceCallback  extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(fragment.getActivity(), e.getMessage());
             }
         }
     }
