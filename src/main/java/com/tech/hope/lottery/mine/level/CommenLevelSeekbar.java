@@ -77,6 +77,9 @@ public class CommenLevelSeekbar extends LinearLayout {
 
     public CommenLevelSeekbar(Context context, AttributeSet attrs, int def) {
         super(context, attrs, def);
+        progressHandler = new ProgressHandler(this);
+        this.context = context;
+        initViews();
     }
 
     private void initViews() {
@@ -146,6 +149,7 @@ public class CommenLevelSeekbar extends LinearLayout {
                 // (150-100+1)*20/(199-100+1) = 40 + 10.2 = 50.2.
                 totalProgress = maxProgress / 5 * currentLevel + (currentScore - Integer.parseInt(this.levels.get(currentLevel).getDownScore()) + 1.0F) *
                         (maxProgress / 5) / (Integer.parseInt(this.levels.get(currentLevel).getUpScore()) - Integer.parseInt(this.levels.get(currentLevel).getDownScore()) + 1.0F);
+                totalProgress = Math.min(totalProgress, maxProgress);
                 // A result of 0 or below starts no animation.
                 if (totalProgress > 0) {
                     message = new Message();
@@ -286,18 +290,17 @@ public class CommenLevelSeekbar extends LinearLayout {
      * Each message carries the target progress as a boxed Float in obj.
      */
     private static class ProgressHandler extends Handler {
-        private CommenLevelSeekbar seekbar;
         WeakReference<CommenLevelSeekbar> seekbarRef;
 
         private ProgressHandler(CommenLevelSeekbar seekbar) {
-            this.seekbar = seekbar;
             this.seekbarRef = new WeakReference<>(seekbar);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            if (this.seekbarRef.get() != null) {
-                this.seekbar.animateProgress((float) msg.obj);
+            CommenLevelSeekbar seekbar = this.seekbarRef.get();
+            if (seekbar != null) {
+                seekbar.animateProgress((float) msg.obj);
             }
 
         }
