@@ -85,6 +85,7 @@ class LevelListCallback extends StringCallback{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
         // Runs for every outcome, including a null body or a parse failure.
