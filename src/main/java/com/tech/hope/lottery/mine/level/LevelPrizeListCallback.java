@@ -54,6 +54,9 @@ class LevelPrizeListCallback extends StringCallback {
                         activity.prizeList = new ArrayList<>();
                     } else {
                         activity.prizeList.clear();
+                        if (activity.prizeAdapter != null) {
+                            activity.prizeAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
                 if (errcode == 0) {
