@@ -55,6 +55,9 @@ class LevelTaskListCallback extends StringCallback {
                         activity.levelTaskList = new ArrayList<>();
                     } else {
                         activity.levelTaskList.clear();
+                        if (activity.levelTaskAdapter != null) {
+                            activity.levelTaskAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
 
