@@ -346,8 +346,8 @@ public class MemberLevelActivity extends Activity implements TaskListAdapter.Tas
 
 		// Progress is a percentage of the next level's score. For example, currentScore 150 with
 		// nextLevel 600 gives 150 * 100 / 600 = 25. Multiplying first keeps integer division from
-		// truncating to 0. A nextLevel of 0 throws ArithmeticException.
-		levelSeekBar.setProgress(currentScore * 100 / nextLevel);
+		// truncating to 0. A nextLevel of 0 fills the bar.
+		levelSeekBar.setProgress(nextLevel != 0 ? currentScore * 100 / nextLevel : 100);
 		levelGiftText.setText(salaryGiftInit == null ? "¥ 0" : "¥ " + salaryGiftInit);
 		weekSalaryText.setText(salaryInit == null ? "¥ 0" : "¥ " + salaryInit);
 		monthSalaryText.setText(salaryMonthInit == null ? "¥ 0" : "¥ " + salaryMonthInit);

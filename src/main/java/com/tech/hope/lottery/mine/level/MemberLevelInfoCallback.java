@@ -61,7 +61,7 @@ class MemberLevelInfoCallback extends StringCallback {
 
                     // Integer percentage with the multiply done first, e.g. 450 * 100 / 600 = 75;
                     // dividing first would give 0.
-                    activity.levelSeekBar.setProgress(activity.currentScore * 100 / nextDownScore);
+                    activity.levelSeekBar.setProgress(nextDownScore != 0 ? activity.currentScore * 100 / nextDownScore : 100);
                     activity.levelGiftText.setText("¥ " + NumberUtils.stripTrailingZeros(dataJsonObject.optString("nextLevelGift")));
                     activity.weekSalaryText.setText("¥ " + NumberUtils.stripTrailingZeros(dataJsonObject.optString("nextLevelWeek")));
                     activity.monthSalaryText.setText("¥ " + NumberUtils.stripTrailingZeros(dataJsonObject.optString("nextLevelMonth")));
@@ -71,6 +71,7 @@ class MemberLevelInfoCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "会员等级刷新失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
