@@ -58,6 +58,9 @@ class MemberLevelPrizeCallback extends StringCallback {
                     activity.prizeList = new ArrayList<>();
                 } else {
                     activity.prizeList.clear();
+                    if (activity.prizeAdapter != null) {
+                        activity.prizeAdapter.notifyDataSetChanged();
+                    }
                 }
                 if (errcode == 0) {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -94,13 +97,16 @@ class MemberLevelPrizeCallback extends StringCallback {
                             activity.prizeList.add(prizeRecording);
                         }
                     }
-                    // Only two cases update the badge: more than 5 shows "5+", and 0 hides it.
+                    // More than 5 shows "5+", 0 hides the badge, otherwise the count is shown.
                     if (unObtainCount > 5) {
                         activity.levelPrizeUnclaimedText.setVisibility(View.VISIBLE);
                         activity.levelPrizeUnclaimedText.setText("5+");
                     } else if (unObtainCount == 0) {
                         activity.levelPrizeUnclaimedText.setText("0");
                         activity.levelPrizeUnclaimedText.setVisibility(View.GONE);
+                    } else {
+                        activity.levelPrizeUnclaimedText.setText(String.valueOf(unObtainCount));
+                        activity.levelPrizeUnclaimedText.setVisibility(View.VISIBLE);
                     }
 
                     // On tab 1 only prizeList is updated. Switching back through
@@ -114,6 +120,10 @@ class MemberLevelPrizeCallback extends StringCallback {
                             activity.listView.setAdapter(activity.prizeAdapter);
                         } else {
                             activity.prizeAdapter.notifyDataSetChanged();
+                        }
+                    } else if (activity.tabIndex == 0) {
+                        if (activity.noDataLayout.getVisibility() == View.GONE) {
+                            activity.noDataLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {

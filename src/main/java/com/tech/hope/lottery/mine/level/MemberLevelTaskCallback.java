@@ -57,6 +57,9 @@ class MemberLevelTaskCallback extends StringCallback {
                     activity.taskList = new ArrayList<>();
                 } else {
                     activity.taskList.clear();
+                    if (activity.taskAdapter != null) {
+                        activity.taskAdapter.notifyDataSetChanged();
+                    }
                 }
 
                 if (errCode == 0) {
@@ -91,8 +94,8 @@ class MemberLevelTaskCallback extends StringCallback {
                         activity.taskPrizeUnclaimedText.setText(String.valueOf(taskUndoneCount));
                     }
 
-                    // With an empty data array only the badge changes, and the empty view keeps
-                    // its previous state.
+                    // With an empty data array the badge changes and, on tab 1, the empty view is
+                    // shown.
                     if (activity.taskList != null && activity.taskList.size() > 0) {
                         // Off tab 1, the list is filled and the badge updated, but the list view
                         // and empty view are left alone.
@@ -110,6 +113,8 @@ class MemberLevelTaskCallback extends StringCallback {
                         } else {
                             activity.taskAdapter.notifyDataSetChanged();
                         }
+                    } else if (activity.tabIndex == 1 && activity.noDataLayout.getVisibility() == 8) {
+                        activity.noDataLayout.setVisibility(0);
                     }
                 } else if (activity.tabIndex == 1 && activity.noDataLayout.getVisibility() == 8) {
                     activity.noDataLayout.setVisibility(0);
