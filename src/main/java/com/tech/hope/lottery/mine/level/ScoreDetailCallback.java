@@ -43,7 +43,10 @@ class ScoreDetailCallback  extends StringCallback {
             try {
                 JSONObject jresult = new JSONObject(response);
                 int errcode = jresult.getInt("errcode");
-                jresult.optString("errmsg");
+                String errmsg = jresult.optString("errmsg");
+                if (errcode != 0) {
+                    ErrorHandler.getInstance().handleErrorCode(fragment.getActivity(), errcode, errmsg);
+                }
                 // Page 0 replaces the list and any later page appends to it. The reset happens
                 // before errcode is checked, so a failed first page leaves the list empty.
                 if (fragment.page == 0) {
