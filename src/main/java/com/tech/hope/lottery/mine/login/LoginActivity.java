@@ -415,6 +415,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "登录失败，请重试", Toast.LENGTH_LONG).show();
+			loadCaptcha();
 		}
 	}
 
