@@ -80,6 +80,7 @@ class LoginResponseCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
         }
     }
 }
