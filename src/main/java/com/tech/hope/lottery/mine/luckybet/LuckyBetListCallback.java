@@ -102,6 +102,10 @@ class LuckyBetListCallback extends StringCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
+            if (activity.bets != null) {
+                activity.refreshList();
+            }
         }
     }
 }
