@@ -85,6 +85,7 @@ class ChattingHistoryCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(chattingActivity, e.getMessage());
             }
         }
     }
