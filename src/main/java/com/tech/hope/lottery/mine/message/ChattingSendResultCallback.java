@@ -81,6 +81,11 @@ class ChattingSendResultCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if ("sending".equals(chattingActivity.messages.get(messagePosition-1).getPhone())) {
+                chattingActivity.messages.get(messagePosition-1).setPhone("failed");
+                chattingActivity.adapter.refreshItem(messagePosition-1);
+            }
+            ErrorHandler.getInstance().showErrorToast(chattingActivity, e.getMessage());
         }
     }
 }
