@@ -73,9 +73,9 @@ class HadSentListCallback extends StringCallback {
                             info.setLevel(R.drawable.mine_recording_icon_other);
                         hadSentActivity.messages.add(info);
                     }
-                    JSONObject jsonPage = jsonObject.getJSONObject("page");
+                    JSONObject jsonPage = jsonObject.optJSONObject("page");
                     if (jsonPage != null)
-                        hadSentActivity.lastLoadedPage = jsonPage.getInt("total_page");
+                        hadSentActivity.lastLoadedPage = jsonPage.optInt("total_page", hadSentActivity.lastLoadedPage);
                 }
 
                 if (hadSentActivity.adapter == null) {
