@@ -40,6 +40,7 @@ class SendMessageTypeCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ErrorHandler.getInstance().showErrorToast(sendMessageActivity, e.getMessage());
         }
     }
 }
