@@ -1,6 +1,7 @@
 package com.tech.hope.lottery.mine.profit;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -90,6 +91,7 @@ public class ProfitDetailsActivity extends Activity {
                 holder.winningView = (TextView) view.findViewById(R.id.item_profit_details_winning);
                 holder.rebateView = (TextView) view.findViewById(R.id.item_profit_details_rebate);
                 holder.profitView = (TextView) view.findViewById(R.id.item_profit_details_profit);
+                holder.defaultProfitColors = holder.profitView.getTextColors();
                 view.setTag(holder);
             } else {
                 view = convertView;
@@ -100,11 +102,13 @@ public class ProfitDetailsActivity extends Activity {
             holder.winningView.setText(details.get(position).getWin());
             holder.rebateView.setText(details.get(position).getFan());
             // The profit colour follows the text's sign, with "+" (red) checked before "-"
-            // (green). Text with neither sign keeps the colour left on the recycled view.
+            // (green). Text with neither sign gets the view's original colour back.
             if (details.get(position).getPal().contains("+")) {
                 holder.profitView.setTextColor(Color.parseColor("#cd3c29"));
             } else if (details.get(position).getPal().contains("-")) {
                 holder.profitView.setTextColor(Color.parseColor("#4ECD00"));
+            } else {
+                holder.profitView.setTextColor(holder.defaultProfitColors);
             }
             holder.profitView.setText(details.get(position).getPal());
             return view;
@@ -116,6 +120,7 @@ public class ProfitDetailsActivity extends Activity {
             TextView winningView;
             TextView rebateView;
             TextView profitView;
+            ColorStateList defaultProfitColors;
         }
 
     }
