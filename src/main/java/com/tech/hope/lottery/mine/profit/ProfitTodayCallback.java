@@ -157,8 +157,8 @@ class ProfitTodayCallback extends StringCallback {
                     // list stays cleared.
                     ErrorHandler.getInstance().handleErrorCode(this.activity, errcode, errmsg);
                 }
-            } catch (JSONException e) {
-                // Malformed JSON is only logged. Views updated before the failure keep their new
+            } catch (JSONException | NumberFormatException e) {
+                // Malformed JSON or an unparsable amount is only logged. Views updated before the failure keep their new
                 // text, and the list keeps the rows added so far.
                 e.printStackTrace();
             }
