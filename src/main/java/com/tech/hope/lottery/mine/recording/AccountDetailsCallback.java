@@ -32,11 +32,11 @@ class AccountDetailsCallback extends StringCallback {
     public void onError(Call call, Exception e, int id) {
         this.activity.hideLoading();
         ErrorHandler.getInstance().showErrorToast(this.activity, e.getMessage());
-        // Any network error drops all loaded rows, whatever the page, and refreshes the list as
-        // empty.
+        // A network error on the first page empties the list; later pages keep the rows already
+        // loaded.
         if (this.activity.details == null) {
             this.activity.details = new ArrayList<>();
-        } else {
+        } else if (this.activity.page == 0) {
             this.activity.details.clear();
         }
         this.activity.updateList();
@@ -51,7 +51,10 @@ class AccountDetailsCallback extends StringCallback {
             try {
                 JSONObject responseObject = new JSONObject(response);
                 int errorCode = responseObject.getInt("errcode");
-                responseObject.optString("errmsg");
+                String errmsg = responseObject.optString("errmsg");
+                if (errorCode != 0) {
+                    ErrorHandler.getInstance().handleErrorCode(this.activity, errorCode, errmsg);
+                }
                 // Only page 0 clears the list; later pages append to the rows already shown.
                 if (this.activity.page == 0) {
                     if (this.activity.details == null) {
