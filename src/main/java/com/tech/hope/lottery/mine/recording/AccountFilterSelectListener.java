@@ -23,7 +23,7 @@ class AccountFilterSelectListener implements TitleMorePopup.TitleMoreListener {
         this.activity.activity.tabFlowLine.moveIndicator(this.activity.activity.selectedTab, index, this.activity.activity.groupNames.size());
         this.activity.activity.selectedTab = index;
         this.activity.activity.page = 0;
-        OkHttpManager.getDefault().cancel(this);
+        OkHttpManager.getDefault().cancel(this.activity.activity);
         this.activity.activity.showLoading();
         this.activity.activity.requestData();
     }

@@ -30,7 +30,7 @@ class AccountTabSelectListener implements HorionzalViewFlowLine.OnTabClickListen
         // A zero page makes AccountDetailsCallback clear the list, so the new group replaces the
         // old rows.
         this.activity.page = 0;
-        OkHttpManager.getDefault().cancel(this);
+        OkHttpManager.getDefault().cancel(this.activity);
         this.activity.showLoading();
         this.activity.requestData();
     }

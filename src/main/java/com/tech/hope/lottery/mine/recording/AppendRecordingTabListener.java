@@ -42,7 +42,7 @@ class AppendRecordingTabListener implements HorionzalViewFlowLine.OnTabClickList
         // Starting again at page 0 makes the callback clear the list instead of appending to the
         // previous tab's rows.
         activity.page = 0;
-        OkHttpManager.getDefault().cancel(this);
+        OkHttpManager.getDefault().cancel(this.activity);
         activity.showLoading();
         activity.requestData();
     }

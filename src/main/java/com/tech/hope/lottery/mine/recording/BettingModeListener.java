@@ -56,7 +56,7 @@ class BettingModeListener implements HorionzalViewFlowLine.OnTabClickListener
         }
         // A new filter starts again from the first page.
         fragment.pageIndex = 0;
-        OkHttpManager.getDefault().cancel(this);
+        OkHttpManager.getDefault().cancel(fragment);
         fragment.showLoading();
         fragment.loadData();
     }

@@ -47,7 +47,7 @@ class RechargeRecordingFilterListener implements HorionzalViewFlowLine.OnTabClic
         }
         // A new filter always starts again from the first page.
         activity.page = 0;
-        OkHttpManager.getDefault().cancel(this);
+        OkHttpManager.getDefault().cancel(this.activity);
         activity.showLoading();
         activity.requestData();
     }

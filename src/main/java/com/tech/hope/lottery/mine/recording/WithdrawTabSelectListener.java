@@ -34,7 +34,7 @@ class WithdrawTabSelectListener implements HorionzalViewFlowLine.OnTabClickListe
         }
         // Paging restarts from 0 before the new request.
         this.activity.page = 0;
-        OkHttpManager.getDefault().cancel(this);
+        OkHttpManager.getDefault().cancel(this.activity);
         this.activity.showLoading();
         this.activity.requestData();
     }
