@@ -28,13 +28,13 @@ class AppendRecordingCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        // Any failure empties the list before the refresh, including rows loaded from earlier
-        // pages.
+        // A failure on the first page empties the list before the refresh. Later pages keep the
+        // rows loaded from earlier pages.
         activity.hideLoading();
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
         if (activity.recordings == null) {
             activity.recordings = new ArrayList<>();
-        } else {
+        } else if (activity.page == 0) {
             activity.recordings.clear();
         }
         activity.refreshList();
@@ -84,11 +84,11 @@ class AppendRecordingCallback extends StringCallback {
                         info.setCreateTime(jsonObject.optString("create_time"));
                         ArrayList<AppendFollowbetsInfo> appendFollowbetsInfos = new ArrayList<>();
                         // A missing "followbets" array throws JSONException. That abandons the
-                        // rest of the page and skips refreshList, but rows already added stay in
-                        // the list.
+                        // rest of the page, but rows already added stay in the list and are
+                        // still refreshed.
                         JSONArray followbets = jsonObject.getJSONArray("followbets");
-                        // An empty followbets array leaves the list empty, and get(0) below then
-                        // throws IndexOutOfBoundsException. That is not caught here. Example: play
+                        // An empty followbets array leaves the list empty, and the lottery name
+                        // is then left unset. Example: play
                         // name "A:B" gives "A", and a name with no ':' is used whole.
                         for (int j = 0; j < followbets.length(); j++) {
                             JSONObject followbetObj = followbets.getJSONObject(j);
@@ -100,21 +100,30 @@ class AppendRecordingCallback extends StringCallback {
                             appendFollowbetsInfos.add(appendFollowbetsInfo);
                         }
                         // the lottery name is the part of the first play name before ':'
-                        info.setLotteryName(appendFollowbetsInfos.get(0).getPlayName().split(":")[0]);
+                        if (!appendFollowbetsInfos.isEmpty()) {
+                            info.setLotteryName(appendFollowbetsInfos.get(0).getPlayName().split(":")[0]);
+                        }
                         info.setFollowBetsList(appendFollowbetsInfos);
                         activity.recordings.add(info);
                     }
-                    // A missing "page" object throws JSONException, which skips refreshList for
-                    // this reply.
+                    // A missing "page" object throws JSONException; the list is still refreshed
+                    // for this reply.
                     JSONObject pageObject = resObj.getJSONObject("page");
                     if (pageObject != null) {
                         activity.totalPage = pageObject.getInt("total_page");
                     }
+                } else {
+                    ErrorHandler.getInstance().handleErrorCode(activity, errcode, mess);
                 }
                 // Runs for non-zero errcode too, showing whatever the list already holds.
                 activity.refreshList();
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
+                if (activity.recordings == null) {
+                    activity.recordings = new ArrayList<>();
+                }
+                activity.refreshList();
             }
         }
     }
