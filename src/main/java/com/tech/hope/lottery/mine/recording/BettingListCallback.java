@@ -28,7 +28,7 @@ class BettingListCallback extends StringCallback {
     }
 
     /**
-     * Any failure empties the list, whatever the page, so the empty text shows.
+     * A failure on the first page empties the list so the empty text shows; later pages keep their rows.
      */
     @Override
     public void onError(Call call, Exception e, int id) {
@@ -41,7 +41,7 @@ class BettingListCallback extends StringCallback {
 
             recordingFragment.bettingRecords = new ArrayList<>();
 
-        } else {
+        } else if (recordingFragment.pageIndex == 0) {
 
             recordingFragment.bettingRecords.clear();
         }
@@ -62,15 +62,15 @@ class BettingListCallback extends StringCallback {
 
         Logger.info("BettingLotteryFragment", "投注记录界面的response ："+response);
 
-        // A JSONException anywhere below skips refreshList, so records already added stay
-        // undisplayed until the next refresh.
+        // A JSONException anywhere below shows an error and still refreshes the list, so records
+        // already cleared or added are shown.
         try {
 
             JSONObject jsonObject = new JSONObject(response);
 
             int errcode = jsonObject.getInt("errcode");
 
-            jsonObject.optString("errmsg");
+            String errmsg = jsonObject.optString("errmsg");
 
             // Clearing happens before the errcode check. A nonzero errcode on page 0 therefore
             // shows an empty list and the empty message.
@@ -126,6 +126,9 @@ class BettingListCallback extends StringCallback {
 
                     recordingFragment.totalPages = pageObject.getInt("total_page");
                 }
+            } else {
+
+                ErrorHandler.getInstance().handleErrorCode(recordingFragment.getActivity(), errcode, errmsg);
             }
 
             recordingFragment.refreshList();
@@ -133,6 +136,13 @@ class BettingListCallback extends StringCallback {
         } catch (JSONException e) {
 
             e.printStackTrace();
+
+            ErrorHandler.getInstance().showErrorToast(recordingFragment.getActivity(), e.getMessage());
+
+            if (recordingFragment.bettingRecords != null) {
+
+                recordingFragment.refreshList();
+            }
         }
     }
 }
