@@ -231,7 +231,7 @@ public class BettingRecordingFragment extends ActivityCenterBaseFragment {
             holder.accountText.setText("投注" + bettingRecords.get(position).getTotalMoney() + "元");
 
             // Codes: 1 pending, 6 drawn, 2 won (red, with amount), 3 not won, 4 revoked. Unknown
-            // codes reset only the colour, so a recycled row keeps its old status text.
+            // codes reset the colour and clear the status text.
             String status = bettingRecords.get(position).getStatus();
             if (status.equals("1")) {
                 holder.statusText.setText("待开奖");
@@ -261,6 +261,7 @@ public class BettingRecordingFragment extends ActivityCenterBaseFragment {
             }else{
 
                 holder.statusText.setTextColor(Color.parseColor("#666666"));
+                holder.statusText.setText("");
             }
 
 
