@@ -38,7 +38,7 @@ class CancelOrderCallback2 extends StringCallback {
             try {
                 JSONObject responseObject = new JSONObject(response);
                 // data must be a boolean; when it is missing or not a boolean, getBoolean throws
-                // and the user gets neither a dialog nor a toast.
+                // and the user gets the failure toast.
                 if (responseObject.getBoolean("data")) {
                     // Shows a one-button dialog whose confirm leads back to the recharge record
                     // list.
@@ -52,6 +52,7 @@ class CancelOrderCallback2 extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(this.activity, "取消失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
