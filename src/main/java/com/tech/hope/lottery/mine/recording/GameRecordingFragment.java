@@ -1,6 +1,7 @@
 package com.tech.hope.lottery.mine.recording;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -201,6 +202,7 @@ public class GameRecordingFragment extends Fragment {
                 holder.betView = (TextView) view.findViewById(R.id.item_mine_game_bet);
                 holder.profitView = (TextView) view.findViewById(R.id.item_mine_game_profit);
                 holder.statusView = (TextView) view.findViewById(R.id.item_mine_game_status);
+                holder.statusDefaultColors = holder.statusView.getTextColors();
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();
@@ -216,12 +218,14 @@ public class GameRecordingFragment extends Fragment {
                 holder.profitView.setTextColor(Color.parseColor("#cd3c29"));
             }
             holder.profitView.setText(records.get(i).getBreakeven());
-            // Reward type 1 is green and 2 is red. Any other type leaves the text color as it
-            // already is on the row view.
+            // Reward type 1 is green and 2 is red. Any other type uses the layout's original
+            // text color.
             if(records.get(i).getRewardType()== 1){
                 holder.statusView.setTextColor(Color.parseColor("#4ecd00"));
             } else if(records.get(i).getRewardType()== 2){
                 holder.statusView.setTextColor(Color.parseColor("#cd3c29"));
+            } else {
+                holder.statusView.setTextColor(holder.statusDefaultColors);
             }
             holder.statusView.setText(records.get(i).getRewardName());
             return view;
@@ -233,6 +237,7 @@ public class GameRecordingFragment extends Fragment {
             TextView betView;
             TextView profitView;
             TextView statusView;
+            ColorStateList statusDefaultColors;
         }
     }
 
