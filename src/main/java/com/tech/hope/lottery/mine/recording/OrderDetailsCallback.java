@@ -122,10 +122,12 @@ class OrderDetailsCallback extends StringCallback {
                         activity.listView.setAdapter(activity.new BettingOrderAdapter());
                     }
                     // The decision uses the last row's status. The button is made visible only for
-                    // "1" (待开奖), and other non-null statuses leave its visibility unchanged.
+                    // "1" (待开奖), and any other status hides it.
                     if (activity.remark != null) {
                         if (activity.remark.equals("1")) {
                             activity.cancelButton.setVisibility(View.VISIBLE);
+                        } else {
+                            activity.cancelButton.setVisibility(View.GONE);
                         }
                     } else {
                         activity.cancelButton.setVisibility(View.GONE);
