@@ -50,11 +50,10 @@ class RechargeDetailsCallback extends StringCallback {
                 if (errorCode == 0) {
                     JSONObject dataObject = responseObject.getJSONObject("data");
                     TransferBankInfo bankInfo = new TransferBankInfo();
-                    // recharge_type and account_type must be integer strings; a
-                    // NumberFormatException from parseInt is not caught by the JSONException
-                    // handler.
-                    bankInfo.setType(Integer.parseInt(dataObject.optString("recharge_type")));
-                    bankInfo.setAccountType(Integer.parseInt(dataObject.optString("account_type")));
+                    // recharge_type and account_type are read as integers, whether sent as
+                    // numbers or integer strings; a missing or empty value reads as 0.
+                    bankInfo.setType(dataObject.optInt("recharge_type"));
+                    bankInfo.setAccountType(dataObject.optInt("account_type"));
                     bankInfo.setNamedCharge(dataObject.optString("named_charge"));
                     bankInfo.setVerifyNo(dataObject.optString("verify_no"));
                     bankInfo.setRaId(dataObject.optString("ra_id"));
