@@ -35,7 +35,7 @@ class RechargeRecordingCallback extends StringCallback {
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
         if (activity.records == null) {
             activity.records = new ArrayList<>();
-        } else {
+        } else if (activity.page == 0) {
             activity.records.clear();
         }
         activity.refreshAdapter();
@@ -50,7 +50,7 @@ class RechargeRecordingCallback extends StringCallback {
             try {
                 JSONObject obj = new JSONObject(response);
                 int errCode = obj.getInt("errcode");
-                obj.optString("errmsg");
+                String errMsg = obj.optString("errmsg");
 
                 // Page 0 replaces the list; later pages append to it.
                 if (activity.page == 0) {
@@ -61,7 +61,7 @@ class RechargeRecordingCallback extends StringCallback {
                     }
                 }
 
-                // A non-zero errcode adds nothing and shows no message, but the adapter is still
+                // A non-zero errcode adds nothing and is passed to ErrorHandler; the adapter is still
                 // refreshed.
                 if (errCode == 0) {
                     JSONArray ja_data = obj.getJSONArray("data");
@@ -117,13 +117,18 @@ class RechargeRecordingCallback extends StringCallback {
                         //总页数
                         activity.totalPage = jo_page.getInt("total_page");
                     }
+                } else {
+                    ErrorHandler.getInstance().handleErrorCode(activity, errCode, errMsg);
                 }
                 activity.refreshAdapter();
 
             } catch (JSONException e) {
-                // A parse failure skips refreshAdapter, so the list may already have been cleared
-                // without being redrawn.
+                // A parse failure redraws the list, when there is one, and shows the error.
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
+                if (activity.records != null) {
+                    activity.refreshAdapter();
+                }
             }
         }
     }
