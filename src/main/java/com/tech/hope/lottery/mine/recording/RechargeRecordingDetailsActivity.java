@@ -64,6 +64,10 @@ public class RechargeRecordingDetailsActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if(loadingDialog != null){
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
         super.onDestroy();
     }
 
