@@ -209,8 +209,8 @@ public abstract class RecordingBaseActivity extends Activity {
     }
 
     public void hideLoading() {
-        // Does nothing once the activity is finishing, and the dialog reference is then kept.
-        if (loadingDialog != null && !isFinishing()) {
+        // Dismisses the held dialog, if any, and clears the reference.
+        if (loadingDialog != null) {
             loadingDialog.cancel();
             loadingDialog = null;
         }
