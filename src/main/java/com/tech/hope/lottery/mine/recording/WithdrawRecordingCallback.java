@@ -33,11 +33,11 @@ class WithdrawRecordingCallback extends StringCallback {
     public void onError(Call call, Exception e, int id) {
         activity.hideLoading();
         ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
-        // Any failure empties the list before the refresh, including rows loaded from earlier
-        // pages.
+        // A failure on the first page empties the list before the refresh. Later pages keep the
+        // rows loaded from earlier pages.
         if (activity.withdrawList == null) {
             activity.withdrawList = new ArrayList<>();
-        } else {
+        } else if (activity.page == 0) {
             activity.withdrawList.clear();
         }
         activity.refreshList();
@@ -71,8 +71,7 @@ class WithdrawRecordingCallback extends StringCallback {
                         info.setOrderNo(jsonObject.optString("order_no"));
                         String fund = jsonObject.optString("fund");
                         // fund must be a numeric string. An empty or non-numeric value throws
-                        // NumberFormatException, which the JSONException catch below does not
-                        // handle.
+                        // NumberFormatException, which the catch below handles.
                         double fund2 = Double.parseDouble(fund);
                         info.setFund(NumberUtils.formatThreeDecimals(fund2));
                         info.setBankName(jsonObject.optString("name"));
@@ -100,17 +99,22 @@ class WithdrawRecordingCallback extends StringCallback {
                         }
                         activity.withdrawList.add(info);
                     }
-                    // A missing "page" object throws JSONException, which skips refreshList for
-                    // this reply.
+                    // A missing "page" object throws JSONException; the catch below still
+                    // refreshes the list.
                     JSONObject pageObject = resObj.getJSONObject("page");
                     if (pageObject != null) {
                         activity.totalPage = pageObject.getInt("total_page");
                     }
+                } else {
+                    ErrorHandler.getInstance().handleErrorCode(activity, errcode, mess);
                 }
                 // Runs for non-zero errcode too, showing whatever the list already holds.
                 activity.refreshList();
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
+                if (activity.withdrawList != null) {
+                    activity.refreshList();
+                }
             }
         }
     }
