@@ -37,4 +37,10 @@ class CreditWebViewClient extends WebViewClient {
         super.onReceivedError(view, request, error);
         activity.isLoaded = true;
     }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        activity.isLoaded = true;
+    }
 }

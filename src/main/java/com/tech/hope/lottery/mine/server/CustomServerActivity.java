@@ -161,6 +161,12 @@ public class CustomServerActivity extends Activity {
         }
 
         @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+            loadError = true;
+        }
+
+        @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             pageLoaded = false;
             return super.shouldOverrideUrlLoading(view, request);
