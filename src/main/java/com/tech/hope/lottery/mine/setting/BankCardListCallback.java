@@ -75,6 +75,8 @@ class BankCardListCallback extends StringCallback {
 
                         activity.cards.add(card);
                     }
+                } else {
+                    ErrorHandler.getInstance().handleErrorCode(activity, errcode, errmsg);
                 }
 
                 // Visibility is changed only when it differs from the wanted state.
@@ -101,9 +103,13 @@ class BankCardListCallback extends StringCallback {
                     }
                 }
             } catch (JSONException e) {
-                // A parse error partway through the array leaves the cards added so far, and the
-                // views are not updated.
+                // A parse error partway through the array leaves the cards added so far, and only
+                // the adapter is told about the change.
                 e.printStackTrace();
+                if (activity.adapter != null) {
+                    activity.adapter.notifyDataSetChanged();
+                }
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }
