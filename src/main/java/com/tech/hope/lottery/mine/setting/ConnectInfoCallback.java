@@ -21,12 +21,13 @@ class ConnectInfoCallback extends StringCallback {
   }
 
   @Override public void onError(Call call, Exception e, int id) {
+    activity.loadingDialog.dismiss();
     ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
   }
 
   /**
-   * A null reply is ignored. Bad JSON, or a missing "errcode" or "data", is caught and only
-   * printed. The loading dialog is closed only on errcode 0.
+   * A null reply is ignored. Bad JSON, or a missing "errcode" or "data", is caught, closes the
+   * loading dialog and shows an error toast. On a nonzero errcode the loading dialog stays open.
    */
   @Override public void onResponse(String response, int id) {
     if (response == null) {
@@ -74,6 +75,8 @@ class ConnectInfoCallback extends StringCallback {
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      activity.loadingDialog.dismiss();
+      ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
     }
   }
 }
