@@ -58,10 +58,10 @@ class FeedbackDetailCallback extends StringCallback
                     // Both timestamps go through DateUtils.formatMinute before display.
                     activity.timeText.setText(DateUtils.formatMinute(dataObject.optString("create_time")));
                     activity.contentText.setText(dataObject.optString("content"));
-                    String userReward = dataObject.optString("reward");
+                    double userReward = dataObject.optDouble("reward", 0);
                     // A reward equal to zero, such as "0" or "0.00", hides the prize line;
                     // otherwise the amount is shown through formatThreeDecimals.
-                    if (Double.parseDouble(userReward) == 0)
+                    if (userReward == 0)
                     {
                         activity.prizeText.setVisibility(View.GONE);
                     }
@@ -103,6 +103,7 @@ class FeedbackDetailCallback extends StringCallback
             catch (JSONException e)
             {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }
