@@ -46,7 +46,7 @@ class FeedbackListCallback extends StringCallback
             {
                 JSONObject object = new JSONObject(response);
                 int errcode = object.getInt("errcode");
-                object.optString("errmsg");
+                String errmsg = object.optString("errmsg");
                 // The list is reset for page 0 before errcode is checked, so a refresh that
                 // returns an error still leaves an empty list.
                 if (activity.currentPage == 0)
@@ -81,7 +81,7 @@ class FeedbackListCallback extends StringCallback
                         String reward = dataObject.optString("reward");
                         // Any reward equal to zero, such as "0" or "0.00", marks the item as
                         // having no reward; "5.5" marks it as rewarded.
-                        if (Double.parseDouble(reward) == 0)
+                        if (dataObject.optDouble("reward", 0) == 0)
                         {
                             bean.setHasReward(false);
                         }
@@ -101,6 +101,10 @@ class FeedbackListCallback extends StringCallback
                         // currentPage.
                         activity.requestedPage = pageObject.getInt("total_page");
                     }
+                }
+                else
+                {
+                    ErrorHandler.getInstance().handleErrorCode(activity, errcode, errmsg);
                 }
 
                 if (activity.feedbacks != null)
@@ -139,6 +143,11 @@ class FeedbackListCallback extends StringCallback
             catch (JSONException e)
             {
                 e.printStackTrace();
+                if (activity.adapter != null)
+                {
+                    activity.adapter.notifyDataSetChanged();
+                }
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }
