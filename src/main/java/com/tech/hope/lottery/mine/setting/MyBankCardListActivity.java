@@ -69,7 +69,11 @@ public class MyBankCardListActivity extends Activity
     protected void onDestroy()
     {
         super.onDestroy();
-
+        if (loadingDialog != null)
+        {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
     }
 
     @Override
