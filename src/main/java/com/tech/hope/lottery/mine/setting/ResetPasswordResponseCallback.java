@@ -34,7 +34,7 @@ class ResetPasswordResponseCallback extends StringCallback {
             Logger.info(activity.tag, "重置登录密码的response ：" + s);
             try {
                 JSONObject object = new JSONObject(s);
-                // A missing errcode throws and is only printed.
+                // A missing errcode throws and is shown as an error toast.
                 int errcode = object.getInt("errcode");
                 String errmsg = object.optString("errmsg");
                 if (errcode == 0) {
@@ -48,6 +48,7 @@ class ResetPasswordResponseCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }
