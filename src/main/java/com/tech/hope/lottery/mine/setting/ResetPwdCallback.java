@@ -52,9 +52,10 @@ class ResetPwdCallback extends StringCallback {
                     ErrorHandler.getInstance().handleErrorCode(activity, errcode, errmsg);
                 }
             } catch (JSONException e) {
-                // A body that is not JSON or lacks errcode ends here, with nothing shown to the
-                // user.
+                // A body that is not JSON or lacks errcode ends here, and an error toast is shown
+                // to the user.
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }
