@@ -39,8 +39,8 @@ class SecurityQuestionsCallback extends StringCallback {
                 JSONObject result = new JSONObject(content);
                 int errorCode = result.getInt("errcode");
                 String msg = result.optString("errmsg");
-                // Both maps are emptied before errcode is checked. An error response therefore
-                // leaves them empty, and validateInputs blocks submission.
+                // Both maps are emptied before errcode is checked. An error response then
+                // resets them to null so the list is requested again.
                 if (activity.questionOptions == null) {
                     // LinkedHashMap keeps the order the server sent.
                     activity.questionOptions = new LinkedHashMap<>();
@@ -65,12 +65,18 @@ class SecurityQuestionsCallback extends StringCallback {
                         activity.questionOptionsCopy.putAll(activity.questionOptions);
                     }
                 } else {
+                    activity.questionOptions = null;
+                    activity.questionOptionsCopy = null;
                     ErrorHandler.getInstance()
                             .handleErrorCode(activity, errorCode, msg);
                 }
             } catch (JSONException e) {
-                // A parse error is only printed, and the maps may be left partly filled.
+                // A parse error is printed and shown, and the maps are reset so they load again.
                 e.printStackTrace();
+                activity.questionOptions = null;
+                activity.questionOptionsCopy = null;
+                ErrorHandler.getInstance()
+                        .showErrorToast(activity, e.getMessage());
             }
         }
     }
