@@ -38,9 +38,8 @@ class SecurityQuestionsCallback2 extends StringCallback {
                 int errcode = jsonObj.getInt("errcode");
                 String errmsg = jsonObj.optString("errmsg");
 
-                // Both maps are created or emptied before errcode is checked. A failed reply
-                // therefore leaves them empty but non-null, so the question click listeners show
-                // no popup instead of reloading.
+                // Both maps are created or emptied before errcode is checked. A failed reply then
+                // resets them to null, so the next question tap requests the list again.
                 if (activity.questionMap == null) {
                     // LinkedHashMap keeps the questions in the order the server sent them.
                     activity.questionMap = new LinkedHashMap<String, String>();
@@ -66,11 +65,16 @@ class SecurityQuestionsCallback2 extends StringCallback {
                         activity.remainingQuestions.putAll(activity.questionMap);
                     }
                 } else {
+                    activity.questionMap = null;
+                    activity.remainingQuestions = null;
                     ErrorHandler.getInstance().handleErrorCode(activity, errcode, errmsg);
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.questionMap = null;
+                activity.remainingQuestions = null;
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }
