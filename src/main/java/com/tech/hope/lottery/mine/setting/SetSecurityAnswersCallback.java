@@ -37,8 +37,8 @@ class SetSecurityAnswersCallback extends StringCallback {
             Logger.info(activity.logTag, "设置密保问题的response ：" + content);
             try {
                 JSONObject result = new JSONObject(content);
-                // A missing errcode throws JSONException. That is only printed, so the user sees
-                // nothing after the dialog closes.
+                // A missing errcode throws JSONException. That is shown to the user as an
+                // error toast after the dialog closes.
                 int errorCode = result.getInt("errcode");
                 String msg = result.optString("errmsg");
                 if (errorCode == 0) {
@@ -58,6 +58,7 @@ class SetSecurityAnswersCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }
