@@ -3,6 +3,7 @@ package com.tech.hope.lottery.betting;
 import static lottery.server.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A chase over several draws from the review screen: the plan and its total reach the server. */
@@ -69,7 +71,22 @@ public class ChaseBetTest {
         // One bet chases by plan: the next issue from the server starts it; 3 issues, at least 1 yuan won.
         TextView start = chase.findViewById(R.id.dialog_append_intelligent_qi);
         await(() -> String.valueOf(Long.parseLong(issue) + 1).equals(start.getText().toString()));
-        ((EditText) chase.findViewById(R.id.dialog_append_intelligent_zhui)).setText("3");
+        // Emptied counts are left empty by the start issue's picker and by the multiple's plus.
+        EditText zhui = chase.findViewById(R.id.dialog_append_intelligent_zhui);
+        zhui.setText("");
+        start.performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ListView issues = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.recording_dialog_listview);
+        int at = ((BettingAppendDialog) chase).issueList.indexOf(start.getText().toString());
+        issues.performItemClick(issues.getAdapter().getView(at, null, issues), at, at);
+        EditText bei = chase.findViewById(R.id.dialog_append_intelligent_bei);
+        String multiple = bei.getText().toString();
+        bei.setText("");
+        chase.findViewById(R.id.dialog_append_intelligent_bei_add).performClick();
+        assertEquals("", zhui.getText().toString() + bei.getText().toString());
+        bei.setText(multiple);
+        zhui.setText("3");
         ((EditText) chase.findViewById(R.id.dialog_append_intelligent_low_win)).setText("1");
         chase.findViewById(R.id.dialog_betting_append_sure).performClick();
         TextView total = chase.findViewById(R.id.dialog_append_intelligent_total_amount);
