@@ -134,6 +134,22 @@ public class OfficialPlayTest {
     }
 
     @Test
+    public void aClearedAmountPricesEachOfficialBetAtTwo() throws Exception {
+        rule.logIn("player", "100");
+        BuyLotteryActivity buy = PlaceBetTest.openFirstLottery();
+        PlaceBetTest.row(buy, 0);
+        buy.findViewById(R.id.buylottery_top_mode_switch).performClick();
+        ListView panel = panel(buy, 5);
+        ((TextView) buy.findViewById(R.id.buylottery_bottom_simple_money)).setText("");
+        pick(panel, 0, 1);
+        scriptAnswers(buy);
+        LinearLayout total = buy.findViewById(R.id.buylottery_bottom_total_layout);
+        until(() -> total.getChildCount() == 2);
+        assertEquals("1注2元", ((TextView) ((ViewGroup) total.getChildAt(0)).getChildAt(0)).getText() + "注"
+                + ((TextView) ((ViewGroup) total.getChildAt(1)).getChildAt(0)).getText() + "元");
+    }
+
+    @Test
     public void markSixPanelFromTheServersOddsBetsEachBall() throws Exception {
         ServerState.User user = rule.logIn("player", "100");
         BuyLotteryActivity buy = PlaceBetTest.openLottery(3);
