@@ -461,7 +461,7 @@ class AgentRoutes {
                 .put("status", String.valueOf(bet.status + 1)).put("multiple", multiple.toPlainString())
                 .put("bet_amount", bet.amount.divide(multiple, 3, RoundingMode.DOWN).stripTrailingZeros().toPlainString())
                 .put("bet_count", String.valueOf(bet.count)).put("winning", bet.bonus.toPlainString())
-                .put("odds", "0").put("rate_user", bet.user.rebate).put("unit_price", "2").put("type", bet.playCode)
+                .put("odds", bet.odds.toPlainString()).put("rate_user", bet.user.rebate).put("unit_price", "2").put("type", bet.playCode)
                 .put("draw_num", "").put("create_time", String.valueOf(bet.time / 1000))
                 .put("logo_url", exchange.baseUrl() + "agent/image?code=" + bet.lotteryCode);
     }

@@ -51,6 +51,7 @@ public class NextOrderTest {
 
     @Test
     public void ordersByStatusAndTheirDetail() {
+        state.bets.get(1).odds = new BigDecimal("9.8");
         NextOrderQueryActivity query = Robolectric.buildActivity(NextOrderQueryActivity.class).setup().get();
         View lottery = fragment(query, NextOrderFragment.class).getView();
         ((TextView) lottery.findViewById(R.id.agent_next_order_searchview)).setText("child01");
@@ -72,6 +73,7 @@ public class NextOrderTest {
         assertEquals("待开奖", text(detail, R.id.agent_nextorder_details_iswin));
         assertEquals("child01", text(detail, R.id.agent_nextorder_details_username));
         assertEquals("2元", text(detail, R.id.agent_nextorder_details_money));
+        assertEquals("9.8/" + state.users.get("child01").rebate + "%", text(detail, R.id.agent_nextorder_details_rebate));
         ImageView logo = detail.findViewById(R.id.agent_nextorder_details_logo);
         await(() -> logo.getDrawable() != null);
     }
