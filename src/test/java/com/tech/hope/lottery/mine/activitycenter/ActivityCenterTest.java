@@ -13,6 +13,7 @@ import static lottery.server.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,6 +97,8 @@ public class ActivityCenterTest {
         ApplyForDetailActivity detail = follow(records, ApplyForDetailActivity.class);
         assertEquals("首充加赠", ((TextView) detail.findViewById(R.id.mine_activitycenter_detail_title)).getText().toString());
         assertEquals("首充1000元", ((TextView) detail.findViewById(R.id.mine_activitycenter_detail_content)).getText().toString());
+        // The waiting record's status is in the same red as its row.
+        assertEquals(Color.parseColor("#CD3C29"), ((TextView) detail.findViewById(R.id.mine_activitycenter_detail_status)).getCurrentTextColor());
 
         // A second application while the first waits is refused; expired promotions have their own tag.
         ApplyForActivity again = Robolectric.buildActivity(ApplyForActivity.class, apply.getIntent()).setup().get();
