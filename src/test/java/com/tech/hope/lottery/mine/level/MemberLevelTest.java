@@ -84,6 +84,7 @@ public class MemberLevelTest {
 
         // The level 2 gift waits to be received.
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("1", ((TextView) level.findViewById(R.id.mine_my_level_level_prize_unclaimed)).getText().toString());
         View gift = row(list, 0);
         assertEquals("Lv.2晋级礼金", ((TextView) gift.findViewById(R.id.item_level_task_description)).getText().toString());
         gift.findViewById(R.id.item_level_task_status).performClick();
