@@ -2,6 +2,7 @@ package com.tech.hope.lottery.buylottery.betting;
 
 import static lottery.server.ServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -126,6 +128,24 @@ public class PlaceBetTest {
         BuyBettingSuccessActivity success = next(review, BuyBettingSuccessActivity.class);
         assertEquals("重庆时时彩", ((TextView) success.findViewById(R.id.buy_betting_success_name)).getText().toString());
         assertTrue(((TextView) success.findViewById(R.id.buy_betting_success_period)).getText().toString().contains(issue));
+    }
+
+    @Test
+    public void aBetWhosePriceIsClearedIsNotPlaced() throws Exception {
+        rule.logIn("player", "100");
+        BuyLotteryActivity buy = openFirstLottery();
+        GridView first = row(buy, 0);
+        first.performItemClick(first.getChildAt(3), 3, 3);
+        await(() -> first.getChildCount() == 10);
+        first.performItemClick(first.getChildAt(7), 7, 7);
+        buy.findViewById(R.id.buylottery_bottom_sure).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ListView rows = confirm.findViewById(R.id.dialog_lhc_betting_listview);
+        ((EditText) rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_dialog_setting_simple_money)).setText("");
+        ((EditText) rows.getAdapter().getView(1, null, rows).findViewById(R.id.item_dialog_setting_simple_money)).setText("5");
+        confirm.findViewById(R.id.dialog_lhc_betting_sure).performClick();
+        assertEquals("请输入大于0的金额", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(buy).getNextStartedActivity());
     }
 
     /** Picks 万位 3 and 7, takes the quick amount 10 in the confirm dialog and opens the review screen. */
