@@ -11,7 +11,6 @@ class AmountUpdater implements Runnable {
     public void run() {
         // Recomputes the official-mode total as unit price times count. For example, "10" and 3
         // bets give 30. A cleared field prices each bet at 2, as AmountTextWatcher does.
-        String price = this.watcher.activity.officialUnitPrice;
-        this.watcher.activity.updateTotal(this.watcher.activity.officialCount, String.valueOf((price.isEmpty() ? 2 : Integer.parseInt(price)) * this.watcher.activity.officialCount));
+        this.watcher.activity.updateTotal(this.watcher.activity.officialCount, String.valueOf(BuyLotteryActivity.parseUnitPrice(this.watcher.activity.officialUnitPrice) * this.watcher.activity.officialCount));
     }
 }

@@ -46,18 +46,13 @@ class BetInputUpdater implements Runnable {
                 BuyLotteryActivity buyLotteryActivity = this.outer.activity;
                 // Total is unit price × count. For example, a unit price of "2" with 3 selections
                 // gives "6".
-                buyLotteryActivity.updateTotal(this.outer.activity.officialCount, String.valueOf(parseUnitPrice(buyLotteryActivity.officialUnitPrice) * this.outer.activity.officialCount));
+                buyLotteryActivity.updateTotal(this.outer.activity.officialCount, String.valueOf(BuyLotteryActivity.parseUnitPrice(buyLotteryActivity.officialUnitPrice) * this.outer.activity.officialCount));
                 return;
             }
             // Other play codes send a plain integer count.
             this.outer.activity.officialCount = Integer.parseInt(this.input);
             BuyLotteryActivity buyLotteryActivity2 = this.outer.activity;
-            buyLotteryActivity2.updateTotal(this.outer.activity.officialCount, String.valueOf(parseUnitPrice(buyLotteryActivity2.officialUnitPrice) * this.outer.activity.officialCount));
+            buyLotteryActivity2.updateTotal(this.outer.activity.officialCount, String.valueOf(BuyLotteryActivity.parseUnitPrice(buyLotteryActivity2.officialUnitPrice) * this.outer.activity.officialCount));
         }
-    }
-
-    // A cleared amount field leaves an empty unit price, which is priced at 2 as in AmountTextWatcher.
-    private static int parseUnitPrice(String unitPrice) {
-        return unitPrice.isEmpty() ? 2 : Integer.parseInt(unitPrice);
     }
 }

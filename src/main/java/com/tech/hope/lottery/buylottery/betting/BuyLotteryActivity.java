@@ -1018,6 +1018,11 @@ public class BuyLotteryActivity extends FragmentActivity {
 				unitPrice) * totalBetCount));
 	}
 
+	// A cleared amount field leaves an empty unit price, which is priced at 2 as in AmountTextWatcher.
+	static int parseUnitPrice(String unitPrice) {
+		return unitPrice.isEmpty() ? 2 : Integer.parseInt(unitPrice);
+	}
+
 	void updateTotal(int total, String totalMoney) {
 		if (total == 0) {
 			showEmptyTotal();
@@ -1160,8 +1165,7 @@ public class BuyLotteryActivity extends FragmentActivity {
 		modeNameText.setText(getString(R.string.str_classic_mode));
 		comboLayout.setVisibility(View.VISIBLE);
 		winCaseText.setVisibility(View.GONE);
-		updateTotal(totalBetCount, String.valueOf((unitPrice.isEmpty() ? 2 : Integer.parseInt(
-				this.unitPrice)) * totalBetCount));
+		updateTotal(totalBetCount, String.valueOf(parseUnitPrice(this.unitPrice) * totalBetCount));
 		// The money field is rewritten only when the two modes hold different prices, so each mode
 		// shows its own price.
 		if(!unitPrice.equals(officialUnitPrice)){
@@ -1190,8 +1194,7 @@ public class BuyLotteryActivity extends FragmentActivity {
 		} else {
 			winCaseText.setVisibility(View.GONE);
 		}
-		updateTotal(officialCount, String.valueOf((officialUnitPrice.isEmpty() ? 2 : Integer.parseInt(
-				this.officialUnitPrice)) * officialCount));
+		updateTotal(officialCount, String.valueOf(parseUnitPrice(this.officialUnitPrice) * officialCount));
 		// Same rule as in classic mode: the field changes only when the two prices differ.
 		if(!unitPrice.equals(officialUnitPrice)){
 			moneyEdit.setText(officialUnitPrice);
