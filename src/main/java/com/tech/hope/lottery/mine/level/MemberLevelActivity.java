@@ -343,14 +343,17 @@ public class MemberLevelActivity extends Activity implements TaskListAdapter.Tas
 		levelText.setText("LV." + levelInit);
 		currentScoreText.setText("当前积分: " + currentScore);
 		upgradeDeviationText.setText("离升级还差: " + needScoreInit);
-
-		// Progress is a percentage of the next level's score. For example, currentScore 150 with
-		// nextLevel 600 gives 150 * 100 / 600 = 25. Multiplying first keeps integer division from
-		// truncating to 0. A nextLevel of 0 fills the bar.
-		levelSeekBar.setProgress(nextLevel != 0 ? currentScore * 100 / nextLevel : 100);
+		showProgressTo(nextLevel);
 		levelGiftText.setText(salaryGiftInit == null ? "¥ 0" : "¥ " + salaryGiftInit);
 		weekSalaryText.setText(salaryInit == null ? "¥ 0" : "¥ " + salaryInit);
 		monthSalaryText.setText(salaryMonthInit == null ? "¥ 0" : "¥ " + salaryMonthInit);
+	}
+
+	// Progress is a percentage of the next level's score. For example, currentScore 150 with
+	// nextLevel 600 gives 150 * 100 / 600 = 25. Multiplying first keeps integer division from
+	// truncating to 0. A nextLevel of 0 fills the bar.
+	void showProgressTo(int nextLevel) {
+		levelSeekBar.setProgress(nextLevel != 0 ? currentScore * 100 / nextLevel : 100);
 	}
 
 	/**

@@ -58,10 +58,7 @@ class MemberLevelInfoCallback extends StringCallback {
                     // getInt throws if this field is missing, which leaves the fields below unset
                     // while those above are already updated.
                     int nextDownScore = dataJsonObject.getInt("nextLevelDownScore");//是下一个等级的分数
-
-                    // Integer percentage with the multiply done first, e.g. 450 * 100 / 600 = 75;
-                    // dividing first would give 0.
-                    activity.levelSeekBar.setProgress(nextDownScore != 0 ? activity.currentScore * 100 / nextDownScore : 100);
+                    activity.showProgressTo(nextDownScore);
                     activity.levelGiftText.setText("¥ " + NumberUtils.stripTrailingZeros(dataJsonObject.optString("nextLevelGift")));
                     activity.weekSalaryText.setText("¥ " + NumberUtils.stripTrailingZeros(dataJsonObject.optString("nextLevelWeek")));
                     activity.monthSalaryText.setText("¥ " + NumberUtils.stripTrailingZeros(dataJsonObject.optString("nextLevelMonth")));
