@@ -74,8 +74,6 @@ class MyCreateCallback extends StringCallback {
                         if (fragment.adapter == null) {
                             fragment.adapter = new BuyingPlanAdapter(fragment.getActivity(), fragment.myPlans, "修改");
                             fragment.listView.setAdapter(fragment.adapter);
-                        } else {
-                            fragment.adapter.notifyDataSetChanged();
                         }
                     }
                 }
