@@ -48,9 +48,9 @@ class SetSecurityQuestionCallback extends StringCallback {
                     ErrorHandler.getInstance().handleErrorCode(activity, errcode, errmsg);
                 }
             } catch (JSONException e) {
-                // A body that is not JSON or lacks errcode ends here, with nothing shown to the
-                // user.
+                // A body that is not JSON or lacks errcode ends here, with an error toast.
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }
