@@ -153,10 +153,10 @@ public class SettingActivity extends Activity {
      */
     @SuppressLint("DefaultLocale")
     private String formatCacheSize() {
-        // Rounds up to a whole number before formatting, so a size of 3.2 shows as "4.00M". "%.2f"
+        // Rounds to two decimals before formatting, so a size of 3.2 shows as "3.20M". "%.2f"
         // uses the default locale, so some locales print a comma.
         double size = Double.valueOf(CacheManager.getInstance().getTotalCacheSize(this));
-        size = Math.ceil(size);
+        size = Math.round(size * 100) / 100.0;
         return String.format("%.2f", size) + "M";
     }
 

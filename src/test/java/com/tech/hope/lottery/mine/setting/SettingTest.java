@@ -72,7 +72,7 @@ public class SettingTest {
         rule.logIn("cacheuser", "0");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TextView size = setting.findViewById(R.id.setting_cache_size);
-        assertEquals("2.00M", size.getText().toString());
+        assertEquals("1.50M", size.getText().toString());
 
         setting.findViewById(R.id.setting_clean_cache_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
