@@ -163,8 +163,11 @@ public class SettingSecurityActivity extends Activity {
     }
 
     private void showLoadingDialog() {
-        // A new dialog is created on every call; dismissLoadingDialog dismisses only the most
-        // recent one.
+        // A new dialog is created on every call; any earlier one is dismissed first, so only the
+        // most recent one stays on screen.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }
