@@ -112,15 +112,15 @@ public class UpdateLoginPwdActivity extends Activity {
      * @return 通过校验则返回真
      */
     final boolean validateInputs() {
-        // Lengths are counted in chars. Old password must be 6-16 and new 6-32, so a 5-char or
-        // 17-char old password is rejected. Old-length and mismatch errors use a blocking dialog;
+        // Lengths are counted in chars. Old and new passwords must be 6-32, so a 5-char or
+        // 33-char old password is rejected. Old-length and mismatch errors use a blocking dialog;
         // the new-length error is a toast.
         String oldPwd = oldPwdInput.getText().toString();
         String newPwd = newPwdInput.getText().toString();
         String repeat = confirmPwdInput.getText().toString();
 
-        if (oldPwd.length() < 6 || oldPwd.length() > 16) {
-            showMessageDialog("密码长度必须在6-16位之间，请重新输入");
+        if (oldPwd.length() < 6 || oldPwd.length() > 32) {
+            showMessageDialog("密码长度必须在6-32位之间，请重新输入");
             return false;
         } else if (newPwd.length() < 6 || newPwd.length() > 32) {
             Toast.makeText(UpdateLoginPwdActivity.this, "密码长度必须在6-32位之间，请重新输入",

@@ -73,6 +73,17 @@ public class ChangePasswordTest {
     }
 
     @Test
+    public void aPasswordOfUpTo32CharactersCanBeChangedAgain() {
+        // The form accepts new passwords of up to 32 characters, so one must pass as the old.
+        user.password = "twentycharacters1234";
+        UpdateLoginPwdActivity update = (UpdateLoginPwdActivity) open(R.id.setting_account_safe_loginpwd_layout, UpdateLoginPwdActivity.class);
+        fill(update, "twentycharacters1234", "new12345");
+        update.findViewById(R.id.mine_update_btn_editpwd).performClick();
+        await(update::isFinishing);
+        assertEquals("new12345", user.password);
+    }
+
+    @Test
     public void newTransactionPasswordReplacesTheOld() {
         user.payPassword = "1234";
         userinfo.edit().putString("pay", "1").commit();
