@@ -80,6 +80,14 @@ class ApprenticeListCallback extends StringCallback {
                     }
                 }
 
+            } catch (JSONException e) {
+                // Parse errors are logged and a toast is shown; the list shown so far is still
+                // refreshed below.
+                e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
+            }
+            // A parse error before the first page's reset leaves no list to show.
+            if (activity.apprentices != null) {
                 // The adapter is created once around this same list. Later responses only notify
                 // it, so the list must be changed in place, not replaced.
                 if (activity.adapter == null) {
@@ -98,9 +106,6 @@ class ApprenticeListCallback extends StringCallback {
                         activity.emptyView.setVisibility(View.GONE);
                     }
                 }
-            } catch (JSONException e) {
-                // Parse errors are only logged and no toast is shown.
-                e.printStackTrace();
             }
         }
     }
