@@ -77,13 +77,13 @@ public class ShareDiagramDialog extends Dialog {
             qrcodeImage.setImageBitmap(shareInfo.getThumbnail());
         }
         if (shareInfo.getTags() != null) {
-            if (shareInfo.getTags().get(0) != null) {
+            if (shareInfo.getTags().size() > 0 && shareInfo.getTags().get(0) != null) {
                 firstTipText.setText(shareInfo.getTags().get(0));
             }
-            if (shareInfo.getTags().get(1) != null) {
+            if (shareInfo.getTags().size() > 1 && shareInfo.getTags().get(1) != null) {
                 secondTipText.setText(shareInfo.getTags().get(1));
             }
-            if (shareInfo.getTags().get(2) != null) {
+            if (shareInfo.getTags().size() > 2 && shareInfo.getTags().get(2) != null) {
                 thirdTipText.setText(shareInfo.getTags().get(2));
             }
         }
