@@ -42,9 +42,9 @@ class BindCardCallback extends StringCallback {
                 JSONObject object = new JSONObject(content);
 
                 int errorCode = object.getInt("errcode");
-                // getString throws if errmsg is missing, so even a successful reply without errmsg
-                // ends in the catch and nothing happens.
-                String errorMessage = object.getString("errmsg");
+                // optString gives an empty text if errmsg is missing, so a successful reply without
+                // errmsg still proceeds.
+                String errorMessage = object.optString("errmsg");
 
                 if (errorCode == 0) {
 
