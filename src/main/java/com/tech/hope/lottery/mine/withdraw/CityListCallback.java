@@ -55,7 +55,7 @@ class CityListCallback extends StringCallback {
                         activity.cities.add(province.optString("cd_name"));
                     }
 
-                    if (activity.provinceNames == null || activity.provinceNames.size() < 0) {
+                    if (activity.provinceNames == null || activity.provinceNames.size() <= 0) {
                         activity.showError("获取城市为空");
                     } else {
                         activity.listView.setAdapter(activity.new CityListAdapter());
