@@ -54,7 +54,7 @@ class ProvinceListCallback extends StringCallback {
                         activity.names.add(province.optString("cd_name"));
                     }
 
-                    if (activity.provinces != null && activity.names.size() >= 0) {
+                    if (activity.provinces != null && activity.names.size() > 0) {
                         activity.adapter = activity.new ProvinceAdapter();
                         activity.listView.setAdapter(activity.adapter);
                     } else {
