@@ -58,6 +58,7 @@ public class TurnInFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_all_turn_in:
                 // Fills in the full amount that can go in and puts the cursor at the end.
+                if (canInAmount == null || totalAmount == null) break;
                 amountInput.setText(canInAmount);
                 amountInput.setSelection(amountInput.length());
                 updateBalance();
@@ -73,7 +74,7 @@ public class TurnInFragment extends Fragment implements View.OnClickListener {
                 // The amount is accepted only when it is non-empty, above 0 and not above
                 // canInAmount. With canInAmount "50", "50" passes, while "0" and "50.01" are
                 // rejected.
-                if (!TextUtils.isEmpty(amount) && !(Double.parseDouble(amount) <= 0) && !(Double.parseDouble(amount) > Double.parseDouble(canInAmount))) {
+                if (!TextUtils.isEmpty(amount) && !".".equals(amount) && canInAmount != null && !(Double.parseDouble(amount) <= 0) && !(Double.parseDouble(amount) > Double.parseDouble(canInAmount))) {
                     transferIn();
                 } else {
                     showMessage("请输入正确金额", null);
