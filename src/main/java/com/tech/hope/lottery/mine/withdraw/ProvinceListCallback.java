@@ -66,8 +66,9 @@ class ProvinceListCallback extends StringCallback {
                     activity.showMessage(errorMessage);
                 }
             } catch (JSONException e) {
-                // Bad JSON, or a missing errcode or data, is only logged.
+                // Bad JSON, or a missing errcode or data, is logged and shown as an error.
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }

@@ -86,8 +86,9 @@ class WithdrawAreaCallback extends StringCallback {
                 }
 
             } catch (JSONException e) {
-                // A malformed reply is only printed, and the user sees no message.
+                // A malformed reply is printed and shown to the user as an error.
                 e.printStackTrace();
+                ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
             }
         }
     }
