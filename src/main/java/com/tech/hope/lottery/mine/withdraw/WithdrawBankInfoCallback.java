@@ -70,9 +70,9 @@ class WithdrawBankInfoCallback extends StringCallback {
                     }
 
 
-                    // handle_charge is read as an int and widened to float, so the view always
-                    // shows one decimal: 2 becomes "2.0", and 2.5 is cut to 2 and shows "2.0".
-                    float withdrawFee = userWithdraw.getInt("handle_charge");
+                    // handle_charge is read as a number and narrowed to float, so the view always
+                    // shows at least one decimal: 2 becomes "2.0", and 2.5 shows "2.5".
+                    float withdrawFee = (float) userWithdraw.getDouble("handle_charge");
                     activity.feeView.setText(String.valueOf(withdrawFee));
                     activity.cardNameView.setText(cardName);
                     activity.cardNumberView.setText(cardNumber);
