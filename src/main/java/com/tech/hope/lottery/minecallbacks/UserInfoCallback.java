@@ -182,7 +182,7 @@ class UserInfoCallback extends StringCallback {
 
                         // The credit warning is shown at most once per day
                         JSONObject creditWarning = object.optJSONObject("creditWarning");
-                        if (creditWarning.optInt("show_notice") == 1 && !fragment.userManager.getCreditManagerTip().equals(DateUtils.currentDate())) {
+                        if (creditWarning != null && creditWarning.optInt("show_notice") == 1 && !fragment.userManager.getCreditManagerTip().equals(DateUtils.currentDate())) {
                             CreditTipDialog creditTipDialog = new CreditTipDialog(fragment.getActivity(), creditWarning.optString("notice"));
                             creditTipDialog.show();
                             // Today's date marks the warning as shown. It is compared with
@@ -193,7 +193,7 @@ class UserInfoCallback extends StringCallback {
                         editor.apply();
                     }
 
-                    if (refreshToast) {
+                    if (refreshToast && fragment.getActivity() != null) {
                         Toast.makeText(fragment.getActivity(), "数据已刷新", Toast.LENGTH_SHORT).show();
                     }
                 } else {
