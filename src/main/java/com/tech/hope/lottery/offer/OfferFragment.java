@@ -75,14 +75,15 @@ public class OfferFragment extends Fragment {
         if (index == 0) {
             if (offerListFragment == null) {
                 offerListFragment = new ActivityListFragment();
-                offerListFragment.setOnEmptyListener(() -> {
-                    prizeTypeRequested = true;
-                    selectTab("prize");
-                });
                 transaction.add(R.id.offer_fl_content, offerListFragment);
             } else {
                 transaction.show(offerListFragment);
             }
+            // Set on a restored list too, whose listener did not survive the recreation.
+            offerListFragment.setOnEmptyListener(() -> {
+                prizeTypeRequested = true;
+                selectTab("prize");
+            });
         } else {
             if (prizeFragment == null) {
                 prizeFragment = new PrizeRecordingFragment();
