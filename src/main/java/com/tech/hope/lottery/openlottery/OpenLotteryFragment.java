@@ -85,6 +85,10 @@ public class OpenLotteryFragment extends Fragment {
 		if(listView != null) {
 			listView = null;
 		}
+		if(networkListener != null) {
+			LotteryTimerManager.getInstance().setNumberListener(null);
+			networkListener = null;
+		}
 		super.onDestroy();
 	}
 
@@ -158,6 +162,9 @@ public class OpenLotteryFragment extends Fragment {
 		if(noNetworkView != null) { // 先将错误提示界面删除(以便更新数据)
 			container.removeView(noNetworkView);
 			noNetworkView = null;
+			if(listView != null && listView.getParent() == null) {
+				container.addView(listView);
+			}
 		}
 		// With no lottery names, the no-network screen replaces every child of the container.
 		if(LotteryTimerManager.getInstance().getLotteryNames() == null && noNetworkView == null && getActivity() != null && container != null) {
