@@ -125,7 +125,7 @@ public class OpenLotteryHistoryActivity extends FragmentActivity {
 				if (trendFragment == null && lotteryId != null) {
 					// Page code "2" shows a toast instead of a chart. Since everything was hidden,
 					// the content area stays empty on this tab.
-					if(pageCode.equals("2")){
+					if("2".equals(pageCode)){
 						Toast.makeText(OpenLotteryHistoryActivity.this, "六合彩走势图暂未开放", Toast.LENGTH_SHORT).show();
 					}else{
 						trendFragment = new TrendFragment();
@@ -149,7 +149,7 @@ public class OpenLotteryHistoryActivity extends FragmentActivity {
 					bundle.putString("page_code", pageCode);
 					drawFragment.setArguments(bundle);
 					transaction.add(R.id.openlottery_history_content, drawFragment);
-				}else{
+				}else if (drawFragment != null) {
 					transaction.show(drawFragment);
 				}
 		}
