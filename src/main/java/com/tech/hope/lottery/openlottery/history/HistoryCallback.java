@@ -65,9 +65,10 @@ class HistoryCallback extends StringCallback {
 					fragment.showErrorDialog(msg);
 				}
 			} catch(JSONException e) {
-				// A malformed response is only logged; no dialog is shown and the list stays
+				// A malformed response is logged and an error dialog is shown; the list stays
 				// unchanged.
 				e.printStackTrace();
+				fragment.showErrorDialog("获取数据失败");
 			}
 		} else {
 			fragment.showErrorDialog("获取数据失败");
