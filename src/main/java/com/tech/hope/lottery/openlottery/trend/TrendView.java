@@ -197,9 +197,9 @@ public class TrendView extends View {
             // baseline (0 + 90 - 8 + 30) / 2 = 56.
             float baseline = (rect.top + rect.bottom - fontMetrics.bottom - fontMetrics.top) / 2;
             //绘制单元格的背景颜色
-            if (i % 2 == 0) {
-                // Even rows, including the header, get #F4F4F4. The green average-row fill applies
-                // only when rowCount - 2 is odd.
+            if (i % 2 == 0 && i != rowCount - 2) {
+                // Even rows, including the header, get #F4F4F4, except the average row, which
+                // always gets the green fill.
                 canvas.drawRect(rect, backgroundPaint);
             } else {
                 //倒数第二行（平均遗漏）的背景颜色
@@ -306,10 +306,6 @@ public class TrendView extends View {
 
     public TrendView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    public TrendView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         this.context = context;
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -318,6 +314,10 @@ public class TrendView extends View {
         screenWidth = metrics.widthPixels;// 获取屏幕分辨率宽度
         //只显示固定的数据
         viewHeight = (int) ((Constants.pageLimit + 3) * rowHeight);
+    }
+
+    public TrendView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     /**
