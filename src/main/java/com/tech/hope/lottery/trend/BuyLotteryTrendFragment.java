@@ -132,6 +132,7 @@ public class BuyLotteryTrendFragment extends Fragment {
         }
 
         Animation rotateAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.loading_rotate_anim);
+        loadingView.setVisibility(View.VISIBLE);
         loadingView.startAnimation(rotateAnim);
     }
 
