@@ -78,6 +78,12 @@ class QuickPickCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (fragment.getActivity() != null) {
+                    ErrorHandler.getInstance().showErrorToast(fragment.getActivity(), e.getMessage());
+                }
+                if (fragment.adapter != null) {
+                    fragment.adapter.setRows(fragment.modeName, null);
+                }
             }
         }
     }
