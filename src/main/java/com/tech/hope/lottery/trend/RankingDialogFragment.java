@@ -95,10 +95,12 @@ public class RankingDialogFragment extends DialogFragment {
         layoutParams.height = (int) (height * 0.85);
         dialogWindow.setAttributes(layoutParams);
 
-        // showTab depends on this manager, so it must not run before onStart. Every onStart
-        // reopens tab 0.
-        mFragmentManager = getChildFragmentManager();
-        showTab(0);
+        // showTab depends on this manager, so it must not run before onStart. Only the first
+        // onStart opens tab 0.
+        if (mFragmentManager == null) {
+            mFragmentManager = getChildFragmentManager();
+            showTab(0);
+        }
     }
 
     public static RankingDialogFragment newInstance(String lotteryId) {
