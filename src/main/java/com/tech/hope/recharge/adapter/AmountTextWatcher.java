@@ -27,7 +27,7 @@ class AmountTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Empty text shows 0, which also keeps parseDouble away from an empty string.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(s) || ".".contentEquals(s)) {
             fragment.presentedText.setText(fragment.presentedPrefix + "0" + "元");
             return;
         }

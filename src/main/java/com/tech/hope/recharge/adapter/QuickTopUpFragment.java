@@ -278,7 +278,7 @@ public class QuickTopUpFragment extends BaseRechargeFragment implements View.OnC
      */
     private void submitRecharge() {
         String amount = amountInput.getText().toString();
-        if(TextUtils.isEmpty(amount)){
+        if(TextUtils.isEmpty(amount) || ".".equals(amount)){
             Toast.makeText(getContext(), "请输入充值金额", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -31,8 +31,8 @@ class AmountTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // A cleared field shows a zero bonus instead of parsing an empty string.
-        if (TextUtils.isEmpty(s)) {
+        // A cleared field or a lone point shows a zero bonus instead of failing to parse.
+        if (TextUtils.isEmpty(s) || ".".contentEquals(s)) {
             fragment.presentedText.setText(fragment.notice + "0元");
             return;
         }

@@ -194,7 +194,7 @@ public class BankTransferFragment extends BaseRechargeFragment implements View.O
 
     private void submitRecharge() {
         final String amount = amountInput.getText().toString();
-        if (TextUtils.isEmpty(amount)) {
+        if (TextUtils.isEmpty(amount) || ".".equals(amount)) {
             Toast.makeText(getContext(), "请输入充值金额", Toast.LENGTH_SHORT).show();
             return;
         }
