@@ -23,6 +23,7 @@ public class QuickPayAdapter extends RecyclerView.Adapter<QuickPayAdapter.QuickP
     private Context context;
     private app.lottery.adapter.ItemClickListener listener;
     private View selectedView;
+    private int selectedPosition = -1;
 
     public QuickPayAdapter(List<RechargeResponse.ListBean.ChannelListBean> items){
         this.items = items;
@@ -42,6 +43,14 @@ public class QuickPayAdapter extends RecyclerView.Adapter<QuickPayAdapter.QuickP
         Glide.with(holder.itemView).load(bean.qrcode).into(holder.qrCodeImage);
         holder.platformText.setText(bean.account);
         holder.remarkText.setText(bean.show_remark);
+        holder.itemView.setBackgroundResource(position == selectedPosition
+                ? R.drawable.solid_ffffff_stroke_cd3c29_corner3_shape
+                : R.drawable.solid_ffffff_stroke_f4f4f4_corner3_shape);
+        if(position == selectedPosition){
+            selectedView = holder.itemView;
+        }else if(selectedView == holder.itemView){
+            selectedView = null;
+        }
 
         // The handler is attached only if a listener exists at bind time. Rows bound before
         // setOnItemClickListener get no row click.
@@ -59,6 +68,7 @@ public class QuickPayAdapter extends RecyclerView.Adapter<QuickPayAdapter.QuickP
                     selectedView.setBackgroundResource(R.drawable.solid_ffffff_stroke_f4f4f4_corner3_shape);
                 }
                 selectedView = v;
+                selectedPosition = position;
 
                 // position is the value captured when the row was bound.
                 listener.onItemClick(v,position);
