@@ -120,6 +120,10 @@ public class QuickTopUpFragment extends BaseRechargeFragment implements View.OnC
             case R.id.btn_recharge:
                 // Show type "3" needs only a URL picked from the quick-pay list. All other types
                 // go through the form checks in submitRecharge.
+                if(selectedChannel == null){
+                    Toast.makeText(getContext(), "请选择转账账号", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if("3".equals(selectedChannel.showType)){
                     if(TextUtils.isEmpty(selectedChannel.url)){
                         Toast.makeText(getContext(), "请选择转账账号", Toast.LENGTH_SHORT).show();
