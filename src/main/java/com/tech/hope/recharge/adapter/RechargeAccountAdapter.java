@@ -37,6 +37,7 @@ public class RechargeAccountAdapter extends RecyclerView.Adapter<RechargeAccount
      * a time.
      */
     private View selectedView;
+    private int selectedPosition = -1;
     private ItemClickListener clickListener;
     /**
      * Captured in onCreateViewHolder and used later by the save and open-app buttons, so no button
@@ -57,23 +58,31 @@ public class RechargeAccountAdapter extends RecyclerView.Adapter<RechargeAccount
         holder.remarkText.setText(bean.show_remark);
         holder.saveButton.setOnClickListener(view -> saveQrCode(holder.qrImage));
         holder.openAppButton.setOnClickListener(view -> jumpToPayApp(bean.app));
+        holder.itemView.setBackgroundResource(position == selectedPosition
+                ? R.drawable.solid_ffffff_stroke_cd3c29_corner3_shape
+                : R.drawable.solid_ffffff_stroke_f4f4f4_corner3_shape);
+        if(position == selectedPosition){
+            selectedView = holder.itemView;
+        }
         // The row tap handler is attached only if a listener was registered before the row is
         // bound.
         if(clickListener!=null){
             holder.itemView.setOnClickListener(view -> {
                 // A tap on the row that is already selected is ignored, so the listener is not
                 // notified twice for it.
-                if(selectedView == view){
+                int pos = holder.getAdapterPosition();
+                if(pos == selectedPosition){
                     return;
                 }
                 // The highlighted stroke drawable goes on the new row, and the previous row gets
                 // back the plain stroke.
                 view.setBackgroundResource(R.drawable.solid_ffffff_stroke_cd3c29_corner3_shape);
-                if(selectedView!=null){
+                if(selectedView!=null && selectedView != view){
                     selectedView.setBackgroundResource(R.drawable.solid_ffffff_stroke_f4f4f4_corner3_shape);
                 }
                 selectedView = view;
-                clickListener.onItemClick(view,position);
+                selectedPosition = pos;
+                clickListener.onItemClick(view,pos);
             });
         }
     }
