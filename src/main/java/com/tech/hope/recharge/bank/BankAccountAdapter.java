@@ -52,12 +52,19 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
         holder.copyAddressButton.setOnClickListener(c -> {
             copyToClipboard(bean.address);
         });
+        if (position == selectedPosition) {
+            holder.itemView.setBackgroundResource(R.drawable.solid_ffffff_stroke_cd3c29_corner3_shape);
+            selectedView = holder.itemView;
+        } else if (selectedView == holder.itemView) {
+            holder.itemView.setBackgroundResource(R.drawable.solid_ffffff_stroke_f4f4f4_corner3_shape);
+            selectedView = null;
+        }
         // Rows are only clickable if a listener was set before binding.
         if (listener != null) {
             holder.itemView.setOnClickListener(v -> {
                 // Tapping the row that is already selected does nothing, so the listener is not
                 // fired twice.
-                if (selectedView == v) {
+                if (selectedPosition == position) {
                     return;
                 }
                 v.setBackgroundResource(R.drawable.solid_ffffff_stroke_cd3c29_corner3_shape);
@@ -67,6 +74,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
                     selectedView.setBackgroundResource(R.drawable.solid_ffffff_stroke_f4f4f4_corner3_shape);
                 }
                 selectedView = v;
+                selectedPosition = position;
                 listener.onItemClick(v, position);
             });
         }
@@ -74,9 +82,11 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
 
 
     /**
-     * Holds the highlighted row's View; it is compared by identity, not by position.
+     * Holds the highlighted row's View while it is bound to the selected position.
      */
     private View selectedView;
+
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     @Override
     public int getItemCount() {
