@@ -22,8 +22,8 @@ class AmountTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Empty input shows a zero amount instead of failing to parse.
-        if(TextUtils.isEmpty(s)){
+        // Empty input or a lone point shows a zero amount instead of failing to parse.
+        if(TextUtils.isEmpty(s) || ".".equals(s.toString())){
             owner.presentedText.setText(owner.selectedChannel + "0元");
             return;
         }
