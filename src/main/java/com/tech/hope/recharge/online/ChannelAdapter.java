@@ -19,6 +19,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
      * Holds the one checked channel button, so only one row stays checked across the list.
      */
     private RadioButton selectedButton;
+    private int selectedPosition = -1;
     private ItemClickListener listener;
 
     public ChannelAdapter(List<RechargeResponse.ListBean.ChannelListBean> channels) {
@@ -29,20 +30,29 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
     public void onBindViewHolder(final ChannelViewHolder holder, final int position) {
         RechargeResponse.ListBean.ChannelListBean channelListBean = channels.get(position);
         holder.radioButton.setText(channelListBean.support_name);
+        holder.radioButton.setOnCheckedChangeListener(null);
+        holder.radioButton.setChecked(position == selectedPosition);
+        if(position == selectedPosition){
+            selectedButton = holder.radioButton;
+        }
         if(listener!=null){
-            // It fires on unchecking as well as checking. Rows bound before a listener was set get
-            // no handler.
+            // It acts only on checking; unchecking is ignored. Rows bound before a listener was
+            // set get no handler.
             holder.radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                if(selectedButton!=null){
+                if(!isChecked){
+                    return;
+                }
+                if(selectedButton!=null && selectedButton!=buttonView){
                     selectedButton.setChecked(false);
                 }
                 selectedButton = (RadioButton) buttonView;
+                selectedPosition = position;
                 listener.onItemClick(buttonView,position);
             });
         }
-        // Clicking the first row each time it is bound checks it, so the first channel starts
-        // selected and the listener hears of it.
-        if(position==0){
+        // Clicking the first row while no channel is selected checks it, so the first channel
+        // starts selected and the listener hears of it.
+        if(position==0 && selectedPosition<0){
             holder.itemView.performClick();
         }
     }
