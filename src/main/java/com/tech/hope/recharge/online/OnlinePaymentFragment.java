@@ -211,6 +211,9 @@ public class OnlinePaymentFragment extends BaseRechargeFragment implements View.
             Toast.makeText(getContext(), "请输入充值金额", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (rechargeParams == null) {
+            return;
+        }
         if ("1".equals(rechargeParams.rangeType)) {
             // minAmount and maxAmount hold whatever the last range-type-1 account channel or
             // chosen bank set.
@@ -268,6 +271,8 @@ public class OnlinePaymentFragment extends BaseRechargeFragment implements View.
             RechargeResponse.ListBean.ChannelListBean channel
                     = this.supportChannels.get(pos);
             rechargeParams.supportId = channel.support_id;
+            rechargeParams.accountId = null;
+            rechargeParams.rangeType = null;
             this.bankList = channel.bank_list;
             showRange(channel.min, channel.max);
             String showRemark = channel.show_remark;
