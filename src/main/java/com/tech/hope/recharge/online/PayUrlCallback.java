@@ -31,7 +31,7 @@ class PayUrlCallback extends StringCallback {
     @Override
     public void onResponse(String response, int id) {
         fragment.hideLoading();
-        if (TextUtils.isEmpty(response)) {
+        if (TextUtils.isEmpty(response) || !fragment.isAdded()) {
             return;
         }
         Gson gson = new Gson();
