@@ -32,9 +32,12 @@ public class PaymentTypeAdapter extends RecyclerView.Adapter<PaymentTypeAdapter.
         String item = items.get(position);
         holder.radioButton.setText(item);
         if(listener!=null){
-            // The listener runs on both check and uncheck changes. It is attached only if set
-            // before the row is bound.
+            // The listener acts on checking only; unchecking is ignored. It is attached only if
+            // set before the row is bound.
             holder.radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if(!isChecked){
+                    return;
+                }
                 if(selectedButton!=null){
                     selectedButton.setChecked(false);
                 }
