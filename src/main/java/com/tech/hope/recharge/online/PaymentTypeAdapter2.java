@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Tiles for payment types with a single highlighted selection; the first item is selected
- * automatically when it is bound.
+ * automatically when it is bound and nothing is selected yet.
  */
 public class PaymentTypeAdapter2 extends RecyclerView.Adapter<PaymentTypeAdapter2.PaymentTypeViewHolder> {
     private List<RechargeResponse.ListBean> items;
@@ -27,6 +27,7 @@ public class PaymentTypeAdapter2 extends RecyclerView.Adapter<PaymentTypeAdapter
 
     private View selectedView;
     private TextView selectedTitle;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public PaymentTypeAdapter2(List<RechargeResponse.ListBean> items, int itemWidth) {
         this.items = items;
@@ -44,6 +45,16 @@ public class PaymentTypeAdapter2 extends RecyclerView.Adapter<PaymentTypeAdapter
         } else {
             holder.itemView.setVisibility(View.GONE);
         }
+        boolean selected = position == selectedPosition;
+        holder.itemView.setBackgroundResource(selected ? R.drawable.solid_f4f4f4_corner3_shape : R.color.color_ffffff);
+        holder.title.setTextColor(ContextCompat.getColor(context, selected ? R.color.color_font1 : R.color.color_666666));
+        if (selected) {
+            selectedView = holder.itemView;
+            selectedTitle = holder.title;
+        } else if (selectedView == holder.itemView) {
+            selectedView = null;
+            selectedTitle = null;
+        }
         holder.itemView.setOnClickListener(view -> {
             // Tapping the already selected tile does nothing, so the fragment's channel choice is
             // not reset.
@@ -59,13 +70,14 @@ public class PaymentTypeAdapter2 extends RecyclerView.Adapter<PaymentTypeAdapter
             }
             this.selectedView = view;
             this.selectedTitle = holder.title;
+            this.selectedPosition = holder.getLayoutPosition();
             // The listener must be set before any item is bound, because position 0 clicks itself
             // during binding.
             listener.onItemClick(view, item);
         });
         // The click goes through the handler above, so a rebind of the same selected view triggers
         // no second callback.
-        if (position == 0) {
+        if (position == 0 && item != null && selectedPosition == RecyclerView.NO_POSITION) {
             holder.itemView.performClick();
         }
     }
