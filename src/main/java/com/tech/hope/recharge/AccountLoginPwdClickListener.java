@@ -6,6 +6,7 @@ import android.view.View;
 import app.util.ErrorHandler;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tech.hope.gsonbean.BaseResponse;
 import com.tech.hope.gsonbean.RechargeMenuResponse;
 
@@ -41,7 +42,12 @@ class AccountLoginPwdClickListener extends StringCallback {
             return;
         }
         Gson g = new Gson();
-        BaseResponse<List<RechargeMenuResponse>> menuList = g.fromJson(s, new AccountBindClickListener(this).getType());
+        BaseResponse<List<RechargeMenuResponse>> menuList;
+        try {
+            menuList = g.fromJson(s, new AccountBindClickListener(this).getType());
+        } catch (JsonParseException e) {
+            return;
+        }
         // A nonzero errcode is dropped silently; the tabs stay as they are.
         if (menuList.errcode == 0) {
             // The two lists are filled in step, so index i in each describes the same menu entry.

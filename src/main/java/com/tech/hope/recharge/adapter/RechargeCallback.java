@@ -7,6 +7,7 @@ import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tech.hope.gsonbean.BaseResponse;
 import com.tech.hope.gsonbean.RechargeResponse;
 
@@ -33,7 +34,12 @@ class RechargeCallback extends StringCallback {
 
         Gson gson = new Gson();
 
-        BaseResponse<RechargeResponse> baseResponse = gson.fromJson(response, new RechargeTypeToken(this).getType());
+        BaseResponse<RechargeResponse> baseResponse;
+        try {
+            baseResponse = gson.fromJson(response, new RechargeTypeToken(this).getType());
+        } catch (JsonParseException e) {
+            return;
+        }
         // A non-zero errcode leaves the screen as it was and shows no message.
         if(baseResponse.errcode == 0){
             RechargeResponse data = baseResponse.data;

@@ -8,6 +8,7 @@ import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tech.hope.gsonbean.BaseResponse;
 import com.tech.hope.recharge.BankTransferPostSuccessActivity;
 
@@ -36,7 +37,12 @@ class TransferPostCallback extends StringCallback {
         }
 
         Gson gson = new Gson();
-        BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
+        BaseResponse baseResponse;
+        try {
+            baseResponse = gson.fromJson(response, BaseResponse.class);
+        } catch (JsonParseException e) {
+            return;
+        }
         Toast.makeText(fragment.getContext(), baseResponse.errmsg, Toast.LENGTH_SHORT).show();
 
         if(baseResponse.errcode == 0){

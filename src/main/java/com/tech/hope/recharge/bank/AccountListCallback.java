@@ -7,6 +7,7 @@ import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tech.hope.gsonbean.BaseResponse;
 import com.tech.hope.gsonbean.RechargeResponse;
 
@@ -36,8 +37,13 @@ class AccountListCallback extends StringCallback {
         if (TextUtils.isEmpty(response)) {
             return;
         }
-        BaseResponse<RechargeResponse> baseResponse = new Gson().fromJson(response,
-                new RechargeResponseType(this).getType());
+        BaseResponse<RechargeResponse> baseResponse;
+        try {
+            baseResponse = new Gson().fromJson(response,
+                    new RechargeResponseType(this).getType());
+        } catch (JsonParseException e) {
+            return;
+        }
         // Only errcode 0 changes the screen; any other code leaves it as it was.
         if (baseResponse.errcode == 0) {
             RechargeResponse rechargeResponse = baseResponse.data;

@@ -8,6 +8,7 @@ import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tech.hope.gsonbean.BaseResponse;
 import com.tech.hope.recharge.BankTransferPostSuccessActivity;
 
@@ -38,7 +39,12 @@ class PaymentCallback extends StringCallback {
         if (TextUtils.isEmpty(response)) {
             return;
         }
-        BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
+        BaseResponse baseResponse;
+        try {
+            baseResponse = new Gson().fromJson(response, BaseResponse.class);
+        } catch (JsonParseException e) {
+            return;
+        }
         // The server message is shown for every reply, success or not.
         Toast.makeText(fragment.getContext(), baseResponse.errmsg, Toast.LENGTH_SHORT).show();
         // Only errcode 0 opens the success screen.

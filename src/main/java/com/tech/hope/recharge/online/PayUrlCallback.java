@@ -9,6 +9,7 @@ import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tech.hope.gsonbean.BaseResponse;
@@ -35,7 +36,12 @@ class PayUrlCallback extends StringCallback {
             return;
         }
         Gson gson = new Gson();
-        BaseResponse<JsonElement> payUrlResponse = gson.fromJson(response, new JsonResponseType(this).getType());
+        BaseResponse<JsonElement> payUrlResponse;
+        try {
+            payUrlResponse = gson.fromJson(response, new JsonResponseType(this).getType());
+        } catch (JsonParseException e) {
+            return;
+        }
         // The server message is shown whether errcode is zero or not.
         Toast.makeText(fragment.getContext(), payUrlResponse.errmsg, Toast.LENGTH_SHORT).show();
         if (payUrlResponse.errcode == 0) {

@@ -7,6 +7,7 @@ import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tech.hope.gsonbean.BaseResponse;
 import com.tech.hope.gsonbean.RechargeResponse;
 
@@ -34,7 +35,12 @@ class RechargeLoadCallback extends StringCallback {
             return;
         }
         Gson gson = new Gson();
-        BaseResponse<RechargeResponse> rechargeBaseResponse = gson.fromJson(response, new RechargeResponseType(this).getType());
+        BaseResponse<RechargeResponse> rechargeBaseResponse;
+        try {
+            rechargeBaseResponse = gson.fromJson(response, new RechargeResponseType(this).getType());
+        } catch (JsonParseException e) {
+            return;
+        }
 
         // A non-zero errcode changes nothing on screen.
         if (rechargeBaseResponse.errcode == 0) {
