@@ -14,6 +14,7 @@ public class CardWithSpaceEditText extends EditText
     public CardWithSpaceEditText(Context context)
     {
         super(context);
+        addTextChangedListener(textWatcher);
     }
 
     public String getTextWithoutSpace()
@@ -32,5 +33,6 @@ public class CardWithSpaceEditText extends EditText
     public CardWithSpaceEditText(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
+        addTextChangedListener(textWatcher);
     }
 }
