@@ -49,6 +49,7 @@ public class DataPickerView extends View {
 
     public DataPickerView(Context context) {
         super(context);
+        initPaints();
     }
 
     public DataPickerView(Context context, AttributeSet attrs) {
@@ -58,6 +59,7 @@ public class DataPickerView extends View {
 
     public DataPickerView(Context context, AttributeSet attrs, int defStyle){
         super(context, attrs, defStyle);
+        initPaints();
     }
 
     private void initPaints() {
@@ -286,6 +288,27 @@ public class DataPickerView extends View {
     
     public void setCanScroll(boolean canScroll) {
         this.canScroll = canScroll;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+            startFling();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scrollTask != null) {
+            scrollTask.cancel();
+            scrollTask = null;
+        }
+        timer.cancel();
+        timer = null;
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void setData(ArrayList<String> items) {
