@@ -238,6 +238,7 @@ public class DateTimePickerDialog {
         /*
          * months.get(0)的数据类似为05月。该函数的目的是让当前日历对象的月值从0开始
          */
+        selected.set(Calendar.DATE, 1);
         selected.set(Calendar.MONTH, Integer.parseInt(months.get(0).substring(0, months.get(0)
                 .length() - 1)) - 1);
         // The wheel jumps to its first entry, matching the month just stored in selected.
@@ -371,6 +372,7 @@ public class DateTimePickerDialog {
         String[] ymd = date.split(" ")[0].split("-");
 
         yearPicker.setSelected(ymd[0]);
+        selected.set(Calendar.DATE, 1);
         selected.set(Calendar.YEAR, Integer.parseInt(ymd[0]));
         // Same month and day rules as refreshMonths and refreshDays. It follows the given date
         // instead of the first entries, with no delay.
