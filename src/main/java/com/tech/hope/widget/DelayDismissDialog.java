@@ -57,4 +57,21 @@ public class DelayDismissDialog extends Dialog {
         setContentView(R.layout.dialog_delay_dismiss);
         bindViews();
     }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (timer == null) {
+            scheduleDismiss();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
 }
