@@ -18,6 +18,7 @@ public class HeadZoomScrollView extends ScrollView {
     private float startY;
     private boolean zooming;
     private float zoom;
+    private ValueAnimator zoomAnimator;
 
     public HeadZoomScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +43,11 @@ public class HeadZoomScrollView extends ScrollView {
                         if (getScrollY() == 0) {
                             zooming = true;
                             startY = ev.getY();
-                            headHeight = headView.getHeight();
+                            if (zoomAnimator != null && zoomAnimator.isRunning()) {
+                                zoomAnimator.cancel();
+                            } else {
+                                headHeight = headView.getHeight();
+                            }
                         }
                     } else if (ev.getY() > startY) {
                         // 下拉距离的一半用于加高头部
@@ -57,6 +62,7 @@ public class HeadZoomScrollView extends ScrollView {
                         ValueAnimator animator = ValueAnimator.ofFloat(zoom, 0f).setDuration(200);
                         animator.addUpdateListener(new ZoomAnimatorListener(this));
                         animator.start();
+                        zoomAnimator = animator;
                     }
                     break;
             }
