@@ -206,7 +206,8 @@ public class TurnInActivity extends BaseActivity implements View.OnClickListener
                 String amount = amountInput.getText().toString();
                 // Rejects empty input, zero or less, and anything above transferableAmount rather
                 // than the main balance. A valid amount is sent at once, with no confirm dialog.
-                if (TextUtils.isEmpty(amount) || Double.parseDouble(amount) <=
+                if (TextUtils.isEmpty(amount) || ".".equals(amount)
+                        || Double.parseDouble(amount) <=
                         0 || Double.parseDouble(amount) > Double.parseDouble(
                         transferableAmount)) {
                     // 输入金额不正确

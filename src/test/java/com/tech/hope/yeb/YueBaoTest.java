@@ -8,11 +8,14 @@ import static com.tech.hope.lottery.mine.recording.RecordViews.tap;
 import static com.tech.hope.lottery.mine.recording.RecordViews.tapRow;
 import static lottery.server.ServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,6 +63,13 @@ public class YueBaoTest {
         TurnInActivity turnIn = open(yueBao, R.id.btn_turn_in, TurnInActivity.class);
         type(turnIn, R.id.et_turn_in_amount, "600");
         turnIn.findViewById(R.id.btn_turn_in).performClick();
+        assertEquals("请输入正确金额", dialogMessage());
+        // A lone point, left when the digit before it is deleted, is refused the same way.
+        Dialog refused = ShadowDialog.getLatestDialog();
+        type(turnIn, R.id.et_turn_in_amount, "1.");
+        ((EditText) turnIn.findViewById(R.id.et_turn_in_amount)).getText().delete(0, 1);
+        turnIn.findViewById(R.id.btn_turn_in).performClick();
+        assertNotSame(refused, ShadowDialog.getLatestDialog());
         assertEquals("请输入正确金额", dialogMessage());
         state.move(user, "1", new BigDecimal("-400"), "投注");
         type(turnIn, R.id.et_turn_in_amount, "300");
