@@ -228,7 +228,7 @@ public class TurnOutActivity extends BaseActivity implements View.OnClickListene
             case R.id.btn_turn_out:
                 String amount = amountInput.getText().toString();
                 // Rejects empty input, zero or less, and anything above the yeb balance.
-                if (TextUtils.isEmpty(amount) || Double.parseDouble(
+                if (TextUtils.isEmpty(amount) || ".".equals(amount) || Double.parseDouble(
                         amount) <= 0 || Double.parseDouble(
                         amount) > Double.parseDouble(yebTotalAmount)) {
                     // 金额不正确
