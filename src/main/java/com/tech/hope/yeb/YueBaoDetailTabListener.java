@@ -32,7 +32,7 @@ class YueBaoDetailTabListener implements HorionzalViewFlowLine.OnTabClickListene
 		}
 		// A new filter restarts from the first page.
 		activity.page = 0;
-		OkHttpManager.getDefault().cancel(this);
+		OkHttpManager.getDefault().cancel(activity);
 		activity.showLoading();
 		activity.requestData();
 	}
