@@ -19,6 +19,7 @@ class YueBaoInfoCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
+        activity.refreshLayout.b();
         ErrorHandler.getInstance().showErrorToast(activity.getBaseContext(),e.getMessage());
     }
 
