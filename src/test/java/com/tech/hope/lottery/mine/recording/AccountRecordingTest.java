@@ -45,7 +45,7 @@ public class AccountRecordingTest {
         AccountRecordingActivity records = Robolectric.buildActivity(AccountRecordingActivity.class).setup().get();
         ListView list = list(records);
         await(() -> rows(list).size() == 2);
-        assertTrue(rows(list).get(0), rows(list).get(0).matches("-12.5 \\| .*类型: 投注 \\| 余额:137.5 .*"));
+        assertTrue(rows(list).get(0), rows(list).get(0).matches("\\d\\d-\\d\\d \\| [\\d:]+ \\| -12.5 \\| 类型: 投注 \\| 余额:137.5"));
 
         tap(records.tabFlowLine, "充值");
         await(() -> rows(list).size() == 1);
@@ -75,11 +75,11 @@ public class AccountRecordingTest {
         AccountRecordingActivity records = Robolectric.buildActivity(AccountRecordingActivity.class).setup().get();
         ListView list = list(records);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 50);
-        assertTrue(rows(list).get(0), rows(list).get(0).startsWith("+51 "));
+        assertTrue(rows(list).get(0), rows(list).get(0).contains(" | +51 | "));
 
         pullUp(records);
         await(() -> list.getAdapter().getCount() == 51);
-        assertTrue(rows(list).get(50), rows(list).get(50).startsWith("+1 "));
+        assertTrue(rows(list).get(50), rows(list).get(50).contains(" | +1 | "));
         pullUp(records);
         assertEquals(51, list.getAdapter().getCount());
     }
