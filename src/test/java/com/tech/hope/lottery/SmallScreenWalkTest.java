@@ -1,13 +1,11 @@
 package com.tech.hope.lottery;
 
 import static lottery.server.ServerRule.await;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -110,11 +108,8 @@ public class SmallScreenWalkTest {
         return opened(from, screen);
     }
 
-    @SuppressWarnings("unchecked")
     private <T extends Activity> T opened(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T opened = (T) Robolectric.buildActivity(screen, next).setup().get();
+        T opened = PlaceBetTest.next(from, screen);
         shadowOf(Looper.getMainLooper()).idle();
         check(opened.getWindow().getDecorView());
         return opened;
