@@ -76,9 +76,9 @@ public class HandLuckAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // Positions wrap around the list: with 5 records, position 7 shows record 2.
-        holder.username.setText(records.get(position % records.size()).c());
-        holder.type.setText(records.get(position % records.size()).b());
-        holder.amount.setText(records.get(position % records.size()).a());
+        holder.username.setText(records.get(position % records.size()).getUsername());
+        holder.type.setText(records.get(position % records.size()).getTypeName());
+        holder.amount.setText(records.get(position % records.size()).getAmount());
         return view;
     }
 

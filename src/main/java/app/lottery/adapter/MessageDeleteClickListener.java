@@ -5,7 +5,7 @@ import android.view.View;
 import com.tech.hope.lottery.mine.message.SwipeMenuLayout;
 
 /**
- * swipeView must be a SwipeMenuLayout. MessageInboxAdapter passes the row root, and a() runs on it
+ * swipeView must be a SwipeMenuLayout. MessageInboxAdapter passes the row root, and close() runs on it
  * before onDelete is reported.
  */
 class MessageDeleteClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ class MessageDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((SwipeMenuLayout) swipeView).a();
+        ((SwipeMenuLayout) swipeView).close();
         if (adapter.listener != null) {
             adapter.listener.onDelete(position);
         }

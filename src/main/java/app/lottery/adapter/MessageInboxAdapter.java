@@ -114,7 +114,7 @@ public class MessageInboxAdapter extends BaseAdapter {
             holder.checkBox.setVisibility(View.GONE);
             holder.swipeLayout.setSwipeEnable(true);
         }
-        holder.swipeLayout.a();
+        holder.swipeLayout.close();
         // Listeners are recreated on every bind so they carry this row's position, not the
         // position a recycled view had before.
         holder.deleteButton.setOnClickListener(new MessageDeleteClickListener(this, view, position));

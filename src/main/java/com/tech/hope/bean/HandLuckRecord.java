@@ -1,8 +1,7 @@
 package com.tech.hope.bean;
 
 /**
- * One lucky-money grab shown in the scrolling list: c() the user, b() the type name, a() the
- * amount.
+ * One lucky-money grab shown in the scrolling list: the user, the type name and the amount.
  */
 public class HandLuckRecord {
 
@@ -15,7 +14,7 @@ public class HandLuckRecord {
 		this.username = username;
 	}
 
-	public String c() {
+	public String getUsername() {
 		return username;
 	}
 
@@ -27,7 +26,7 @@ public class HandLuckRecord {
 		this.typeName = typeName;
 	}
 
-	public String b() {
+	public String getTypeName() {
 		return typeName;
 	}
 
@@ -35,7 +34,7 @@ public class HandLuckRecord {
 		this.get_amount = amount;
 	}
 
-	public String a() {
+	public String getAmount() {
 		return get_amount;
 	}
 

@@ -3,8 +3,7 @@ package com.tech.hope.bean;
 import java.util.ArrayList;
 
 /**
- * One official-mode play of 六合彩/北京28 with its odds. The panel reads part of it through the
- * short names: c() odds, d() odds multiple, f() id, g() random type, h() panel type.
+ * One official-mode play of 六合彩/北京28 with its odds.
  */
 public class LhcPanelData {
 
@@ -42,7 +41,7 @@ public class LhcPanelData {
 		this.type = type;
 	}
 
-	public String h() {
+	public String getType() {
 		return type;
 	}
 
@@ -50,7 +49,7 @@ public class LhcPanelData {
 		this.id = id;
 	}
 
-	public String f() {
+	public String getId() {
 		return id;
 	}
 
@@ -58,7 +57,7 @@ public class LhcPanelData {
 		this.random = random;
 	}
 
-	public String g() {
+	public String getRandom() {
 		return random;
 	}
 
@@ -74,7 +73,7 @@ public class LhcPanelData {
 		this.odds_multiple = oddsMultiple;
 	}
 
-	public String d() {
+	public String getOddsMultiple() {
 		return odds_multiple;
 	}
 
@@ -82,7 +81,7 @@ public class LhcPanelData {
 		this.odds = odds;
 	}
 
-	public ArrayList<BuylotteryOddsInfoForLHC> c() {
+	public ArrayList<BuylotteryOddsInfoForLHC> getOdds() {
 		return odds;
 	}
 

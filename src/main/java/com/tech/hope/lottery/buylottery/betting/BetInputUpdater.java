@@ -29,7 +29,7 @@ class BetInputUpdater implements Runnable {
             // The amount is reset to "0.00" only when both the helper and the current LHC play
             // exist. Without them, a non-empty result is ignored.
             if (!(this.outer.activity.numberPickHelper == null || this.outer.activity.lhcPlay == null)) {
-                this.outer.activity.numberPickHelper.setPanelValue(this.outer.activity.lhcPlay.h(), "0.00");
+                this.outer.activity.numberPickHelper.setPanelValue(this.outer.activity.lhcPlay.getType(), "0.00");
             }
         } else if (this.outer.activity.numberPickHelper == null || this.outer.activity.lhcPlay == null) {
         } else {
@@ -38,8 +38,8 @@ class BetInputUpdater implements Runnable {
                 // types "3" and "4" also show an amount built from the value after the first ':'
                 // of the first piece and the first odds entry's rebate.
                 String[] split = this.input.split("\\|");
-                if (this.outer.activity.lhcPlay.h().equals("3") || this.outer.activity.lhcPlay.h().equals("4")) {
-                    this.outer.activity.numberPickHelper.setPanelValue(this.outer.activity.lhcPlay.h(), NumberUtils.formatThreeDecimals(LotteryBetUtils.calcTotalAmount(split[0].split(":")[1], ((BuylotteryOddsInfoForLHC) this.outer.activity.lhcPlay.c().get(0)).getPerRebate())));
+                if (this.outer.activity.lhcPlay.getType().equals("3") || this.outer.activity.lhcPlay.getType().equals("4")) {
+                    this.outer.activity.numberPickHelper.setPanelValue(this.outer.activity.lhcPlay.getType(), NumberUtils.formatThreeDecimals(LotteryBetUtils.calcTotalAmount(split[0].split(":")[1], ((BuylotteryOddsInfoForLHC) this.outer.activity.lhcPlay.getOdds().get(0)).getPerRebate())));
                 }
                 this.outer.activity.numberPickHelper.setPanelNumbers(split);
                 this.outer.activity.officialCount = split.length;

@@ -52,15 +52,15 @@ class BuyLotteryJsCallback implements BuylotteryListHelper.BettingListener {
             // Bets are appended, not replaced, so earlier bets stay in the list sent on.
             this.activity.currentBets.addAll(arrayList);
             if (this.activity.randomPicker != null) {
-                this.activity.randomPicker.paramsForLHCOrBJ28(this.activity.lhcPlay.c(), this.activity.lhcPlay.g(), this.activity.lhcPlay.h());
+                this.activity.randomPicker.paramsForLHCOrBJ28(this.activity.lhcPlay.getOdds(), this.activity.lhcPlay.getRandom(), this.activity.lhcPlay.getType());
             }
             Intent intent = new Intent(this.activity, BettingActivity.class);
             Bundle bundle = new Bundle();
             intent.putExtra("lottery_id", this.activity.lotteryId);
             intent.putExtra("current_mode", this.activity.playMode);
-            intent.putExtra("play_id", this.activity.lhcPlay.f());
+            intent.putExtra("play_id", this.activity.lhcPlay.getId());
             intent.putExtra("play_name", this.activity.playMethodName);
-            intent.putExtra("odds_multiple", this.activity.lhcPlay.d());
+            intent.putExtra("odds_multiple", this.activity.lhcPlay.getOddsMultiple());
             intent.putExtra("betting_list", this.activity.currentBets);
             intent.putExtra("random", this.activity.randomPicker);
             intent.putExtra("betCountFun", this.activity.lhcPlay.getBetCountFun());

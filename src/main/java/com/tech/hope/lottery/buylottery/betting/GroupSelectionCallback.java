@@ -76,7 +76,7 @@ class GroupSelectionCallback implements SscPlayPopupWindow.OnPlayPickedListener 
                     if (lhcPanels != null && lhcPanels.size() > 0) {
                         this.activity.lhcPlay = lhcPanels.get(this.activity.thirdIndex);
                         // Unlike onGroupsLoaded, an empty odds list is accepted here.
-                        if (this.activity.lhcPlay != null && this.activity.lhcPlay.c() != null) {
+                        if (this.activity.lhcPlay != null && this.activity.lhcPlay.getOdds() != null) {
                             this.activity.playMethodName = groupName + "-" + this.activity.lhcPlay.getPlayName();
                             String lhcTitle = subGroupName.concat("-" + this.activity.lhcPlay.getPlayName());
                             this.activity.playNameText.setText(lhcTitle);

@@ -133,7 +133,7 @@ class LotteryDataCallback implements BuyLotteryRequest.LotteryCallback {
                         this.activity.lhcPlay = lhcPanels.get(this.activity.thirdIndex);
                         // LHC plays need at least one odds entry, because BetInputUpdater reads
                         // the first one.
-                        if (this.activity.lhcPlay != null && this.activity.lhcPlay.c() != null && this.activity.lhcPlay.c().size() > 0) {
+                        if (this.activity.lhcPlay != null && this.activity.lhcPlay.getOdds() != null && this.activity.lhcPlay.getOdds().size() > 0) {
                             String lhcTitle = subGroupName.concat("-" + this.activity.lhcPlay.getPlayName());
                             this.activity.playMethodName = groupName + "-" + this.activity.lhcPlay.getPlayName();
                             if (this.activity.playMode == 2) {

@@ -108,10 +108,10 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
      * or playInfo.g() is null.
      */
     public void getRandomBalls() {
-        if (null == playInfo.c() || null == playInfo.g()) {
+        if (null == playInfo.getOdds() || null == playInfo.getRandom()) {
             return;
         }
-        String array = new RandomHelper().randomForLHCOrBJ28(selectedIndexes, playInfo.c(), playInfo.g());
+        String array = new RandomHelper().randomForLHCOrBJ28(selectedIndexes, playInfo.getOdds(), playInfo.getRandom());
 
         String tips;
         if (array.contains("&")) {
@@ -121,7 +121,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
         }
         // List mode ("5") uses listView. Every other mode uses gridView, which is null in list
         // mode.
-        if (playInfo.h().equals("5")) {
+        if (playInfo.getType().equals("5")) {
             refreshList();
             if (array.contains("&")) {
                 // Integer.parseInt throws if the text after "&" is not a whole number.
@@ -196,7 +196,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
         je.setMargins(DensityUtil.dp2px(8f), DensityUtil.dp2px(11f), DensityUtil.dp2px(5f), 0);
 
         TextView textTitle = new TextView(context);
-        if (playInfo.h().equals("5")) {
+        if (playInfo.getType().equals("5")) {
             textTitle.setText("种类");
         } else {
             textTitle.setText("特码");
@@ -322,16 +322,16 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
      */
     @SuppressLint("ClickableViewAccessibility")
     private void buildGridView() {//网格
-        if (playInfo.h().equals("1") || playInfo.h().equals("2")) {
+        if (playInfo.getType().equals("1") || playInfo.getType().equals("2")) {
             buildOddsHeader();
-        } else if (playInfo.h().equals("3") || playInfo.h().equals("4")) {
+        } else if (playInfo.getType().equals("3") || playInfo.getType().equals("4")) {
             buildSpecialHeader();
         }
         gridView = new GridView(context);
         gridView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        if (playInfo.h().equals("1") || playInfo.h().equals("3")) {
+        if (playInfo.getType().equals("1") || playInfo.getType().equals("3")) {
             gridView.setNumColumns(5);
-        } else if (playInfo.h().equals("2") || playInfo.h().equals("4")) {
+        } else if (playInfo.getType().equals("2") || playInfo.getType().equals("4")) {
             gridView.setNumColumns(3);
         }
         gridView.setGravity(Gravity.CENTER_VERTICAL);
@@ -359,7 +359,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
      * 3 and 4, so all four build the grid. Any other value builds no body at all.
      */
     public void initLayout() {
-        int position = Integer.parseInt(playInfo.h());
+        int position = Integer.parseInt(playInfo.getType());
         switch (position) {
             case 1:
             case 2:
@@ -398,8 +398,8 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
 
         @Override
         public int getCount() {
-            if (playInfo != null && playInfo.c() != null) {
-                return playInfo.c().size();
+            if (playInfo != null && playInfo.getOdds() != null) {
+                return playInfo.getOdds().size();
             }
             return 0;
         }
@@ -428,24 +428,24 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
                 for (int i = 0; i < selectedIndexes.size(); i++) {
                     selectedId = Integer.parseInt(selectedIndexes.get(i));
                     if (i != selectedIndexes.size() - 1) {
-                        sb.append(playInfo.c().get(selectedId).getNumber());
+                        sb.append(playInfo.getOdds().get(selectedId).getNumber());
                         sb.append(",");
-                        sb.append(playInfo.c().get(selectedId).getOddsView());
+                        sb.append(playInfo.getOdds().get(selectedId).getOddsView());
                         sb.append("|");
                     } else {
-                        sb.append(playInfo.c().get(selectedId).getNumber());
+                        sb.append(playInfo.getOdds().get(selectedId).getNumber());
                         sb.append(",");
-                        sb.append(playInfo.c().get(selectedId).getOddsView());
+                        sb.append(playInfo.getOdds().get(selectedId).getOddsView());
                     }
                 }
             } else {
                 for (int i = 0; i < selectedIndexes.size(); i++) {
                     selectedId = Integer.parseInt(selectedIndexes.get(i));
                     if (i != selectedIndexes.size() - 1) {
-                        sb.append(playInfo.c().get(selectedId).getNumber());
+                        sb.append(playInfo.getOdds().get(selectedId).getNumber());
                         sb.append(",");
                     } else {
-                        sb.append(playInfo.c().get(selectedId).getNumber());
+                        sb.append(playInfo.getOdds().get(selectedId).getNumber());
                     }
                 }
             }
@@ -472,7 +472,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
                 holder = (BallGridHolder) convertView.getTag();
             }
             holder.layout.setOnClickListener(new BallClickListener(this, position, holder.layout));//对布局设置点击事件
-            String txt = playInfo.c().get(position).getTxt();
+            String txt = playInfo.getOdds().get(position).getTxt();
             // Some entries carry the literal text "null" rather than a null value; those hide the
             // caption.
             if (txt.equals("null")) {
@@ -481,16 +481,16 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
                 holder.txt.setVisibility(VISIBLE);
                 holder.txt.setText(txt);
             }
-            String number = playInfo.c().get(position).getNumber();
+            String number = playInfo.getOdds().get(position).getNumber();
             holder.ball.setText(number);
             // Selected styling differs by mode. "2" and "4" fill the cell with a red rounded
             // background. "1" and "3" swap the ball for a colored icon chosen by its number.
             // lotteryType "2" takes icons and colors from LhcBallColors; any other type uses
             // BallStyle.
             if (selectedIndexes.contains("" + position)) {
-                if (playInfo.h().equals("2") || playInfo.h().equals("4")) {
+                if (playInfo.getType().equals("2") || playInfo.getType().equals("4")) {
                     holder.layout.setBackgroundResource(R.drawable.solid_cd3c29_corner3_shape);
-                } else if (playInfo.h().equals("1") || playInfo.h().equals("3")) {
+                } else if (playInfo.getType().equals("1") || playInfo.getType().equals("3")) {
                     holder.layout.setBackground(null);
                     if (lotteryType.equals("2")) {
                         holder.ball.setBackgroundResource(LhcBallColors.getBallIcon(number));
@@ -501,10 +501,10 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
                 holder.ball.setTextColor(Color.WHITE);
                 holder.txt.setTextColor(Color.WHITE);
             } else {
-                if (playInfo.h().equals("2") || playInfo.h().equals("4")) {
+                if (playInfo.getType().equals("2") || playInfo.getType().equals("4")) {
                     holder.layout.setBackgroundResource(R.drawable.solid_ffffff_stroke_dcdddd_corner3_shape);
                     holder.ball.setTextColor(getResources().getColor(R.color.color_font1));
-                } else if (playInfo.h().equals("1") || playInfo.h().equals("3")) {
+                } else if (playInfo.getType().equals("1") || playInfo.getType().equals("3")) {
                     holder.layout.setBackground(null);
                     holder.ball.setBackgroundResource(R.drawable.buylottery_commen_ball_white);
                     if (lotteryType.equals("2")) {
@@ -517,11 +517,11 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
             }
             // Only modes "1" and "2" show odds per cell. Modes "3" and "4" show them once in the
             // header, through setRateText.
-            if (playInfo.h().equals("1") || playInfo.h().equals("2")) {
-                Double odds = LotteryBetUtils.calcTotalAmount(playInfo.c().get(position).getOddsView(), playInfo
-                        .c().get(position).getPerRebate());
+            if (playInfo.getType().equals("1") || playInfo.getType().equals("2")) {
+                Double odds = LotteryBetUtils.calcTotalAmount(playInfo.getOdds().get(position).getOddsView(), playInfo
+                        .getOdds().get(position).getPerRebate());
                 holder.odds.setText(NumberUtils.formatThreeDecimals(odds));
-            } else if (playInfo.h().equals("3") || playInfo.h().equals("4")) {
+            } else if (playInfo.getType().equals("3") || playInfo.getType().equals("4")) {
                 holder.odds.setVisibility(GONE);
             }
             return convertView;
@@ -553,8 +553,8 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
 
         @Override
         public int getCount() {
-            if (playInfo != null && playInfo.c() != null) {
-                return playInfo.c().size();
+            if (playInfo != null && playInfo.getOdds() != null) {
+                return playInfo.getOdds().size();
             }
             return 0;
         }
@@ -580,10 +580,10 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
                 selectedId = Integer.parseInt(selectedIndexes.get(i));
 
                 if (i != selectedIndexes.size() - 1) {
-                    sb.append(playInfo.c().get(selectedId).getNumber());
+                    sb.append(playInfo.getOdds().get(selectedId).getNumber());
                     sb.append(",");
                 } else {
-                    sb.append(playInfo.c().get(selectedId).getNumber());
+                    sb.append(playInfo.getOdds().get(selectedId).getNumber());
                 }
             }
             notifyResult(sb.toString());
@@ -606,12 +606,12 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
                 holder = (BallListHolder) convertView.getTag();
             }
             holder.layout.setOnClickListener(new SimpleBallClickListener(this, position));//对布局设置点击事件
-            String title = playInfo.c().get(position).getNumber();
+            String title = playInfo.getOdds().get(position).getNumber();
             holder.title.setText(title);
-            holder.number.setText(playInfo.c().get(position).getTxt());
+            holder.number.setText(playInfo.getOdds().get(position).getTxt());
 
-            Double odds = LotteryBetUtils.calcTotalAmount(playInfo.c().get(position).getOddsView(),
-                    playInfo.c().get(position).getPerRebate());
+            Double odds = LotteryBetUtils.calcTotalAmount(playInfo.getOdds().get(position).getOddsView(),
+                    playInfo.getOdds().get(position).getPerRebate());
             holder.odds.setText("赔率: " + NumberUtils.formatThreeDecimals(odds));
 
             if (selectedIndexes.contains("" + position)) {
@@ -786,7 +786,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
             return;
         }
         //判断是否有数据，没有数据返回
-        if (null == playInfo || null == playInfo.c()) {
+        if (null == playInfo || null == playInfo.getOdds()) {
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -801,10 +801,10 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
                 selectedIndexes.add(String.valueOf(index));
                 //拼接号码
                 if (j != temp.length - 1) {
-                    sb.append(playInfo.c().get(index).getNumber());
+                    sb.append(playInfo.getOdds().get(index).getNumber());
                     sb.append(",");
                 } else {
-                    sb.append(playInfo.c().get(index).getNumber());
+                    sb.append(playInfo.getOdds().get(index).getNumber());
                 }
             }
             if (i != list.size() - 1) {
@@ -854,7 +854,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
             // Only balls whose number text matches exactly are counted, so "1" does not match
             // "01".
             List<String> asList = Arrays.asList(betOptions.get(i).split(":")[0].split(","));
-            for (BuylotteryOddsInfoForLHC lhc : playInfo.c()) {
+            for (BuylotteryOddsInfoForLHC lhc : playInfo.getOdds()) {
                 if (asList.contains(lhc.getNumber())) {
                     list.add(lhc);
                 }
@@ -875,11 +875,11 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
             content.setBetContent(betOptions.get(i).split(":")[0]);
             content.setBetCount(1);
             // Integer.parseInt throws if playInfo.f() is not a whole number.
-            content.setMethodId(Integer.parseInt(playInfo.f()));
+            content.setMethodId(Integer.parseInt(playInfo.getId()));
             content.setUnit("1.0");
             content.setUintPrice(uintPrice);
             content.setBetAmount(uintPrice);
-            content.setOddsMultiple(playInfo.d());
+            content.setOddsMultiple(playInfo.getOddsMultiple());
             bettingContents.add(content);
         }
         LhcBettingDialog dialog = new LhcBettingDialog(context, bettingContents);
@@ -927,16 +927,16 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
             content.setPlayName(methodName);
             content.setRateUser(0);
             selectedId = Integer.parseInt(selectedIndexes.get(i));
-            Double odds = LotteryBetUtils.calcTotalAmount(playInfo.c().get(selectedId).getOddsView(), playInfo.c().get
+            Double odds = LotteryBetUtils.calcTotalAmount(playInfo.getOdds().get(selectedId).getOddsView(), playInfo.getOdds().get
                     (selectedId).getPerRebate());
             content.setOdds(NumberUtils.formatThreeDecimals(odds));
-            content.setBetContent(playInfo.c().get(selectedId).getNumber());
+            content.setBetContent(playInfo.getOdds().get(selectedId).getNumber());
             content.setBetCount(1);
-            content.setMethodId(Integer.parseInt(playInfo.f()));
+            content.setMethodId(Integer.parseInt(playInfo.getId()));
             content.setUnit("1.0");
             content.setUintPrice(uintPrice);
             content.setBetAmount(uintPrice);
-            content.setOddsMultiple(playInfo.d());
+            content.setOddsMultiple(playInfo.getOddsMultiple());
             bettingContents.add(content);
         }
 
@@ -975,7 +975,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
      */
     public void clearSelection() {
         // Only the adapter for the current mode is refreshed, because the other view is null.
-        if (playInfo.h().equals("5")) {
+        if (playInfo.getType().equals("5")) {
             if (null != selectedIndexes) {
                 selectedIndexes.clear();
                 refreshList();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 /**
  * A list row that slides left to show its menu. The first child is the content and fills the
  * width; the other children are the menu, laid out to the right of it. Dragging past half of the
- * menu width opens it, otherwise it closes again; a() closes it.
+ * menu width opens it, otherwise it closes again; close() closes it.
  */
 public class SwipeMenuLayout extends ViewGroup {
 
@@ -108,7 +108,7 @@ public class SwipeMenuLayout extends ViewGroup {
             case MotionEvent.ACTION_UP:
                 // A tap on the content of an open row closes the menu instead of clicking.
                 if (opened && event.getX() < getWidth() - getScrollX()) {
-                    a();
+                    close();
                     return true;
                 }
                 break;
@@ -142,10 +142,10 @@ public class SwipeMenuLayout extends ViewGroup {
                     if (getScrollX() > getMenuWidth() / 2) {
                         open();
                     } else {
-                        a();
+                        close();
                     }
                 } else if (opened) {
-                    a();
+                    close();
                 }
                 return true;
         }
@@ -184,7 +184,7 @@ public class SwipeMenuLayout extends ViewGroup {
     /**
      * Closes the menu; a row that is already closed stays as it is.
      */
-    public void a() {
+    public void close() {
         if (animator != null) {
             animator.cancel();
         }
