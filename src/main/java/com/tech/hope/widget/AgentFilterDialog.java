@@ -133,11 +133,11 @@ public class AgentFilterDialog extends Dialog {
         // ArrayIndexOutOfBoundsException.
         typeValue.setText(Constants.billTypes[selectedTypeIndex]);
         timeValue.setText(Constants.dateRangesExtended[selectedTimeIndex]);
-        backButton.setOnClickListener(new CancelClickListener2(this));
+        backButton.setOnClickListener(new AgentFilterCancelClickListener(this));
 
         typeLayout.setOnClickListener(new AccountTypeClickListener(this));
 
-        timeLayout.setOnClickListener(new TimeIntervalClickListener2(this));
+        timeLayout.setOnClickListener(new AgentFilterTimeIntervalClickListener(this));
 
         resetButton.setOnClickListener(new ResetFilterClickListener(this));
 

@@ -3,9 +3,9 @@ package com.tech.hope.widget;
 import android.view.View;
 
 class CancelClickListener implements View.OnClickListener {
-    final FilterDialog2 dialog;
+    final LotteryFilterDialog dialog;
 
-    CancelClickListener(FilterDialog2 dialog) {
+    CancelClickListener(LotteryFilterDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -154,13 +154,13 @@ public class FilterDialog extends Dialog {
         }
         // Each listener gets this dialog and works on its package-private fields directly.
         statusLayout.setOnClickListener(new OpenTypeClickListener(this));
-        backButton.setOnClickListener(new CancelClickListener3(this));
+        backButton.setOnClickListener(new FilterDialogCancelClickListener(this));
         lotteryLayout.setOnClickListener(new FilterOpenClickListener(this));
         timeLayout.setOnClickListener(new TimeIntervalClickListener(this));
         resetButton.setOnClickListener(new ResetClickListener(this));
         sureButton.setOnClickListener(new ConfirmClickListener(this));
         startTime.setOnClickListener(new QueryClickListener(this));
-        endTime.setOnClickListener(new ConfirmClickListener2(this));
+        endTime.setOnClickListener(new FilterEndPickerClickListener(this));
     }
 
     final void initTimeRange() {

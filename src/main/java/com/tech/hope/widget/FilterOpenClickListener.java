@@ -14,7 +14,7 @@ class FilterOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Mode 1 opens the type picker with server data, and mode 0 opens FilterDialog2. Any other
+        // Mode 1 opens the type picker with server data, and mode 0 opens LotteryFilterDialog. Any other
         // mode does nothing.
         if (dialog.mode == 1) {
             AgentFilterTypeDialog typeDialog;
@@ -23,7 +23,7 @@ class FilterOpenClickListener implements View.OnClickListener {
             typeDialog.setListener(new DialogTypeSelectListener(this));
             typeDialog.show();
         } else if (dialog.mode == 0) {
-            FilterDialog2 dialog2 = new FilterDialog2(dialog.context, dialog.lotteryIndex,
+            LotteryFilterDialog dialog2 = new LotteryFilterDialog(dialog.context, dialog.lotteryIndex,
                     dialog.statusIndex);
             dialog2.setOnFilterSelectListener(new RangeSelectListener(this));
             dialog2.show();

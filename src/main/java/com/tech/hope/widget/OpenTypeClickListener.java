@@ -16,7 +16,7 @@ class OpenTypeClickListener implements View.OnClickListener {
         // must be non-null.
         statusDialog = new AgentFilterTypeDialog(dialog.context, dialog.statusValueIndex,
                 dialog.titleText, dialog.statusItems);
-        statusDialog.setListener(new TypeSelectListener2(this));
+        statusDialog.setListener(new StatusTypeSelectListener(this));
         statusDialog.show();
     }
 }

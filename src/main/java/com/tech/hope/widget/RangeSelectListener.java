@@ -1,6 +1,6 @@
 package com.tech.hope.widget;
 
-class RangeSelectListener implements FilterDialog2.OnFilterSelectListener {
+class RangeSelectListener implements LotteryFilterDialog.OnFilterSelectListener {
     final FilterOpenClickListener owner;
 
     RangeSelectListener(FilterOpenClickListener owner) {

@@ -3,9 +3,9 @@ package com.tech.hope.widget;
 import android.view.View;
 
 class TypeSelectListener implements AgentFilterTypeDialog.TypeListener {
-    final TimeIntervalClickListener2 timeClickListener;
+    final AgentFilterTimeIntervalClickListener timeClickListener;
 
-    TypeSelectListener(TimeIntervalClickListener2 timeClickListener) {
+    TypeSelectListener(AgentFilterTimeIntervalClickListener timeClickListener) {
         this.timeClickListener = timeClickListener;
     }
 

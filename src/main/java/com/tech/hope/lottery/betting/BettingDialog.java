@@ -60,7 +60,7 @@ public class BettingDialog extends Dialog {
         countText.setText(String.valueOf(betContent.getBetCount()));
         totalAmountText.setText(NumberUtils.formatTwoDecimals(Double.parseDouble(betContent.getBetAmount())));
 
-        group.setOnCheckedChangeListener(new UnitCheckedListener2(this));
+        group.setOnCheckedChangeListener(new BettingDialogUnitCheckedListener(this));
         amount2.setOnClickListener(new QuickAmount2Listener(this));
         amount10.setOnClickListener(new QuickAmount10Listener(this));
         amount50.setOnClickListener(new QuickAmount50Listener(this));
@@ -69,7 +69,7 @@ public class BettingDialog extends Dialog {
         amount500.setOnClickListener(new QuickAmount500Listener(this));
         amountInput.addTextChangedListener(new AmountTextWatcher(this));
         btnOk.setOnClickListener(new BettingConfirmClickListener(this));
-        btnCancel.setOnClickListener(new CancelClickListener2(this));
+        btnCancel.setOnClickListener(new BettingDialogCancelClickListener(this));
 
         // Listeners are attached before updateOdds, so the first odds and winnings shown already
         // use the prefilled amount.

@@ -69,7 +69,7 @@ public class QuickSelectDialog extends Dialog {
             titleText.setText(title);
         }
         setupAdapter();
-        sureButton.setOnClickListener(new ConfirmClickListener2(this));
+        sureButton.setOnClickListener(new QuickSelectConfirmClickListener(this));
         cancelButton.setOnClickListener(new ClearClickListener(this));
     }
 

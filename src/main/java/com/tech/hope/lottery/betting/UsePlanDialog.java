@@ -93,7 +93,7 @@ public class UsePlanDialog extends Dialog {
         this.createView = (TextView) findViewById(R.id.dialog_betting_useplay_create);
         this.cancelView = (TextView) findViewById(R.id.dialog_betting_useplay_cancel);
         this.sureView = (TextView) findViewById(R.id.dialog_betting_useplay_sure);
-        this.cancelView.setOnClickListener(new DialogCancelListener2(this));
+        this.cancelView.setOnClickListener(new UsePlanDialogCancelListener(this));
         this.sureView.setOnClickListener(new DialogConfirmListener(this));
         this.selectView.setOnClickListener(new PlanSelectClickListener(this));
         this.createView.setOnClickListener(new CreatePlanClickListener(this));

@@ -54,7 +54,7 @@ public class GameTypeView extends RelativeLayout {
         tabLayout = view.findViewById(R.id.firstpage_game_tab_layout);
         scrollView = view.findViewById(R.id.firstpage_game_scrollview);
         tabLayout.addOnTabSelectedListener(new GameTypeTabListener(this));
-        scrollView.setOnClickListener(new GameTypeItemClickListener2(this));
+        scrollView.setOnClickListener(new GameTypeViewItemClickListener(this));
         if (getContext() != null) {
             // Tab width is the screen width divided by 4.3, so 1080 px gives 251 px, and height is
             // 70 dp. If there is no context this stays null and tabs keep their inflated params.

@@ -35,7 +35,7 @@ import com.hhl.recyclerviewindicator.LinePageIndicator;
 import com.tech.hope.gsonbean.RechargeResponse;
 import com.tech.hope.recharge.BaseRechargeFragment;
 import com.tech.hope.recharge.RechargeParams;
-import com.tech.hope.recharge.online.PaymentTypeAdapter2;
+import com.tech.hope.recharge.online.PaymentTypeTileAdapter;
 import com.tech.jingcai.lottery.R;
 
 import java.math.RoundingMode;
@@ -374,7 +374,7 @@ public class QuickTopUpFragment extends BaseRechargeFragment implements View.OnC
 
         int screenWidth = DensityUtil.getScreenWidth(getContext());
         int itemWidth = screenWidth / pageColumn;
-        PaymentTypeAdapter2 paymentTypeAdapter = new PaymentTypeAdapter2(datas, itemWidth);
+        PaymentTypeTileAdapter paymentTypeAdapter = new PaymentTypeTileAdapter(datas, itemWidth);
         paymentTypeAdapter.setOnTypeClickListener((view, channel) -> {
             // A fresh params object per type click drops the account, URL and show type chosen
             // before.

@@ -132,7 +132,7 @@ public class OnlinePaymentFragment extends BaseRechargeFragment implements View.
         // Each tile is a quarter of the screen width, so one page shows exactly pageColumns tiles,
         // e.g. 1080 px / 4 = 270 px.
         int itemWith = DensityUtil.getScreenWidth(getContext()) / pageColumns;
-        PaymentTypeAdapter2 paymentTypeAdapter = new PaymentTypeAdapter2(outList, itemWith);
+        PaymentTypeTileAdapter paymentTypeAdapter = new PaymentTypeTileAdapter(outList, itemWith);
         typeRecycler.setAdapter(paymentTypeAdapter);
         // The adapter clicks position 0 while binding, which happens on a later layout pass, so
         // this listener is in place before the first automatic selection.

@@ -98,7 +98,7 @@ public class GameRoomListActivity extends Activity {
         CommonTopBar topBar = new CommonTopBar(this);
         topBar.setTitle(getString(R.string.title_room_list));
         topBar.setLeftImage(R.drawable.commen_back_selector);
-        topBar.setLeftClickListener(new BackClickListener2(this));
+        topBar.setLeftClickListener(new RoomListBackClickListener(this));
 
         // Span count 2 gives two rooms per row.
         roomList.setLayoutManager(new GridLayoutManager(this, 2));

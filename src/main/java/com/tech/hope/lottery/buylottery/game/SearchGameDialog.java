@@ -239,7 +239,7 @@ public class SearchGameDialog extends Dialog {
             viewHolder.firmView.setText(gameList.get(position).getCompany_name());
             // A new listener is set on every bind, so a recycled row's button always carries its
             // current position.
-            viewHolder.startButton.setOnClickListener(new GameItemClickListener2(this, position));
+            viewHolder.startButton.setOnClickListener(new SearchGameItemClickListener(this, position));
 
             return convertView;
         }

@@ -108,7 +108,7 @@ public class PrizeRecordingFragment extends ActivityCenterBaseFragment {
     @Override
     protected void bindListeners() {
         flowLayout.setOnClickListener(new TabSelectedHandler(this));
-        listView.setOnItemClickListener(new PrizeItemClickListener2(this));
+        listView.setOnItemClickListener(new PrizeDetailItemClickListener(this));
     }
 
     /**

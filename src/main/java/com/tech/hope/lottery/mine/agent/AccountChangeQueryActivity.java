@@ -124,7 +124,7 @@ public class AccountChangeQueryActivity extends Activity {
         topBar.setLeftClickListener(new AccountChangeBackListener(this));
         searchButton.setOnClickListener(new AccountQueryClickListener(this));
         filterButton.setOnClickListener(new AccountFilterClickListener(this));
-        clearButton.setOnClickListener(new ClearTextClickListener2(this));
+        clearButton.setOnClickListener(new AccountChangeClearTextClickListener(this));
     }
 
     private boolean checkSearchInput() {

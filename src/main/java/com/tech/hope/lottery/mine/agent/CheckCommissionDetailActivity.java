@@ -69,7 +69,7 @@ public class CheckCommissionDetailActivity extends Activity {
         CommonTopBar topBar = new CommonTopBar(this);
         topBar.setTitle(this.getString(R.string.str_check_detail));
         topBar.setLeftImage(R.drawable.commen_back_selector);
-        topBar.setLeftClickListener(new CloseClickListener2(this));
+        topBar.setLeftClickListener(new CommissionDetailCloseClickListener(this));
         if (this.showMode) {
             this.modeView.setVisibility(View.VISIBLE);
         }

@@ -120,7 +120,7 @@ public class CheckInvitationCodeActivity extends Activity {
         topBar.setLeftImage(R.drawable.commen_back_selector);
         topBar.setLeftClickListener(v -> finish());
         topBar.setRightClickListener(v -> startActivity(new Intent(this, GenerateCodeActivity.class)));
-        generateButton.setOnClickListener(new GenerateCodeClickListener2(this));
+        generateButton.setOnClickListener(new CheckInvitationGenerateCodeClickListener(this));
     }
 
     /**

@@ -136,7 +136,7 @@ public class GenerateCodeActivity extends Activity {
         copyCodeButton.setOnClickListener(new CopyCodeClickListener(this));
         copyLinkButton.setOnClickListener(new CopyLinkClickListener(this));
         randomButton.setOnClickListener(new RegenerateCodeClickListener(this));
-        postButton.setOnClickListener(new GenerateCodeClickListener3(this));
+        postButton.setOnClickListener(new GenerateCodeSubmitClickListener(this));
         saveButton.setOnClickListener(new GenerateCodeSaveListener(this));
     }
     

@@ -234,7 +234,7 @@ public class MemberListActivity extends ExpandableListActivity
 				.mediaType(MediaType.parse("application/json; charset=utf-8"))
 				.content(object.toString())
 				.build()
-				.execute(new MemberListCallback2(this));
+				.execute(new MemberListPageCallback(this));
 	}
 
 	@Override

@@ -182,7 +182,7 @@ public class NextOrderCheckFragment extends Fragment {
         this.allGameLabel = this.getString(R.string.str_all_game);
         this.searchButton.setOnClickListener(new ResetClickListener(this));
         this.filterButton.setOnClickListener(new TimeRangeClickListener(this));
-        this.deleteButton.setOnClickListener(new ClearTextClickListener3(this));
+        this.deleteButton.setOnClickListener(new NextOrderCheckClearTextClickListener(this));
         this.listView.setOnItemClickListener(new GameDetailItemClickListener(this));
     }
 

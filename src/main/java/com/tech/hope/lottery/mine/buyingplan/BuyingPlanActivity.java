@@ -100,7 +100,7 @@ public class BuyingPlanActivity extends Activity {
         CommonTopBar topBar = new CommonTopBar(this);
         topBar.setTitle(getString(R.string.str_buy_play));
         topBar.setLeftImage(R.drawable.commen_back_selector);
-        topBar.setLeftClickListener(new CloseClickListener2(this));
+        topBar.setLeftClickListener(new BuyingPlanCloseClickListener(this));
 
         deleteButton.setOnClickListener(new ClearInputClickListener(this));
         searchButton.setOnClickListener(new SearchIdClickListener(this));

@@ -121,14 +121,14 @@ public class PartnerListFragment extends Fragment {
         // The cast holds only while newPostRequest returns a PostRequest.
         PostRequest request = (PostRequest) builder;
         request.addParam("plan_id", playId);
-        request.build().enqueue(new PartnerListCallback2(this));
+        request.build().enqueue(new ParticipantListCallback(this));
     }
 
     /**
      * 绑定下拉刷新事件
      */
     private void bindRefreshListener() {
-        refreshView.setOnRefreshListener(new ScrollRefreshListener2(this));
+        refreshView.setOnRefreshListener(new ParticipantScrollRefreshListener(this));
     }
 
     /**

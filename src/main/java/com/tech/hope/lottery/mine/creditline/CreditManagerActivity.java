@@ -121,7 +121,7 @@ public class CreditManagerActivity extends Activity {
         findViewById(R.id.mine_creditline_manager_statebar).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getStatusBarHeight(this)));
 
 
-        backButton.setOnClickListener(new CloseClickListener2(this));//返回按钮的点击监听
+        backButton.setOnClickListener(new CreditManagerCloseClickListener(this));//返回按钮的点击监听
         applyButton.setOnClickListener(new RefreshClickListener(this));
         loanRecordLayout.setOnClickListener(new LoanRecordingClickListener(this));//借款记录的点击监听
         layout.setOnClickListener(new RepayClickListener(this));

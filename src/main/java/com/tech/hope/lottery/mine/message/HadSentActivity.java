@@ -111,7 +111,7 @@ public class HadSentActivity extends Activity {
         titleView.setText("已发件");
         filterButton.setText(getFilterItems()[filterIndex]);
 
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new SentBoxBackClickListener(this));
         filterButton.setOnClickListener(new HidePanelClickListener(this));
         editButton.setOnClickListener(new ShowPanelClickListener(this));
         allClearButton.setOnClickListener(new DeleteAllClickListener(this));

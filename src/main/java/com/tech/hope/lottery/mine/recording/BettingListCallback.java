@@ -12,7 +12,7 @@ import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
 
-import com.tech.hope.bean.BettingRecord2;
+import com.tech.hope.bean.BettingOrderRecord;
 
 /**
  * Parses one page of bet records into the fragment's list. Page 0 replaces the list and later
@@ -94,7 +94,7 @@ class BettingListCallback extends StringCallback {
 
                     JSONObject object = data.getJSONObject(i);
 
-                    BettingRecord2 record = new BettingRecord2();
+                    BettingOrderRecord record = new BettingOrderRecord();
 
                     // optString yields "" for missing keys, never null, so later equals() calls on
                     // these fields are safe from nulls.

@@ -13,7 +13,7 @@ import app.network2.OkHttpManager;
 import app.util.Constants;
 import app.util.DateUtils;
 
-import com.tech.hope.bean.BettingRecord2;
+import com.tech.hope.bean.BettingOrderRecord;
 import com.tech.hope.lottery.mine.activitycenter.ActivityCenterBaseFragment;
 import com.tech.jingcai.lottery.R;
 
@@ -27,7 +27,7 @@ import java.util.Arrays;
 public class BettingRecordingFragment extends ActivityCenterBaseFragment {
 
 
-    ArrayList<BettingRecord2> bettingRecords;
+    ArrayList<BettingOrderRecord> bettingRecords;
 
     private BettingListAdapter adapter;
     /**

@@ -10,9 +10,9 @@ import com.tech.hope.widget.CommonCustomDialog;
  * is the details screen.
  */
 class CancelSuccessListener implements CommonCustomDialog.ConfirmListener {
-    final CancelOrderCallback2 activity;
+    final RechargeCancelOrderCallback activity;
 
-    CancelSuccessListener(CancelOrderCallback2 activity) {
+    CancelSuccessListener(RechargeCancelOrderCallback activity) {
         this.activity = activity;
     }
 

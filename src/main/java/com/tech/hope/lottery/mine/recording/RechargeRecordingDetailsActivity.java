@@ -137,7 +137,7 @@ public class RechargeRecordingDetailsActivity extends Activity {
         RequestCall requestCall = (RequestCall) requestCallBuilder;
         requestCall.url(url);
         requestCall.tag(this);
-        requestCall.build().execute(new CancelOrderCallback2(this));
+        requestCall.build().execute(new RechargeCancelOrderCallback(this));
     }
 
     private void showLoading(){

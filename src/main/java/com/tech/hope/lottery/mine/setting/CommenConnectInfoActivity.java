@@ -102,7 +102,7 @@ public class CommenConnectInfoActivity extends Activity {
         localMTopbar.setTitle(this.titleText);
         localMTopbar.setLeftImage(R.drawable.commen_back_selector);
         localMTopbar.setRightText(getString(R.string.btn_save));
-        localMTopbar.setLeftClickListener(new FinishClickListener2(this));
+        localMTopbar.setLeftClickListener(new ConnectInfoFinishClickListener(this));
         localMTopbar.setRightClickListener(new ConnectInfoSaveClickListener(this));
         this.clearButton.setOnClickListener(new ClearTextClickListener(this));
     }

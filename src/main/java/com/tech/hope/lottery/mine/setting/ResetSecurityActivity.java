@@ -111,7 +111,7 @@ public class ResetSecurityActivity extends Activity {
 
         question3View.setOnClickListener(new Question3ClickListener(this));
 
-        sureButton.setOnClickListener(new SubmitClickListener2(this));
+        sureButton.setOnClickListener(new ResetSecuritySubmitClickListener(this));
 
         resetButton.setOnClickListener(new NextClickListener(this));
     }
@@ -258,7 +258,7 @@ public class ResetSecurityActivity extends Activity {
 
 
     /**
-     * Shows the loading dialog and fetches the question list. SecurityQuestionsCallback2 handles
+     * Shows the loading dialog and fetches the question list. ResetSecurityQuestionsCallback handles
      * the response.
      */
     final void loadQuestions() {
@@ -269,6 +269,6 @@ public class ResetSecurityActivity extends Activity {
                 .url(url)
                 .tag(this)
                 .build()
-                .enqueue(new SecurityQuestionsCallback2(this));
+                .enqueue(new ResetSecurityQuestionsCallback(this));
     }
 }

@@ -52,6 +52,6 @@ public class SecurityKitActivity extends Activity {
 
         loginPwdButton.setOnClickListener(new ResetLoginPwdClickListener(this));
         transPwdButton.setOnClickListener(new ResetTransPwdClickListener(this));
-        securityButton.setOnClickListener(new ResetSecurityClickListener2(this));
+        securityButton.setOnClickListener(new SecurityKitResetClickListener(this));
     }
 }

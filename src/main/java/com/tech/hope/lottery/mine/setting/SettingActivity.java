@@ -238,7 +238,7 @@ public class SettingActivity extends Activity {
         CommonTopBar topBar = new CommonTopBar(this);
         topBar.setTitle(getString(R.string.btn_setting));
         topBar.setLeftImage(R.drawable.commen_back_selector);
-        topBar.setLeftClickListener(new FinishClickListener3(this));
+        topBar.setLeftClickListener(new SettingFinishClickListener(this));
         // 账号与安全
         accountSafeLayout.setOnClickListener(new AccountClickListener(this));
         // 通用设置点击
