@@ -51,7 +51,7 @@ public class DateUtils {
         } else {
             // Seconds times 1000 gives the milliseconds Date expects, e.g. "1500" becomes 1500000
             // ms.
-            return simpleDateFormat.format(new Date((long) (Long.parseLong(dateTime) * 1000)));
+            return simpleDateFormat.format(new Date(Long.parseLong(dateTime) * 1000));
         }
     }
 
@@ -60,7 +60,7 @@ public class DateUtils {
         if (dateTime.equals("") || dateTime.contains("-")) {
             return dateTime;
         } else {
-            return simpleDateFormat.format(new Date((long) (Long.parseLong(dateTime) * 1000)));
+            return simpleDateFormat.format(new Date(Long.parseLong(dateTime) * 1000));
         }
     }
 
@@ -69,7 +69,7 @@ public class DateUtils {
         if (dateTime.equals("") || dateTime.contains("-")) {
             return dateTime;
         } else {
-            return simpleDateFormat.format(new Date((long) (Long.parseLong(dateTime) * 1000)));
+            return simpleDateFormat.format(new Date(Long.parseLong(dateTime) * 1000));
         }
     }
 
@@ -78,7 +78,7 @@ public class DateUtils {
         if (dateTime.equals("") || dateTime.contains("-")) {
             return dateTime;
         } else {
-            return simpleDateFormat.format(new Date((long) (Long.parseLong(dateTime) * 1000)));
+            return simpleDateFormat.format(new Date(Long.parseLong(dateTime) * 1000));
         }
     }
 
@@ -87,7 +87,7 @@ public class DateUtils {
         if (dateTime.equals("") || dateTime.contains("-")) {
             return dateTime;
         } else {
-            return simpleDateFormat.format(new Date((long) (Long.parseLong(dateTime) * 1000)));
+            return simpleDateFormat.format(new Date(Long.parseLong(dateTime) * 1000));
         }
     }
 
@@ -96,7 +96,7 @@ public class DateUtils {
         if (dateTime.equals("") || dateTime.contains("-")) {
             return dateTime;
         } else {
-            return simpleDateFormat.format(new Date((long) (Long.parseLong(dateTime) * 1000)));
+            return simpleDateFormat.format(new Date(Long.parseLong(dateTime) * 1000));
         }
     }
 
@@ -105,7 +105,7 @@ public class DateUtils {
         if (dateTime.equals("") || dateTime.contains("-")) {
             return dateTime;
         } else {
-            return simpleDateFormat.format(new Date((long) (Long.parseLong(dateTime) * 1000)));
+            return simpleDateFormat.format(new Date(Long.parseLong(dateTime) * 1000));
         }
     }
 
@@ -204,14 +204,14 @@ public class DateUtils {
             if (timestamp.equals("") || timestamp.contains("-")) {
                 return timestamp;
             } else {
-                return simpleDateFormat.format(new Date((long) (Long.valueOf(timestamp) * 1000)));
+                return simpleDateFormat.format(new Date(Long.valueOf(timestamp) * 1000));
             }
         } else {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm:ss", Locale.CHINA);
             if (timestamp.equals("") || timestamp.contains("-")) {
                 return timestamp;
             } else {
-                return simpleDateFormat.format(new Date((long) (Long.valueOf(timestamp) * 1000)));
+                return simpleDateFormat.format(new Date(Long.valueOf(timestamp) * 1000));
             }
         }
     }

@@ -14,7 +14,7 @@ class DialogConfirmListener implements View.OnClickListener {
         // Reports the plan id at selectedPosition, which must be a valid index into planIds. The
         // dialog closes in every case.
         if (dialog.listener != null && dialog.planIds.size() > 0) {
-            dialog.listener.onPlanSelected((String) dialog.planIds.get(dialog.selectedPosition));
+            dialog.listener.onPlanSelected(dialog.planIds.get(dialog.selectedPosition));
         }
         dialog.cancel();
     }

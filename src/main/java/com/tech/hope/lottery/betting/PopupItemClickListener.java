@@ -3,8 +3,6 @@ package com.tech.hope.lottery.betting;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tech.hope.gsonbean.FirstPageHotLotteryInfo;
-
 class PopupItemClickListener implements AdapterView.OnItemClickListener {
     final LotterySelectPopup owner;
 
@@ -18,7 +16,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
         // dismissed in every case.
         if (this.owner.listener != null && this.owner.lotteryList != null && this.owner.lotteryList.size() > 0) {
 
-            this.owner.listener.onLotterySelected(((FirstPageHotLotteryInfo) this.owner.lotteryList.get(position)).id, ((FirstPageHotLotteryInfo) this.owner.lotteryList.get(position)).code);
+            this.owner.listener.onLotterySelected(this.owner.lotteryList.get(position).id, this.owner.lotteryList.get(position).code);
         }
 
         this.owner.popupWindow.dismiss();

@@ -2,7 +2,6 @@ package com.tech.hope.lottery.buylottery.betting;
 
 import app.util.NumberUtils;
 
-import com.tech.hope.bean.BuylotteryOddsInfoForLHC;
 import com.tech.hope.lottery.buylottery.helper.LotteryBetUtils;
 
 /**
@@ -39,7 +38,7 @@ class BetInputUpdater implements Runnable {
                 // of the first piece and the first odds entry's rebate.
                 String[] split = this.input.split("\\|");
                 if (this.outer.activity.lhcPlay.getType().equals("3") || this.outer.activity.lhcPlay.getType().equals("4")) {
-                    this.outer.activity.numberPickHelper.setPanelValue(this.outer.activity.lhcPlay.getType(), NumberUtils.formatThreeDecimals(LotteryBetUtils.calcTotalAmount(split[0].split(":")[1], ((BuylotteryOddsInfoForLHC) this.outer.activity.lhcPlay.getOdds().get(0)).getPerRebate())));
+                    this.outer.activity.numberPickHelper.setPanelValue(this.outer.activity.lhcPlay.getType(), NumberUtils.formatThreeDecimals(LotteryBetUtils.calcTotalAmount(split[0].split(":")[1], this.outer.activity.lhcPlay.getOdds().get(0).getPerRebate())));
                 }
                 this.outer.activity.numberPickHelper.setPanelNumbers(split);
                 this.outer.activity.officialCount = split.length;

@@ -1,6 +1,5 @@
 package com.tech.hope.lottery.buylottery.betting;
 
-import com.tech.hope.bean.ClassicBettingContent;
 import com.tech.hope.lottery.betting.PlayOptionPopup;
 
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ class TabSelectListener implements PlayOptionPopup.OnPlaySelectedListener {
     public void onPlaySelected(int position) {
         this.activity.selectedPlayIndex = position;
         if (this.activity.playOptions != null && this.activity.playOptions.size() > 0) {
-            this.activity.currentPlay = (ClassicBettingContent) this.activity.playOptions.get(this.activity.selectedPlayIndex);
+            this.activity.currentPlay = this.activity.playOptions.get(this.activity.selectedPlayIndex);
             if (this.activity.currentPlay != null) {
                 this.activity.playNameText.setText(this.activity.currentPlay.getPlayName());
                 if (this.activity.currentPlay.getOddsList() != null && this.activity.currentPlay.getOddsList() != null) {

@@ -2,7 +2,6 @@ package com.tech.hope.lottery.buylottery.game;
 
 import com.tech.hope.lottery.buylottery.gameUtils.AllAngleExpandableButton;
 import com.tech.hope.lottery.buylottery.gameUtils.ButtonEventListener;
-import com.tech.hope.lottery.buylottery.gameUtils.FloatButtonItem;
 import com.tech.jingcai.lottery.R;
 
 /**
@@ -26,14 +25,14 @@ class ExpandButtonListener implements ButtonEventListener {
     public void onCollapse() {
         // Item 0 is the ball itself, so its drawable shows the collapsed or expanded state.
         if (activity.expandButton.getButtonDatas() != null) {
-            ((FloatButtonItem) activity.expandButton.getButtonDatas().get(0)).setDrawable(activity, R.drawable.buylottery_game_floatball_not);
+            activity.expandButton.getButtonDatas().get(0).setDrawable(activity, R.drawable.buylottery_game_floatball_not);
         }
     }
 
     @Override
     public void onExpand() {
         if (activity.expandButton.getButtonDatas() != null) {
-            ((FloatButtonItem) activity.expandButton.getButtonDatas().get(0)).setDrawable(activity, R.drawable.buylottery_game_floatball);
+            activity.expandButton.getButtonDatas().get(0).setDrawable(activity, R.drawable.buylottery_game_floatball);
         }
         // Top-edge positions expand at 270 and bottom-edge positions at 90. Other position types
         // keep the angles already set.

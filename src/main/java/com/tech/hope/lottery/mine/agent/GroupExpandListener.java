@@ -15,12 +15,12 @@ class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
 	@Override
 	public void onGroupExpand(int groupPosition) {
 		// 关闭其他分组
-		int groupCount = ((ExpandableListView)activity.memberList.getRefreshableView()).getExpandableListAdapter().getGroupCount();
+		int groupCount = activity.memberList.getRefreshableView().getExpandableListAdapter().getGroupCount();
 		// Collapses every group except the one just expanded. Collapsing an already collapsed
 		// group changes nothing.
 		for (int i = 0; i < groupCount; i++) {
 			if (i != groupPosition) {
-				((ExpandableListView)activity.memberList.getRefreshableView()).collapseGroup(i);
+				activity.memberList.getRefreshableView().collapseGroup(i);
 			}
 		}
 	}

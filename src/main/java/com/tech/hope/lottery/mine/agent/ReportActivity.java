@@ -98,10 +98,10 @@ public class ReportActivity extends Activity {
         showLoading();
         String requestUrl = Constants.baseUrl + "currency/bill/subordinate-history";
         PostRequest request = OkHttpManager.newPostRequest();
-        request = (PostRequest) request.url(requestUrl);
+        request = request.url(requestUrl);
         // Tagging with the activity lets onDestroy cancel this call through
         // OkHttpManager.cancel(this).
-        request = (PostRequest) request.tag(this);
+        request = request.tag(this);
         // search_name and quick_time are the same pair that loadSubordinateDetail sends; only the
         // endpoint and callback differ.
         request.addParam("search_name", username);
@@ -117,8 +117,8 @@ public class ReportActivity extends Activity {
         String requestUrl = Constants.baseUrl
                 + "currency/bill/subordinate-detail";
         PostRequest request = OkHttpManager.newPostRequest();
-        request = (PostRequest) request.url(requestUrl);
-        request = (PostRequest) request.tag(this);
+        request = request.url(requestUrl);
+        request = request.tag(this);
         request.addParam("search_name", username);
         request.addParam("quick_time", quickTime);
         request.build().execute(new ReportTeamCallback(this));

@@ -37,8 +37,8 @@ public class SettingAccountActivity extends Activity {
         showLoading();
         String requestUrl = Constants.baseUrl + "member/account/add-child";
         PostRequest request = OkHttpManager.newPostRequest();
-        request = (PostRequest) request.url(requestUrl);
-        request = (PostRequest) request.tag(this);
+        request = request.url(requestUrl);
+        request = request.tag(this);
         // Parameters are strings, so the int is appended to "".
         request.addParam("user_type", "" + userType);
         request.addParam("username", usernameEdit.getText().toString());

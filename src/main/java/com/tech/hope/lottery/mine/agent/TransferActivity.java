@@ -45,8 +45,8 @@ public class TransferActivity extends Activity {
         showLoading();
         String requestUrl = Constants.baseUrl + "member/transfer/transfer";
         PostRequest request = OkHttpManager.newPostRequest();
-        request = (PostRequest) request.url(requestUrl);
-        request = (PostRequest) request.tag(this);
+        request = request.url(requestUrl);
+        request = request.tag(this);
         // The recipient is identified by id; targetUsername is used only for display.
         request.addParam("to_member", targetUserId);
         // The amount is sent as typed. The only local check is that it is non-empty.

@@ -117,7 +117,7 @@ public class EditPlanActivity extends Activity {
     final void submitPlan() {
         showLoading();
         String url = Constants.baseUrl + "withbet/withbet/change-plan";
-        PostRequest builder = (PostRequest) OkHttpManager.newPostRequest();
+        PostRequest builder = OkHttpManager.newPostRequest();
         builder.url(url);
         builder.tag(this);
 

@@ -15,7 +15,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import app.network2.request.RequestCall;
 import app.util.Constants;
 
 import com.tech.hope.widget.LoadingDialog;
@@ -135,8 +134,8 @@ public class RebateRecordActivity extends AppCompatActivity implements View.OnCl
         // The request is tagged with this activity, and quick_time chooses the period.
         String url = Constants.baseUrl + "game/reward/all-company-reward";
         showLoading();
-        ((RequestCall) ((RequestCall) ((RequestCall) OkHttpManager.newRequestBuilder().url(url)).tag(this))
-                .addParam("quick_time", this.dateType))
+        OkHttpManager.newRequestBuilder().url(url).tag(this)
+                .addParam("quick_time", this.dateType)
                 .build().execute(new RebateRecordCallback(this));
     }
 

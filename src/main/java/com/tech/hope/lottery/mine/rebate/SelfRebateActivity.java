@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import app.network2.request.RequestCall;
 import app.util.Constants;
 
 import com.tech.hope.lottery.commen.CommonTopBar;
@@ -44,9 +43,9 @@ public class SelfRebateActivity extends Activity {
     void loadReward() {
         showLoading();
         String url = Constants.baseUrl + "game/reward/reward";
-        ((RequestCall) ((RequestCall) OkHttpManager.newRequestBuilder()
-                .url(url))
-                .tag(this))
+        OkHttpManager.newRequestBuilder()
+                .url(url)
+                .tag(this)
                 .build()
                 .execute(new SelfRebateCallback(this));
     }
@@ -86,9 +85,9 @@ public class SelfRebateActivity extends Activity {
     void getReward(String companyCode) {
         showLoading();
         String url = Constants.baseUrl + "game/reward/get-reward?type=" + companyCode;
-        ((RequestCall) ((RequestCall) OkHttpManager.newRequestBuilder()
-                .url(url))
-                .tag(this))
+        OkHttpManager.newRequestBuilder()
+                .url(url)
+                .tag(this)
                 .build()
                 .execute(new GetRewardCallback(this));
     }

@@ -41,7 +41,7 @@ class SelfRebateCallback extends StringCallback {
                 String errmsg = object.optString("errmsg");
                 if (errcode == 0) {
                     JSONObject jasonObject = object.optJSONObject("data");
-                    JSONObject jsonObject=(JSONObject)jasonObject.optJSONObject("1");
+                    JSONObject jsonObject=jasonObject.optJSONObject("1");
                     // An empty all_sum shows the "-" placeholder instead of a number.
                     if (jsonObject.optString("all_sum").equals("") || jsonObject.optString("all_sum") == null) {
                         this.activity.allBetText.setText("-");

@@ -123,7 +123,7 @@ public class ApprenticeListActivity extends Activity {
    */
   final void loadApprentices() {
     String url = Constants.baseUrl + "share/share/list";
-    PostRequest post = (PostRequest) OkHttpManager.newPostRequest();
+    PostRequest post = OkHttpManager.newPostRequest();
     post.url(url);
     post.tag(this);
     post.addParam("page", page + "");
