@@ -66,7 +66,7 @@ public class VersionUpdateDialog extends Dialog {
     final boolean checkStoragePermission() {
         // Storage permission is asked at runtime only from API 23 on. The context must be an
         // Activity, and the result comes back with request code 81.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 // 没有写的权限，去申请写的权限，会弹出对话框

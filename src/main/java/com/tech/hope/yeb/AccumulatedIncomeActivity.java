@@ -42,12 +42,12 @@ public class AccumulatedIncomeActivity extends BaseActivity {
 
     private void initViews() {
         //适配沉浸式状态栏
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // API 21 and above take identical steps here; lower levels keep the system status
             // bar color.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.color_ffffff, null));
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.color_ffffff, null));
         }

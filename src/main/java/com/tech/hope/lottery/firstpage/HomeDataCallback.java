@@ -1,5 +1,6 @@
 package com.tech.hope.lottery.firstpage;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -58,7 +59,7 @@ class HomeDataCallback extends StringCallback {
                 }
                 if (hot != null) {
                     this.fragment.hotTitle.setText(hot.name);
-                    this.fragment.hotTitle.setVisibility(0);
+                    this.fragment.hotTitle.setVisibility(View.VISIBLE);
                     if (this.fragment.moreLotteries != null) {
                         this.fragment.moreLotteries.clear();
                     }
@@ -71,7 +72,7 @@ class HomeDataCallback extends StringCallback {
                 }
                 if (other != null) {
                     this.fragment.moreButton.setText(other.name);
-                    this.fragment.moreButton.setVisibility(0);
+                    this.fragment.moreButton.setVisibility(View.VISIBLE);
                     if (this.fragment.hotLotteries != null) {
                         this.fragment.hotLotteries.clear();
                     }

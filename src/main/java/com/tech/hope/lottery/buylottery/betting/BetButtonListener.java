@@ -31,7 +31,7 @@ class BetButtonListener implements View.OnClickListener {
         // A positive close time blocks the bet. Null info or a null close time falls through.
         // playMode 1 is tested before pageCode, so pageCode "1" matters only outside mode 1.
         if (lotteryInfo != null && lotteryInfo.getCloseTime() != null && Integer.parseInt(lotteryInfo.getCloseTime()) > 0) {
-            Toast.makeText(this.activity, this.activity.lotteryTitle + "封盘中,请稍候投注", 0).show();
+            Toast.makeText(this.activity, this.activity.lotteryTitle + "封盘中,请稍候投注", Toast.LENGTH_SHORT).show();
         } else if (this.activity.playMode == 1) {
             this.activity.buildClassicPlaceOrderParams();
         } else if (this.activity.pageCode.equals("1")) {

@@ -1,5 +1,6 @@
 package com.tech.hope.lottery.buylottery.betting;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.Toast;
@@ -35,7 +36,7 @@ class ModeSwitchClickListener implements View.OnClickListener {
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 1.0f);
             alphaAnimation.setDuration(1000);
             alphaAnimation.setFillAfter(true);
-            alphaAnimation.setBackgroundColor(-1);
+            alphaAnimation.setBackgroundColor(Color.WHITE);
             this.activity.rootLayout.startAnimation(alphaAnimation);
         } else if (this.activity.playMode == 1) {
             Toast.makeText(this.activity, "官方模式暂未开放", Toast.LENGTH_SHORT).show();

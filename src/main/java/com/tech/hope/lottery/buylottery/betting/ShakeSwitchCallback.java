@@ -40,7 +40,7 @@ class ShakeSwitchCallback implements ShakeDetector.ShakeListener {
             this.activity.dataRefresher.setVibrateEnabled(false);
             // One toast is reused, so repeated shakes update it instead of stacking new ones.
             if (this.activity.toast == null) {
-                this.activity.toast = Toast.makeText(this.activity, "请到\"通用设置\"开启摇一摇机选", 0);
+                this.activity.toast = Toast.makeText(this.activity, "请到\"通用设置\"开启摇一摇机选", Toast.LENGTH_SHORT);
             } else {
                 this.activity.toast.setText("请到\"通用设置\"开启摇一摇机选");
             }

@@ -63,7 +63,7 @@ public class BuylotteryListHelper {
         this.gameType = gameType;
         // -1 is MATCH_PARENT for both width and height. Both list views share this one params
         // instance.
-        listLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        listLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         betPresenter = new LotteryWebHelper(context, gameCode);
         bindPresenter();
     }

@@ -55,7 +55,7 @@ public class OpenNumberViewHelper {
                 TextView tv = new TextView(context);
                 tv.setLayoutParams(cellLayoutParams);
                 tv.setText(s);
-                tv.setTextColor(-1);
+                tv.setTextColor(Color.WHITE);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.sp_12));
                 tv.setBackgroundResource(R.drawable.circle_solid_4798d8_shape);
                 // Recolors the shape that was just set as the background. The cast requires that
@@ -63,7 +63,7 @@ public class OpenNumberViewHelper {
                 GradientDrawable myGrad = (GradientDrawable)tv.getBackground();
                 myGrad.setColor(Color.parseColor("#BD4734"));
                 // 17 is Gravity.CENTER.
-                tv.setGravity(17);
+                tv.setGravity(Gravity.CENTER);
                 layoutview.addView(tv);
             }
         }
@@ -250,7 +250,7 @@ public class OpenNumberViewHelper {
                 tv.setBackgroundResource(R.drawable.circle_solid_4798d8_shape);
                 GradientDrawable myGrad = (GradientDrawable)tv.getBackground();
                 myGrad.setColor(BallStyle.getBallColor(s));
-                tv.setGravity(17);
+                tv.setGravity(Gravity.CENTER);
                 layoutview.addView(tv);
             }
         }
@@ -293,7 +293,7 @@ public class OpenNumberViewHelper {
                 } else {
                     myGrad.setColor(Color.parseColor("#BD4734"));
                 }
-                tv.setGravity(17);
+                tv.setGravity(Gravity.CENTER);
             }
             layoutview.addView(tv);
         }
@@ -326,7 +326,7 @@ public class OpenNumberViewHelper {
             number = Integer.parseInt(sumarr[0]) + Integer.parseInt(sumarr[1]);
         }
         tvsum.setTextColor(Color.parseColor("#666666"));
-        tvsum.setGravity(17);
+        tvsum.setGravity(Gravity.CENTER);
         tvsum.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.sp_12));
         tvsum.setBackgroundResource(R.drawable.solid_e6e6e6_corner3_shape);
         tvsum.setLayoutParams(sumLayoutParams);
@@ -335,7 +335,7 @@ public class OpenNumberViewHelper {
         if (number != sumcount) {
             TextView tvsc = new TextView(context);
             tvsc.setTextColor(Color.parseColor("#666666"));
-            tvsc.setGravity(17);
+            tvsc.setGravity(Gravity.CENTER);
             tvsc.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.sp_12));
             tvsc.setBackgroundResource(R.drawable.solid_e6e6e6_corner3_shape);
             tvsc.setLayoutParams(sumLayoutParams);
@@ -349,7 +349,7 @@ public class OpenNumberViewHelper {
 
         TextView tvda = new TextView(context);
         tvda.setTextColor(Color.parseColor("#666666"));
-        tvda.setGravity(17);
+        tvda.setGravity(Gravity.CENTER);
         tvda.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.sp_12));
         tvda.setBackgroundResource(R.drawable.solid_e6e6e6_corner3_shape);
         tvda.setLayoutParams(sumLayoutParams);
@@ -366,7 +366,7 @@ public class OpenNumberViewHelper {
         if (longhu) {
             TextView tvlong = new TextView(context);
             tvlong.setTextColor(Color.parseColor("#666666"));
-            tvlong.setGravity(17);
+            tvlong.setGravity(Gravity.CENTER);
             tvlong.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.sp_12));
             tvlong.setBackgroundResource(R.drawable.solid_e6e6e6_corner3_shape);
             tvlong.setLayoutParams(sumLayoutParams);

@@ -285,7 +285,7 @@ public class LuckyMoneyActivity extends Activity {
 		// height. -1 is MATCH_PARENT.
 		int statusHeight = ScreenUtil.getStatusBarHeight(this);
 		findViewById(R.id.buylobby_game_all_statebar)
-					 .setLayoutParams(new LinearLayout.LayoutParams(-1, statusHeight));
+					 .setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusHeight));
 		noPrizePoolIcon = (ImageView) findViewById(R.id.lucky_money_no_prize_pool);
 		prizePoolIcon = (ImageView) findViewById(R.id.lucky_money_prize_pool);
 		prizePoolAmountView = (TextView) findViewById(R.id.lucky_money_prize_pool_amount);

@@ -1,5 +1,7 @@
 package com.tech.hope.lottery.mine.agent;
 
+import android.view.View;
+
 import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
 import app.util.Logger;
@@ -87,11 +89,11 @@ class CommissionDetailCallback extends StringCallback {
 
                 if (this.activity.details.size() == 0) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    if (this.activity.noDataView.getVisibility() == 8) {
-                        this.activity.noDataView.setVisibility(0);
+                    if (this.activity.noDataView.getVisibility() == View.GONE) {
+                        this.activity.noDataView.setVisibility(View.VISIBLE);
                     }
-                } else if (this.activity.noDataView.getVisibility() == 0) {
-                    this.activity.noDataView.setVisibility(8);
+                } else if (this.activity.noDataView.getVisibility() == View.VISIBLE) {
+                    this.activity.noDataView.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.tech.hope.lottery.mine.agent;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
 import app.network2.callback.StringCallback;
 import app.util.Constants;
@@ -112,11 +113,11 @@ class CommissionListCallback extends StringCallback {
                     this.activity.totalView.setText("0元");
                     // 8 is View.GONE and 0 is View.VISIBLE. The no-data view follows the final
                     // list size.
-                    if (this.activity.noDataView.getVisibility() == 8) {
-                        this.activity.noDataView.setVisibility(0);
+                    if (this.activity.noDataView.getVisibility() == View.GONE) {
+                        this.activity.noDataView.setVisibility(View.VISIBLE);
                     }
-                } else if (this.activity.noDataView.getVisibility() == 0) {
-                    this.activity.noDataView.setVisibility(8);
+                } else if (this.activity.noDataView.getVisibility() == View.VISIBLE) {
+                    this.activity.noDataView.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -26,6 +26,6 @@ class CopyTextClickListener implements View.OnClickListener {
         }
 
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "复制成功", 0).show();
+        Toast.makeText(this.activity, "复制成功", Toast.LENGTH_SHORT).show();
     }
 }

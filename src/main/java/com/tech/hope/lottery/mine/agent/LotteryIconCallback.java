@@ -20,7 +20,7 @@ class LotteryIconCallback extends BitmapCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        Toast.makeText(this.activity, "彩种图片获取失败", 0).show();
+        Toast.makeText(this.activity, "彩种图片获取失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.tech.hope.lottery.mine.creditline;
 
+import android.view.Gravity;
 import android.view.ViewTreeObserver;
 
 /**
@@ -18,7 +19,7 @@ class CenterTextLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         holder.contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         if (holder.contentView.getLineCount() == 1) {
             // 17 is Gravity.CENTER.
-            holder.contentView.setGravity(17);
+            holder.contentView.setGravity(Gravity.CENTER);
         }
     }
 }

@@ -217,7 +217,7 @@ public class CommenLevelSeekbar extends LinearLayout {
             }
 
             if (this.levels.size() >= 6) {
-                layoutParams = new LayoutParams(-2, -2);
+                layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 i = 5;
                 TextView lastText = new TextView(this.context);
                 lastText.setLayoutParams(layoutParams);

@@ -78,7 +78,7 @@ public class LevelOrTaskDetailsActivity extends Activity {
         title2View = (TextView) findViewById(R.id.level_task_details_title2);
         title3View = (TextView) findViewById(R.id.level_task_details_title3);
         title4View = (TextView) findViewById(R.id.level_task_details_title4);
-        findViewById(R.id.level_task_details_statebar).setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtil.getStatusBarHeight(this)));
+        findViewById(R.id.level_task_details_statebar).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.getStatusBarHeight(this)));
 
         // Only tag 2 relabels the four column titles; tag 1 keeps the layout's own text.
         if(prizeTag == 1){

@@ -1,5 +1,7 @@
 package com.tech.hope.lottery.mine.level;
 
+import android.view.View;
+
 import app.lottery.adapter.TaskListAdapter;
 import app.network2.callback.StringCallback;
 import app.util.ErrorHandler;
@@ -33,8 +35,8 @@ class MemberLevelTaskCallback extends StringCallback {
         if (this.activity.tabIndex == 1) {
             // 8 is View.GONE and 0 is View.VISIBLE. On failure the empty view is shown only on tab
             // 1.
-            if (this.activity.noDataLayout.getVisibility() == 8) {
-                this.activity.noDataLayout.setVisibility(0);
+            if (this.activity.noDataLayout.getVisibility() == View.GONE) {
+                this.activity.noDataLayout.setVisibility(View.VISIBLE);
             }
 
         }
@@ -103,8 +105,8 @@ class MemberLevelTaskCallback extends StringCallback {
                             return;
                         }
 
-                        if (activity.noDataLayout.getVisibility() == 0) {
-                            activity.noDataLayout.setVisibility(8);
+                        if (activity.noDataLayout.getVisibility() == View.VISIBLE) {
+                            activity.noDataLayout.setVisibility(View.GONE);
                         }
 
                         if (activity.taskAdapter == null) {
@@ -113,11 +115,11 @@ class MemberLevelTaskCallback extends StringCallback {
                         } else {
                             activity.taskAdapter.notifyDataSetChanged();
                         }
-                    } else if (activity.tabIndex == 1 && activity.noDataLayout.getVisibility() == 8) {
-                        activity.noDataLayout.setVisibility(0);
+                    } else if (activity.tabIndex == 1 && activity.noDataLayout.getVisibility() == View.GONE) {
+                        activity.noDataLayout.setVisibility(View.VISIBLE);
                     }
-                } else if (activity.tabIndex == 1 && activity.noDataLayout.getVisibility() == 8) {
-                    activity.noDataLayout.setVisibility(0);
+                } else if (activity.tabIndex == 1 && activity.noDataLayout.getVisibility() == View.GONE) {
+                    activity.noDataLayout.setVisibility(View.VISIBLE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -130,7 +130,7 @@ public class UpgradeGiftActivity extends FragmentActivity {
 	private void initViews() {
 		radioGroup = (RadioGroup) findViewById(R.id.member_level_growth_group);
 
-		findViewById(R.id.member_level_growth_statebar).setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtil.getStatusBarHeight(this)));
+		findViewById(R.id.member_level_growth_statebar).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.getStatusBarHeight(this)));
 
 		titleBar = new CommonTopBar(this);
 		titleBar.setTitle(getString(R.string.str_details1));

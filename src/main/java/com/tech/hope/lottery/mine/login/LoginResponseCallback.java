@@ -1,5 +1,6 @@
 package com.tech.hope.lottery.mine.login;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.network2.callback.StringCallback;
@@ -41,7 +42,7 @@ class LoginResponseCallback extends StringCallback {
         try {
             // The editor is opened before parsing so that both branches can write login_status.
             // Mode 0 is MODE_PRIVATE.
-            SharedPreferences.Editor editor = activity.getSharedPreferences("userinfo", 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit();
             JSONObject object = new JSONObject(response);
             // A missing errcode throws JSONException, which is caught below, so no preference is
             // written.

@@ -155,10 +155,10 @@ public class ShareActivity extends ShareBaseActivity implements View.OnClickList
 
     // API 23 and up get a white status bar, and API 21-22 light grey. Lower levels keep the
     // default.
-    if (android.os.Build.VERSION.SDK_INT >= 23) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
-    } else if (android.os.Build.VERSION.SDK_INT >= 21) {
+    } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       getWindow().setStatusBarColor(Color.parseColor("#f4f4f4"));
     }
