@@ -74,7 +74,7 @@ public class LuckyMoneyTest {
         await(() -> screen.records != null && screen.records.size() == 1);
         assertEquals(View.GONE, open.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lucky_money_btn_status).getVisibility());
-        assertEquals("grabber", screen.records.get(0).c());
+        assertEquals("grabber", screen.records.get(0).getUsername());
 
         screen.findViewById(R.id.common_topbar_tv_right).performClick();
         LuckyMoneyRecordActivity records = Robolectric.buildActivity(LuckyMoneyRecordActivity.class,
