@@ -7,7 +7,6 @@ import app.listener.BuyStateListener;
 import app.network2.OkHttpManager;
 import app.network2.request.FormRequestBuilder;
 import app.network2.request.PostRequest;
-import app.network2.request.RequestBuilder;
 import app.network2.callback.StringCallback;
 import app.util.Constants;
 import app.util.Logger;
@@ -321,9 +320,8 @@ public class LotteryTimerManager {
         String url = Constants.baseUrl + "lottery/lottery/list";
         Logger.info("TimerManager", "正在请求所有彩种列表");
 
-        RequestBuilder builder = OkHttpManager.newPostRequest();//获取post请求方式
-        builder.url(url);
-        PostRequest postRequest = (PostRequest) builder;
+        PostRequest postRequest = OkHttpManager.newPostRequest();//获取post请求方式
+        postRequest.url(url);
         postRequest.addParam("type", "2");
         postRequest.build().execute(new StringCallback() {
             @Override
@@ -568,9 +566,8 @@ public class LotteryTimerManager {
             e.printStackTrace();
         }
 
-        RequestBuilder builder = OkHttpManager.newFormRequest();
-        builder.url(url);
-        FormRequestBuilder formRequest = (FormRequestBuilder) builder;
+        FormRequestBuilder formRequest = OkHttpManager.newFormRequest();
+        formRequest.url(url);
         formRequest.content(jsonObject.toString());
         formRequest.mediaType(MediaType.parse("application/json; charset=utf-8"));
         formRequest.build().execute(new StringCallback() {

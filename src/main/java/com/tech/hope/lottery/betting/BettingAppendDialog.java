@@ -1024,9 +1024,8 @@ public class BettingAppendDialog extends Dialog {
             e.printStackTrace();
         }
         Logger.info(logTag, "投注json : " + betObject.toString());
-        RequestBuilder builder = OkHttpManager.newFormRequest();
-        builder.url(url);
-        FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
+        FormRequestBuilder formBuilder = OkHttpManager.newFormRequest();
+        formBuilder.url(url);
         formBuilder.content(betObject.toString());
         formBuilder.mediaType(MediaType.parse("application/json; charset=utf-8"));
         formBuilder.build().execute(new BetSubmitCallback(this));
@@ -1103,9 +1102,8 @@ public class BettingAppendDialog extends Dialog {
             e.printStackTrace();
         }
         Logger.info(logTag, "投注json : " + object.toString());
-        RequestBuilder builder = OkHttpManager.newFormRequest();
-        builder.url(url);
-        FormRequestBuilder formBuilder = (FormRequestBuilder) builder;
+        FormRequestBuilder formBuilder = OkHttpManager.newFormRequest();
+        formBuilder.url(url);
         formBuilder.content(object.toString());
         formBuilder.mediaType(MediaType.parse("application/json; charset=utf-8"));
         formBuilder.build().execute(new BetCallback(this));

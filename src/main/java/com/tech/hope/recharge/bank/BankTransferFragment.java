@@ -23,7 +23,6 @@ import android.widget.Toast;
 
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequest;
-import app.network2.request.RequestBuilder;
 import app.util.Constants;
 import app.util.DateUtils;
 
@@ -106,9 +105,8 @@ public class BankTransferFragment extends BaseRechargeFragment implements View.O
     private void loadAccounts() {
         showLoading();
         String url = Constants.baseUrl + "newpayment/payment-pro/account-list";
-        RequestBuilder builder = OkHttpManager.newPostRequest();
-        builder.url(url);
-        PostRequest request = (PostRequest) builder;
+        PostRequest request = OkHttpManager.newPostRequest();
+        request.url(url);
         // account_team "2" selects bank-transfer accounts, as the inline note says.
         request.addParam("account_team", "2");// 银行转账
         request.addParam("device", "3");
@@ -219,9 +217,8 @@ public class BankTransferFragment extends BaseRechargeFragment implements View.O
         final String remark = leaveMessageInput.getText().toString();
         showLoading();
         String url = Constants.baseUrl + "newpayment/payment-pro/go";
-        RequestBuilder builder = OkHttpManager.newPostRequest();
-        builder.url(url);
-        PostRequest request = (PostRequest) builder;
+        PostRequest request = OkHttpManager.newPostRequest();
+        request.url(url);
         request.addParam("device", "3");
         request.addParam("amount", amount);
         request.addParam("account_id", TextUtils.isEmpty(params.accountId) ? "" : params.accountId);

@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequest;
-import app.network2.request.RequestBuilder;
 import app.util.Constants;
 import app.util.DensityUtil;
 
@@ -157,9 +156,8 @@ public class OnlinePaymentFragment extends BaseRechargeFragment implements View.
     private void loadAccountList() {
         showLoading();
         String url = Constants.baseUrl + "newpayment/payment-pro/account-list";
-        RequestBuilder builder = OkHttpManager.newPostRequest();
-        builder.url(url);
-        PostRequest request = (PostRequest) builder;
+        PostRequest request = OkHttpManager.newPostRequest();
+        request.url(url);
         request.addParam("account_team", "1");
         request.addParam("device", "3");
         request.build().execute(new RechargeLoadCallback(this));
@@ -232,9 +230,8 @@ public class OnlinePaymentFragment extends BaseRechargeFragment implements View.
         }
         showLoading();
         String url = Constants.baseUrl + "newpayment/payment-pro/go";
-        RequestBuilder builder = OkHttpManager.newPostRequest();
-        builder.url(url);
-        PostRequest request = (PostRequest) builder;
+        PostRequest request = OkHttpManager.newPostRequest();
+        request.url(url);
         request.addParam("device", "3");
         request.addParam("amount", amount);
         request.addParam("account_id",

@@ -17,8 +17,7 @@ class CountdownTimerTask extends TimerTask {
         // Each tick lowers defaultUnit by one while it is in 1..initialMultiple, stopping at 0.
         // Message 1 is sent on every tick, even after the count reaches 0.
         if (this.activity.defaultUnit <= this.activity.initialMultiple && this.activity.defaultUnit > 0) {
-            BuyLotteryActivity buyLotteryActivity = this.activity;
-            buyLotteryActivity.defaultUnit--;
+            this.activity.defaultUnit--;
         }
         if (this.activity.mHandler != null) {
             this.activity.mHandler.sendEmptyMessage(1);

@@ -166,8 +166,7 @@ class LotteryDataCallback implements BuyLotteryRequest.LotteryCallback {
         BuylotteryInfo info = this.activity.lotteryManager.getLotteryInfo(this.activity.lotteryId);
         if (info != null) {
             this.activity.oddsMap = map;
-            BuyLotteryActivity buyLotteryActivity = this.activity;
-            buyLotteryActivity.updateStatus(info.getCloseTime(), info.getNumber());
+            this.activity.updateStatus(info.getCloseTime(), info.getNumber());
         }
     }
 }

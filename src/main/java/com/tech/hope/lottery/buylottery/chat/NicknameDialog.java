@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequest;
-import app.network2.request.RequestBuilder;
 import app.util.Constants;
 
 import com.tech.jingcai.lottery.R;
@@ -72,11 +71,9 @@ public class NicknameDialog extends Dialog {
      */
     final void saveNickname() {
         String url = Constants.baseUrl + "member/account/save-info";
-        RequestBuilder mRequest = OkHttpManager.newPostRequest();
-        mRequest.url(url);
-        mRequest.tag(context);
-        // The cast relies on newPostRequest returning a PostRequest.
-        PostRequest postRequest = (PostRequest) mRequest;
+        PostRequest postRequest = OkHttpManager.newPostRequest();
+        postRequest.url(url);
+        postRequest.tag(context);
         postRequest.addParam("nickname", nicknameInput.getText().toString());
         postRequest.build().enqueue(new NicknameSaveCallback(this));
     }

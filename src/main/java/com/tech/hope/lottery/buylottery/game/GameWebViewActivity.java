@@ -24,7 +24,6 @@ import android.widget.TextView;
 import app.network.HttpClientManager;
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequest;
-import app.network2.request.RequestBuilder;
 import app.ui.StatusBarUtil;
 import app.util.Constants;
 
@@ -442,10 +441,9 @@ public class GameWebViewActivity extends Activity {
     private void quickTransfer(String type, String firmId) {
         showLoading();
         String url = Constants.baseUrl + "game/transfer/quick-transfer";
-        RequestBuilder requestBuilder = OkHttpManager.newPostRequest();
-        requestBuilder.url(url);
-        requestBuilder.tag(this);
-        PostRequest postRequest = (PostRequest) requestBuilder;
+        PostRequest postRequest = OkHttpManager.newPostRequest();
+        postRequest.url(url);
+        postRequest.tag(this);
         postRequest.addParam("type", type);
         postRequest.addParam("company_id", firmId);
 

@@ -121,9 +121,8 @@ public class BuyLotteryRequest {
         // mode closes it, even while other requests are still running.
         showLoading();
         String httpUrl = Constants.baseUrl + "lottery/lottery/six-lottery";
-        RequestBuilder builder = OkHttpManager.newPostRequest();
-        builder.url(httpUrl);
-        PostRequest request = (PostRequest) builder;
+        PostRequest request = OkHttpManager.newPostRequest();
+        request.url(httpUrl);
         request.addParam("id", lotteryId);
         request.addParam("last_time", "");
         request.addParam("platform", "2");
@@ -136,9 +135,8 @@ public class BuyLotteryRequest {
     private void requestOneLottery() {
         String httpUrl = Constants.baseUrl + "lottery/lottery/one-lottery";
         showLoading();
-        RequestBuilder builder = OkHttpManager.newPostRequest();
-        builder.url(httpUrl);
-        PostRequest request = (PostRequest) builder;
+        PostRequest request = OkHttpManager.newPostRequest();
+        request.url(httpUrl);
         request.addParam("id", lotteryId);
         request.addParam("last_time", "");
         request.addParam("platform", "2");
@@ -175,9 +173,8 @@ public class BuyLotteryRequest {
     private void requestClassicLottery() {
         String httpUrl = Constants.baseUrl + "lottery/lottery/classic-lottery";
         showLoading();
-        RequestBuilder builder = OkHttpManager.newPostRequest();
-        builder.url(httpUrl);
-        PostRequest request = (PostRequest) builder;
+        PostRequest request = OkHttpManager.newPostRequest();
+        request.url(httpUrl);
         request.addParam("id", lotteryId);
         request.addParam("last_time", "");
         request.addParam("platform", "2");

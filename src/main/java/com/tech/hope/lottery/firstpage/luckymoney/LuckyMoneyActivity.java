@@ -209,9 +209,8 @@ public class LuckyMoneyActivity extends Activity {
 		}
 		String url = Constants.baseUrl + "luckymoney/luckymoney/start";
 		showLoadingDialog();
-		RequestBuilder builder = OkHttpManager.newPostRequest();
-		builder.url(url);
-		PostRequest request = (PostRequest) builder;
+		PostRequest request = OkHttpManager.newPostRequest();
+		request.url(url);
 		request.addParam("lm_id", luckyMoneyId);
 		RequestCall call = request.build();
 		call.enqueue(new GrabResponseCallback(this));

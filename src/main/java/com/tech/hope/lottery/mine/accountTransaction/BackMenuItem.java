@@ -4,8 +4,6 @@ import android.graphics.drawable.Drawable;
 
 import com.huxq17.floatball.libarary.menu.f;
 
-import lib.floatball.view.manager.FloatBallController;
-
 /**
  * Closes the float menu, then finishes the activity. The ball is reached through the activity's
  * floatBall field.
@@ -20,8 +18,7 @@ class BackMenuItem extends f {
 
     @Override
     public void a() {
-        FloatBallController ballView = activity.floatBall;
-        ballView.closeMenu();
+        activity.floatBall.closeMenu();
         activity.finish();
     }
 }

@@ -4,8 +4,6 @@ import android.graphics.drawable.Drawable;
 
 import com.huxq17.floatball.libarary.menu.f;
 
-import lib.floatball.view.manager.FloatBallController;
-
 /**
  * Reloads the page currently in the activity's WebView, then closes the float menu.
  */
@@ -20,7 +18,6 @@ class RefreshMenuItem extends f {
     @Override
     public void a() {
         activity.webView.reload();
-        FloatBallController ballView =  activity.floatBall;
-        ballView.closeMenu();
+        activity.floatBall.closeMenu();
     }
 }

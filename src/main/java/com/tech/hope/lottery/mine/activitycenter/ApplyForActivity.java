@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequest;
-import app.network2.request.RequestBuilder;
 import app.util.Constants;
 
 import com.tech.hope.lottery.commen.CommonTopBar;
@@ -79,10 +78,9 @@ public class ApplyForActivity extends Activity {
         String url = Constants.baseUrl+"salary/salary/apply";
 
         showLoading();
-        RequestBuilder builder = OkHttpManager.newPostRequest();
-        builder.url(url);
-        builder.tag(this);
-        PostRequest request = (PostRequest) builder;
+        PostRequest request = OkHttpManager.newPostRequest();
+        request.url(url);
+        request.tag(this);
 
         request.addParam("activity_id", activityId);
         request.addParam("apply_amount", amount);

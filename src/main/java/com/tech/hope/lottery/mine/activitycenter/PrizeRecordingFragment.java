@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequest;
-import app.network2.request.RequestBuilder;
 import app.network2.request.RequestCall;
 import app.util.Constants;
 import app.util.DateUtils;
@@ -62,10 +61,9 @@ public class PrizeRecordingFragment extends ActivityCenterBaseFragment {
     @Override
     protected void loadData() {
         String url = Constants.baseUrl + "salary/salary/list";
-        final RequestBuilder requestBuilder = OkHttpManager.newPostRequest();
-        requestBuilder.url(url);
-        requestBuilder.tag(this);
-        PostRequest postRequest = (PostRequest) requestBuilder;
+        PostRequest postRequest = OkHttpManager.newPostRequest();
+        postRequest.url(url);
+        postRequest.tag(this);
         postRequest.addParam("status", status);
         postRequest.addParam("type", prizeType);
         postRequest.addParam("count", String.valueOf(Constants.pageSize));
@@ -118,10 +116,9 @@ public class PrizeRecordingFragment extends ActivityCenterBaseFragment {
     void updateStatus(int activityId) {
         String url = Constants.baseUrl + "salary/salary/update-status";
         showLoading();
-        RequestBuilder requestBuilder = OkHttpManager.newRequestBuilder();
-        requestBuilder.url(url);
-        requestBuilder.tag(this);
-        RequestCall request = (RequestCall) requestBuilder;
+        RequestCall request = OkHttpManager.newRequestBuilder();
+        request.url(url);
+        request.tag(this);
         request.addParam("id", String.valueOf(activityId));
         request.build().execute(new PrizeReceiveCallback(this));
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.network2.OkHttpManager;
-import app.network2.request.RequestBuilder;
 import app.network2.request.RequestCall;
 import app.util.Constants;
 import app.util.NumberUtils;
@@ -137,9 +136,8 @@ public class CheckCommissionActivity extends Activity {
     final void loadCommissions() {
         // currentPage is reset to 0 whenever the filter changes.
         String url = Constants.baseUrl + "agency/agency/list?quick_time=" + this.quickTime + "&platform=" + this.platform + "&count=" + Constants.pageSize + "&page=" + this.currentPage;
-        RequestBuilder builder = OkHttpManager.newRequestBuilder();
-        builder.url(url);
-        RequestCall call = (RequestCall) builder;
+        RequestCall call = OkHttpManager.newRequestBuilder();
+        call.url(url);
         call.tag(this);
         call.build().execute(new CommissionListCallback(this));
     }

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import app.network2.request.RequestBuilder;
 import app.network2.request.RequestCall;
 import app.util.Constants;
 import app.util.NumberUtils;
@@ -88,9 +87,8 @@ public class CheckCommissionDetailActivity extends Activity {
         // begin_time and end_time are the same date, so the query covers one day. For example,
         // time "X" gives begin_time=X&end_time=X.
         String url = Constants.baseUrl + "agency/agency/list-detail?begin_time=" + date + "&end_time=" + date + "&reward_type=" + rewardType + "&platform=" + platform;
-        RequestBuilder builder = OkHttpManager.newRequestBuilder();
-        builder.url(url);
-        RequestCall call = (RequestCall) builder;
+        RequestCall call = OkHttpManager.newRequestBuilder();
+        call.url(url);
         call.tag(this);
         call.build().execute(new CommissionDetailCallback(this));
     }

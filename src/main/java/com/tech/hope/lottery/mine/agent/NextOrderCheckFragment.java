@@ -20,7 +20,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.network2.OkHttpManager;
-import app.network2.request.RequestBuilder;
 import app.network2.request.RequestCall;
 import app.util.Constants;
 import app.util.DateUtils;
@@ -139,11 +138,9 @@ public class NextOrderCheckFragment extends Fragment {
         // index 0 of their arrays.
         String url = Constants.baseUrl + "lottery/game/sub-game-list?" + "count=" + Constants.pageSize + "&page=" + this.currentPage + "&quick_time=" + quickTime + "&begin_time=" + this.beginTime + "&end_time=" +
                 this.endTime + "&status=" + Constants.statusCodes[this.statusIndex] + "&company_id=" + this.companyIds[this.companyIndex] + "&username=" + Uri.encode(this.searchEdit.getText().toString());
-        RequestBuilder builder = OkHttpManager.newRequestBuilder();
-        builder.url(url);
-        // The builder is cast to RequestCall to set a tag. The tag groups this request under the
-        // fragment.
-        RequestCall call = (RequestCall) builder;
+        RequestCall call = OkHttpManager.newRequestBuilder();
+        call.url(url);
+        // The tag groups this request under the fragment.
         call.tag(this);
         call.build().execute(new NextOrderQueryCallback(this));
     }

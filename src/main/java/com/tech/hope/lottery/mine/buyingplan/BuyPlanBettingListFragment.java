@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequestBuilder;
-import app.network2.request.RequestBuilder;
 import app.util.Constants;
 import app.util.DateUtils;
 
@@ -160,12 +159,9 @@ public class BuyPlanBettingListFragment extends Fragment {
      */
     final void loadBettingList() {
         String url = Constants.baseUrl + "withbet/withbet/plan-order";
-        RequestBuilder builder = OkHttpManager.newPostRequest();
-        builder.url(url);
-        builder.tag(this);
-        // The cast relies on newPostRequest returning a PostRequestBuilder; any other builder type
-        // throws ClassCastException here.
-        PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
+        PostRequestBuilder postBuilder = OkHttpManager.newPostRequest();
+        postBuilder.url(url);
+        postBuilder.tag(this);
         postBuilder.addParam("plan_id", playId);
         postBuilder.addParam("count", "" + Constants.pageSize);
         postBuilder.addParam("page", "" + page);

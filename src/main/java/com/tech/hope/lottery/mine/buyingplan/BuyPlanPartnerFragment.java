@@ -15,7 +15,6 @@ import android.widget.Toast;
 import app.lottery.adapter.BuyingPlanAdapter;
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequestBuilder;
-import app.network2.request.RequestBuilder;
 import app.util.Constants;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -134,10 +133,9 @@ public class BuyPlanPartnerFragment extends Fragment {
         // page is sent as it stands, so callers set it before calling; count is always
         // Constants.pageSize.
         String url = Constants.baseUrl + "withbet/withbet/my-with";
-        RequestBuilder builder = OkHttpManager.newPostRequest();//发送请求
-        builder.url(url);
-        builder.tag(this);
-        PostRequestBuilder postBuilder = (PostRequestBuilder) builder;
+        PostRequestBuilder postBuilder = OkHttpManager.newPostRequest();//发送请求
+        postBuilder.url(url);
+        postBuilder.tag(this);
         postBuilder.addParam("count", "" + Constants.pageSize);
         postBuilder.addParam("page", "" + page);
         postBuilder.build().enqueue(new PartnerListCallback(this));//网络回调

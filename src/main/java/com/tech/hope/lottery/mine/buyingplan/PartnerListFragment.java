@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequest;
-import app.network2.request.RequestBuilder;
 import app.util.Constants;
 import app.util.DateUtils;
 import app.util.NumberUtils;
@@ -114,12 +113,10 @@ public class PartnerListFragment extends Fragment {
             return;
         }
         String url = Constants.baseUrl + "withbet/withbet/participants";
-        RequestBuilder builder = OkHttpManager.newPostRequest();
-        builder.url(url);
+        PostRequest request = OkHttpManager.newPostRequest();
+        request.url(url);
         // The request is tagged with this fragment, so it can be looked up by that tag.
-        builder.tag(this);
-        // The cast holds only while newPostRequest returns a PostRequest.
-        PostRequest request = (PostRequest) builder;
+        request.tag(this);
         request.addParam("plan_id", playId);
         request.build().enqueue(new ParticipantListCallback(this));
     }

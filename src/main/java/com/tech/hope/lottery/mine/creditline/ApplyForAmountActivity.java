@@ -16,7 +16,6 @@ import app.ui.ScreenUtil;
 import app.ui.StatusBarUtil;
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequest;
-import app.network2.request.RequestBuilder;
 import app.util.Constants;
 import app.util.NumberUtils;
 
@@ -177,9 +176,8 @@ public class ApplyForAmountActivity extends Activity {
     final void submitAmount() {//申请信用额度网络请求
         String url = Constants.baseUrl + "credit/credit/apply";
         showLoading();
-        RequestBuilder builder = OkHttpManager.newPostRequest();
-        builder.url(url);
-        PostRequest request = (PostRequest) builder;
+        PostRequest request = OkHttpManager.newPostRequest();
+        request.url(url);
         request.addParam("amount", amountInput);
         request.build().execute(new ApplyForAmountCallback(this));
     }

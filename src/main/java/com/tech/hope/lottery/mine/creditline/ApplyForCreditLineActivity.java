@@ -17,7 +17,6 @@ import app.ui.ScreenUtil;
 import app.ui.StatusBarUtil;
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequest;
-import app.network2.request.RequestBuilder;
 import app.util.Constants;
 
 import com.tech.hope.widget.LoadingDialog;
@@ -50,9 +49,8 @@ public class ApplyForCreditLineActivity extends Activity {
     final void submitAmount() {
         String url = Constants.baseUrl + "credit/credit/apply";
         showLoading();
-        RequestBuilder builder = OkHttpManager.newPostRequest();
-        builder.url(url);
-        PostRequest request = (PostRequest) builder;
+        PostRequest request = OkHttpManager.newPostRequest();
+        request.url(url);
         request.addParam("amount", moneyText);
         request.build().execute(new CreditLineCallback(this));
     }

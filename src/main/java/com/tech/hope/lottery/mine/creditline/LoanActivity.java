@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequest;
-import app.network2.request.RequestBuilder;
 import app.ui.ScreenUtil;
 import app.ui.StatusBarUtil;
 import app.util.Constants;
@@ -198,10 +197,8 @@ public class LoanActivity extends Activity {
     final void submitBorrow() {
         final String url = Constants.baseUrl + "credit/credit/borrow";
         showLoading();
-        RequestBuilder builder = OkHttpManager.newPostRequest();
-        builder.url(url);
-        // The cast relies on newPostRequest returning a PostRequest builder.
-        PostRequest borrowReq = (PostRequest) builder;
+        PostRequest borrowReq = OkHttpManager.newPostRequest();
+        borrowReq.url(url);
         borrowReq.addParam("amount", amount);
         borrowReq.addParam("pay_code", payCode);
         borrowReq.build().execute(new LoanBorrowCallback(this));

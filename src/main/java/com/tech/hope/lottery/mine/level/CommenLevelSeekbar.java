@@ -138,8 +138,7 @@ public class CommenLevelSeekbar extends LinearLayout {
 
             this.levels = levels;
             buildLevelLabels();
-            int max = maxProgress;
-            this.seekBar.setMax(max);
+            this.seekBar.setMax(maxProgress);
             float totalProgress;
             Message message;
             //当前成长值不超过第六个等级的下限成长值

@@ -24,7 +24,6 @@ import java.util.List;
 import app.lottery.adapter.PrizeRecordingAdapter;
 import app.lottery.adapter.TaskListAdapter;
 import app.network2.OkHttpManager;
-import app.network2.request.RequestBuilder;
 import app.network2.request.RequestCall;
 import app.ui.ScreenUtil;
 import app.ui.StatusBarUtil;
@@ -124,9 +123,8 @@ public class LevelOrTaskCheckMoreActivity extends Activity implements TaskListAd
     final void loadAllTasks() {
         // page is sent as is, together with Constants.pageSize rows per page.
         String url = Constants.baseUrl + "score/score/all-task?count=" + Constants.pageSize + "&page=" + page;
-        RequestBuilder builder = OkHttpManager.newRequestBuilder();
-        builder.url(url);
-        RequestCall request = (RequestCall) builder;
+        RequestCall request = OkHttpManager.newRequestBuilder();
+        request.url(url);
         request.tag(this);
         request.build().execute(new LevelTaskListCallback(this));
     }
@@ -169,9 +167,8 @@ public class LevelOrTaskCheckMoreActivity extends Activity implements TaskListAd
 
     final void loadSalaryList() {
         String url = Constants.baseUrl + "salary/salary/list?diff=level&count=" + Constants.pageSize + "&page=" + page;
-        RequestBuilder builder = OkHttpManager.newRequestBuilder();
-        builder.url(url);
-        RequestCall request = (RequestCall) builder;
+        RequestCall request = OkHttpManager.newRequestBuilder();
+        request.url(url);
         request.tag(this);
         request.build().execute(new LevelPrizeListCallback(this));
     }
@@ -196,9 +193,8 @@ public class LevelOrTaskCheckMoreActivity extends Activity implements TaskListAd
     private void updateStatus(int position, int id) {
         String url = Constants.baseUrl + "salary/salary/update-status";
         showLoading();
-        RequestBuilder builder = OkHttpManager.newRequestBuilder();
-        builder.url(url);
-        RequestCall request = (RequestCall) builder;
+        RequestCall request = OkHttpManager.newRequestBuilder();
+        request.url(url);
         request.tag(this);
         // The prize id goes as a request parameter, while finishTask puts the task id in the query
         // string.
@@ -209,9 +205,8 @@ public class LevelOrTaskCheckMoreActivity extends Activity implements TaskListAd
     private void finishTask(int position, String rid) {
         showLoading();
         String url = Constants.baseUrl + "score/score/finish-task?task_id=" + rid;
-        RequestBuilder builder = OkHttpManager.newRequestBuilder();
-        builder.url(url);
-        RequestCall request = (RequestCall) builder;
+        RequestCall request = OkHttpManager.newRequestBuilder();
+        request.url(url);
         request.tag(this);
         request.build().execute(new ReceiveAllTaskGiftCallback(this, position));
     }

@@ -385,10 +385,9 @@ public class MemberLevelActivity extends Activity implements TaskListAdapter.Tas
 		// query string.
 		String url =  Constants.baseUrl + "salary/salary/update-status";
 		showLoading();
-		RequestBuilder requestBuilder = OkHttpManager.newRequestBuilder();
-		requestBuilder.url(url);
-		requestBuilder.tag(this);
-		ParamsRequestBuilder paramsBuilder = (ParamsRequestBuilder) requestBuilder;
+		ParamsRequestBuilder paramsBuilder = OkHttpManager.newRequestBuilder();
+		paramsBuilder.url(url);
+		paramsBuilder.tag(this);
 		paramsBuilder.addParam("id", String.valueOf(prizeId));
 		paramsBuilder.build().execute(new ReceiveMemberLevelPrizeCallback(this, position));
 	}

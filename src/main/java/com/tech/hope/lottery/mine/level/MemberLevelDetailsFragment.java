@@ -23,7 +23,6 @@ import com.tech.jingcai.lottery.R;
 import java.util.List;
 
 import app.network2.OkHttpManager;
-import app.network2.request.RequestBuilder;
 import app.network2.request.RequestCall;
 import app.util.Constants;
 import app.util.DateUtils;
@@ -108,9 +107,8 @@ public class MemberLevelDetailsFragment extends Fragment {
      */
     final void loadScoreRecords() {
         String url = Constants.baseUrl + "score/score/score-record?count=" + Constants.pageSize + "&page=" + page;
-        RequestBuilder builder = OkHttpManager.newRequestBuilder();
-        builder.url(url);
-        RequestCall request = (RequestCall) builder;
+        RequestCall request = OkHttpManager.newRequestBuilder();
+        request.url(url);
         request.tag(this);
         request.build().execute(new ScoreDetailCallback(this));
     }
@@ -118,9 +116,8 @@ public class MemberLevelDetailsFragment extends Fragment {
     private void loadUserInfo() {
         showLoading();
         String url = Constants.baseUrl + "member/account/get-user-info";
-        RequestBuilder builder = OkHttpManager.newRequestBuilder();
-        builder.url(url);
-        RequestCall request = (RequestCall) builder;
+        RequestCall request = OkHttpManager.newRequestBuilder();
+        request.url(url);
         // Tagged with the host activity, while score record requests are tagged with this
         // fragment.
         request.tag(getActivity());

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequest;
-import app.network2.request.RequestBuilder;
 import app.util.Constants;
 import app.util.DateUtils;
 import app.util.Logger;
@@ -55,8 +54,7 @@ public class RechargeRecordingActivity extends RecordingBaseActivity {
 	public void requestData() {
 		Logger.debug("RechargeRecordingActivity1", "第几页: " + page);
 		String url = Constants.baseUrl + "newpayment/payment/recharge-list";
-		RequestBuilder builder = OkHttpManager.newPostRequest();
-		PostRequest post = (PostRequest) builder;
+		PostRequest post = OkHttpManager.newPostRequest();
 		post.url(url);
 		post.tag(this);
 		// account_type is always sent empty. count is Constants.pageSize, and page is the current

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.network2.OkHttpManager;
-import app.network2.request.RequestBuilder;
 import app.network2.request.RequestCall;
 import app.util.Constants;
 import app.util.DateUtils;
@@ -133,8 +132,7 @@ public class RechargeRecordingDetailsActivity extends Activity {
         // The order number goes in the number query parameter. Both this call and loadDetail read
         // recordInfo, so they need the intent extra.
         String url = Constants.baseUrl + "newpayment/payment/undo-recharge?number=" + recordInfo.getOrderNo();
-        RequestBuilder requestCallBuilder = OkHttpManager.newRequestBuilder();
-        RequestCall requestCall = (RequestCall) requestCallBuilder;
+        RequestCall requestCall = OkHttpManager.newRequestBuilder();
         requestCall.url(url);
         requestCall.tag(this);
         requestCall.build().execute(new RechargeCancelOrderCallback(this));
@@ -165,8 +163,7 @@ public class RechargeRecordingDetailsActivity extends Activity {
         showLoading();
         // type is always 1 for this detail request.
         String url = Constants.baseUrl + "newpayment/payment/recharge-detail?number=" + recordInfo.getOrderNo()+"&type=1";
-        RequestBuilder requestCallBuilder = OkHttpManager.newRequestBuilder();
-        RequestCall requestCall = (RequestCall) requestCallBuilder;
+        RequestCall requestCall = OkHttpManager.newRequestBuilder();
         requestCall.url(url);
         requestCall.tag(this);
         requestCall.build().execute(new RechargeDetailsCallback(this));

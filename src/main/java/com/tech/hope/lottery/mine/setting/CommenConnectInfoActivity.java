@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequest;
-import app.network2.request.RequestBuilder;
 import app.util.Constants;
 
 import com.tech.hope.lottery.commen.CommonTopBar;
@@ -124,12 +123,10 @@ public class CommenConnectInfoActivity extends Activity {
         // to member/account/save-info. UpdateConnectInfoCallback receives the value and the key.
         showLoading();
         String Url = Constants.baseUrl + "member/account/save-info";
-        RequestBuilder builder = OkHttpManager.newPostRequest();
-        builder.url(Url);
+        PostRequest request = OkHttpManager.newPostRequest();
+        request.url(Url);
         // The tag lets onDestroy cancel this request.
-        RequestBuilder taggedBuilder = (PostRequest) builder;
-        taggedBuilder.tag(this);
-        PostRequest request = (PostRequest) taggedBuilder;
+        request.tag(this);
         request.addParam(key, value);
         request.build().execute(new UpdateConnectInfoCallback(this, value, key));
     }

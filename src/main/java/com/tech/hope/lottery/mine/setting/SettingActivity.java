@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import app.network2.OkHttpManager;
 import app.network2.request.GetRequest;
-import app.network2.request.RequestBuilder;
 import app.util.CacheManager;
 import app.util.Constants;
 import app.util.DeviceInfo;
@@ -120,10 +119,9 @@ public class SettingActivity extends Activity {
         showLoadingDialog();
 
         String url = Constants.baseUrl + "member/account/logout";
-        RequestBuilder builder = OkHttpManager.newRequestBuilder();
+        GetRequest request = OkHttpManager.newRequestBuilder();
         // The tag lets onDestroy cancel this request.
-        builder.tag(this);
-        GetRequest request = (GetRequest) builder;
+        request.tag(this);
         request.url(url);
         request.build().execute(new SettingCallback(this));
     }
@@ -202,9 +200,8 @@ public class SettingActivity extends Activity {
     final void requestCacheTask() {
         String url = Constants.baseUrl + "score/score/cache-task";
 
-        RequestBuilder builder = OkHttpManager.newRequestBuilder();
-        builder.url(url);
-        GetRequest request = (GetRequest) builder;
+        GetRequest request = OkHttpManager.newRequestBuilder();
+        request.url(url);
         // The tag lets onDestroy cancel this request.
         request.tag(this);
         request.build().execute(new ClearCacheCallback(this));

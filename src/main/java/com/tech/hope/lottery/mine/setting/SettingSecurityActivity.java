@@ -11,7 +11,6 @@ import android.widget.Toast;
 import app.network2.OkHttpManager;
 import app.network2.request.GetRequest;
 import app.network2.request.PostRequest;
-import app.network2.request.RequestBuilder;
 import app.util.Constants;
 import app.util.DensityUtil;
 import app.util.KeyboardUtils;
@@ -147,9 +146,8 @@ public class SettingSecurityActivity extends Activity {
         // 显示弹窗
         showLoadingDialog();
         // 构建Request
-        RequestBuilder builder = OkHttpManager.newPostRequest();
-        builder.url(url);
-        PostRequest request = (PostRequest) builder;
+        PostRequest request = OkHttpManager.newPostRequest();
+        request.url(url);
         // The tag lets onDestroy cancel the submission.
         request.tag(this);
         request.addParam("question_one_id", selectedQuestion1Id);
@@ -232,10 +230,9 @@ public class SettingSecurityActivity extends Activity {
         String url = Constants.baseUrl + "member/encrypt/questions";
         // 显示弹窗
         showLoadingDialog();
-        RequestBuilder builder = OkHttpManager.newRequestBuilder();
-        builder.url(url);
+        GetRequest request = OkHttpManager.newRequestBuilder();
+        request.url(url);
         // 构建请求
-        GetRequest request = (GetRequest) builder;
         request.tag(this);
         request.build().execute(new SecurityQuestionsCallback(this));
     }

@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequest;
-import app.network2.request.RequestBuilder;
 import app.util.Constants;
 
 import com.tech.hope.lottery.commen.CommonTopBar;
@@ -165,9 +164,8 @@ public class UpdateLoginPwdActivity extends Activity {
         showLoadingDialog();
         String url = Constants.baseUrl + "member/account/reset-password";
         // 构建请求
-        RequestBuilder builder = OkHttpManager.newPostRequest();
-        builder.url(url);
-        PostRequest request = (PostRequest) builder;
+        PostRequest request = OkHttpManager.newPostRequest();
+        request.url(url);
         // The tag lets onDestroy cancel this request.
         request.tag(this);
         request.addParam("old_pwd", oldPwd);

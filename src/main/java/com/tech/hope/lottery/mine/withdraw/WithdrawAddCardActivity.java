@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequest;
-import app.network2.request.RequestBuilder;
 import app.util.Constants;
 
 import com.tech.hope.lottery.base.AppManager;
@@ -180,11 +179,10 @@ public class WithdrawAddCardActivity extends Activity {
 		String branch = branchInput.getText().toString();
 		showLoading();
 		String url = Constants.baseUrl + "bank/bank/add-bank-card";
-		RequestBuilder builder = OkHttpManager.newPostRequest();
-		builder.url(url);
+		PostRequest pBuilder = OkHttpManager.newPostRequest();
+		pBuilder.url(url);
 		// The request is tagged with this activity so it can be cancelled by that tag.
-		builder.tag(WithdrawAddCardActivity.this);
-		PostRequest pBuilder = (PostRequest) builder;
+		pBuilder.tag(WithdrawAddCardActivity.this);
 		pBuilder.addParam("card_name", cardName);
 		pBuilder.addParam("bank_type", bankId);
 		pBuilder.addParam("card", cardNumber);

@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import app.network2.OkHttpManager;
 import app.network2.request.PostRequest;
-import app.network2.request.RequestBuilder;
 import app.util.Constants;
 import app.util.Logger;
 
@@ -210,9 +209,8 @@ public class WithdrawBindCardActivity extends Activity {
 	final void submitBindCard() {
 		String branch = branchInput.getText().toString();
 		String url = Constants.baseUrl + "bank/bank/add-bank-card";
-		RequestBuilder builder = OkHttpManager.newPostRequest();
-		builder.url(url);
-		PostRequest pBuilder = (PostRequest) builder;
+		PostRequest pBuilder = OkHttpManager.newPostRequest();
+		pBuilder.url(url);
 		pBuilder.addParam("card_name", cardName);
 		pBuilder.addParam("bank_type", bankId);
 		pBuilder.addParam("card", cardNumber);
