@@ -22,12 +22,12 @@ class BoundedItemClickListener implements AdapterView.OnItemClickListener {
 
     // 购彩大厅游戏
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                             long arg3) {
         if (fragment.subLists == null || fragment.subLists.get(fragment.currentIndex) == null) return;
         // 防止数组越界
-        if (arg2 >= fragment.subLists.get(fragment.currentIndex).size()) return;
-        String code = fragment.subLists.get(fragment.currentIndex).get(arg2);
+        if (position >= fragment.subLists.get(fragment.currentIndex).size()) return;
+        String code = fragment.subLists.get(fragment.currentIndex).get(position);
         // An open lottery launches the buy screen only when code and pageCode are both non-null. A
         // closed lottery shows its close tip in a dialog.
         if (fragment.lotteryInfos.get(code).getIsWork()) {

@@ -625,7 +625,7 @@ public class BettingActivity extends Activity implements SwipeItemClickListener 
         public void onBindViewHolder(@NonNull ItemHolder holder, int i) {
             holder.numberText.setText(BettingActivity.this.bettingList.get(i).getBetContent());
             // Each row shows play name, bet count and amount to two decimals.
-            holder.contentText.setText(BettingActivity.this.bettingList.get(i).getPlayName() + " " + BettingActivity.this.bettingList.get(i).getBetCount() + "注 " + NumberUtils.formatTwoDecimals(Double.valueOf(Double.parseDouble(BettingActivity.this.bettingList.get(i).getBetAmount()))) + "元");
+            holder.contentText.setText(BettingActivity.this.bettingList.get(i).getPlayName() + " " + BettingActivity.this.bettingList.get(i).getBetCount() + "注 " + NumberUtils.formatTwoDecimals(Double.valueOf(BettingActivity.this.bettingList.get(i).getBetAmount())) + "元");
         }
 
         final void insertItem(int i, BuylotteryBettingContent bean) {

@@ -8,8 +8,8 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
     final TrendActivity activity;
 
-    CloseClickListener(TrendActivity activity2) {
-        this.activity = activity2;
+    CloseClickListener(TrendActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.tech.jingcai.lottery.R;
 class DeleteMenuCreator implements com.yanzhenjie.recyclerview.swipe.j {
     final BettingActivity activity;
 
-    DeleteMenuCreator(BettingActivity activity2) {
-        this.activity = activity2;
+    DeleteMenuCreator(BettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

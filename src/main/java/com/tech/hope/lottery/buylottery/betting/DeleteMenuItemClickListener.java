@@ -6,8 +6,8 @@ package com.tech.hope.lottery.buylottery.betting;
 class DeleteMenuItemClickListener implements com.yanzhenjie.recyclerview.swipe.l {
     final BettingActivity activity;
 
-    DeleteMenuItemClickListener(BettingActivity activity2) {
-        this.activity = activity2;
+    DeleteMenuItemClickListener(BettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

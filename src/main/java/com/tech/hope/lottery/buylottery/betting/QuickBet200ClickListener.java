@@ -10,8 +10,8 @@ import android.view.View;
 class QuickBet200ClickListener implements View.OnClickListener {
     final BettingActivity activity;
 
-    QuickBet200ClickListener(BettingActivity activity2) {
-        this.activity = activity2;
+    QuickBet200ClickListener(BettingActivity activity) {
+        this.activity = activity;
     }
 
     @SuppressLint("SetTextI18n")

@@ -10,8 +10,8 @@ import android.view.View;
 class QuickBet500ClickListener implements View.OnClickListener {
     final BettingActivity activity;
 
-    QuickBet500ClickListener(BettingActivity activity2) {
-        this.activity = activity2;
+    QuickBet500ClickListener(BettingActivity activity) {
+        this.activity = activity;
     }
 
     @SuppressLint("SetTextI18n")

@@ -12,8 +12,8 @@ import com.tech.hope.lottery.trend.RankingDialogFragment;
 class ShowDialogClickListener implements View.OnClickListener {
     final BuyLotteryActivity activity;
 
-    ShowDialogClickListener(BuyLotteryActivity activity2) {
-        this.activity = activity2;
+    ShowDialogClickListener(BuyLotteryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

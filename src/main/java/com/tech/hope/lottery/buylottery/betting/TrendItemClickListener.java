@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 class TrendItemClickListener implements AdapterView.OnItemClickListener {
     final TrendActivity activity;
 
-    TrendItemClickListener(TrendActivity activity2) {
-        this.activity = activity2;
+    TrendItemClickListener(TrendActivity activity) {
+        this.activity = activity;
     }
 
     @Override

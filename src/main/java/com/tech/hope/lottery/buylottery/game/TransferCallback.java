@@ -23,9 +23,9 @@ class TransferCallback extends StringCallback {
      */
     final String transferType;
 
-    TransferCallback(GameWebViewActivity gameWebViewActivity, String transferType2) {
+    TransferCallback(GameWebViewActivity gameWebViewActivity, String transferType) {
         activity = gameWebViewActivity;
-        transferType = transferType2;
+        this.transferType = transferType;
     }
 
     @Override

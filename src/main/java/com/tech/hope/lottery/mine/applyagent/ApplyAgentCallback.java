@@ -13,8 +13,8 @@ import org.json.JSONObject;
 
 class ApplyAgentCallback extends StringCallback {
     final ApplyAgentActivity activity;
-    ApplyAgentCallback(ApplyAgentActivity activity1) {
-        activity = activity1;
+    ApplyAgentCallback(ApplyAgentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class ApplyButtonClickListener implements View.OnClickListener {
     final ApplyAgentActivity activity;
-    ApplyButtonClickListener(ApplyAgentActivity activity1) {
-        activity = activity1;
+    ApplyButtonClickListener(ApplyAgentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

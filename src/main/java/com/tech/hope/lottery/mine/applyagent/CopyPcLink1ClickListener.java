@@ -15,9 +15,9 @@ class CopyPcLink1ClickListener implements View.OnClickListener {
     final ApplyAgentActivity activity;
     final ClipboardManager clipboardManager;
 
-    CopyPcLink1ClickListener(ApplyAgentActivity activity1, ClipboardManager clipboardManager1) {
-        activity = activity1;
-        clipboardManager = clipboardManager1;
+    CopyPcLink1ClickListener(ApplyAgentActivity activity, ClipboardManager clipboardManager) {
+        this.activity = activity;
+        this.clipboardManager = clipboardManager;
     }
 
     @Override

@@ -15,9 +15,9 @@ class CopyPcLink2ButtonListener implements View.OnClickListener {
     final ApplyAgentActivity activity;
     final ClipboardManager clipboardManager;
 
-    CopyPcLink2ButtonListener(ApplyAgentActivity activity1, ClipboardManager clipboardManager1) {
-        activity = activity1;
-        clipboardManager = clipboardManager1;
+    CopyPcLink2ButtonListener(ApplyAgentActivity activity, ClipboardManager clipboardManager) {
+        this.activity = activity;
+        this.clipboardManager = clipboardManager;
     }
 
     @Override

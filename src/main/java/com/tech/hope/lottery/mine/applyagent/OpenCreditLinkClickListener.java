@@ -6,8 +6,8 @@ import android.view.View;
 
 class OpenCreditLinkClickListener implements View.OnClickListener {
     final ApplyAgentActivity activity;
-    OpenCreditLinkClickListener(ApplyAgentActivity activity1) {
-        activity = activity1;
+    OpenCreditLinkClickListener(ApplyAgentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

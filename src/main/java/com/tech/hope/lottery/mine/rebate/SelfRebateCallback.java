@@ -46,12 +46,12 @@ class SelfRebateCallback extends StringCallback {
                     if (jsonObject.optString("all_sum").equals("") || jsonObject.optString("all_sum") == null) {
                         this.activity.allBetText.setText("-");
                     } else {
-                        activity.allBetText.setText(NumberUtils.formatThreeDecimals(Double.valueOf(Double.parseDouble(jsonObject.optString("all_sum")))));
+                        activity.allBetText.setText(NumberUtils.formatThreeDecimals(Double.valueOf(jsonObject.optString("all_sum"))));
                     }
                     if (jsonObject.optString("all_get").equals("") || jsonObject.optString("all_get") == null) {
                         this.activity.allMoneyText.setText("-");
                     } else {
-                        this.activity.allMoneyText.setText(NumberUtils.formatThreeDecimals(Double.valueOf(Double.parseDouble(jsonObject.optString("all_get")))));
+                        this.activity.allMoneyText.setText(NumberUtils.formatThreeDecimals(Double.valueOf(jsonObject.optString("all_get"))));
                     }
                 } else {
                     ErrorHandler.getInstance().showErrorToast(this.activity, errmsg);
