@@ -500,7 +500,7 @@ public class LotteryTimerManager {
     /**
      * 获取特定彩种页面代码
      */
-    public String getPageCode2(String lotteryID) {
+    public String getPageCode(String lotteryID) {
         // Returns null when the id is null or unknown.
         if (lotteryID != null && lotteryInfoMap != null) {
             if (lotteryInfoMap.get(lotteryID) != null) {
@@ -513,7 +513,7 @@ public class LotteryTimerManager {
     /**
      * 获取特定彩种类型
      */
-    public String getType2(String lotteryID) {
+    public String getType(String lotteryID) {
         if (lotteryID != null && lotteryInfoMap != null) {
             if (lotteryInfoMap.get(lotteryID) != null) {
                 return Objects.requireNonNull(lotteryInfoMap.get(lotteryID)).getType();
@@ -525,7 +525,7 @@ public class LotteryTimerManager {
     /**
      * 获取特定彩种模式转换开关
      */
-    public boolean getModeSwitch2(String lotteryID) {
+    public boolean getModeSwitch(String lotteryID) {
         // Returns false when the id is null or unknown.
         if (lotteryID != null && lotteryInfoMap != null) {
             if (lotteryInfoMap.get(lotteryID) != null) {
@@ -693,7 +693,7 @@ public class LotteryTimerManager {
     /**
      * 获取彩种默认模式
      */
-    public int getDefaultMode2(String lotteryID) {
+    public int getDefaultMode(String lotteryID) {
         // Returns 1 when the id is null or unknown.
         if (lotteryID != null && lotteryInfoMap != null) {
             if (lotteryInfoMap.get(lotteryID) != null) {
@@ -717,7 +717,7 @@ public class LotteryTimerManager {
     /**
      * 获取特定彩种最新截止期号
      */
-    public String getCutoff2(String lotteryID) {
+    public String getCutoff(String lotteryID) {
         // Returns an empty string when the id is null or unknown.
         if (lotteryID != null && lotteryInfoMap != null) {
             if (lotteryInfoMap.get(lotteryID) != null) {

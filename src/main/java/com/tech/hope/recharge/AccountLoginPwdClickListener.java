@@ -59,7 +59,7 @@ class AccountLoginPwdClickListener extends StringCallback {
             }
             activity.tabLayout.setVisibility(View.VISIBLE);
             // rechargeType chooses which tab id starts selected.
-            activity.tabLayout.setTabsWithSelection2(tabNameList, tabIdList, activity.rechargeType);
+            activity.tabLayout.setTabsWithSelection(tabNameList, tabIdList, activity.rechargeType);
         }
     }
 }

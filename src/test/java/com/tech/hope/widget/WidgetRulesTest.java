@@ -80,7 +80,7 @@ public class WidgetRulesTest {
         BaseTabLayout tabs = new CenterTabLayout(activity, Robolectric.buildAttributeSet().build());
         List<String> ids = new ArrayList<>();
         tabs.setOnTabClickListener(ids::add);
-        tabs.setTabsWithSelection2(Arrays.asList("网银", "支付宝"), Arrays.asList("bank", "alipay"), "alipay");
+        tabs.setTabsWithSelection(Arrays.asList("网银", "支付宝"), Arrays.asList("bank", "alipay"), "alipay");
         tabs.getTabAt(0).select();
         assertEquals(Arrays.asList("alipay", "bank"), ids);
     }

@@ -151,7 +151,7 @@ public class BuyLotteryFragment extends Fragment{
         super.onStart();
         // Reloads on every start so the fragment shows the manager's current data after returning
         // to it.
-        initData2();
+        initData();
     }
 
     @Override
@@ -466,7 +466,7 @@ public class BuyLotteryFragment extends Fragment{
         }
     }
     @SuppressWarnings("unchecked")
-    private void initData2() {
+    private void initData() {
 
         // Any status other than defaultIndex returns early without reading data. Only offset shows
         // the loading dialog. Either way, the listener is registered so that its callback can

@@ -46,13 +46,13 @@ public class BaseTabLayout extends TabLayout {
      * 标题与id按下标一一对应, 选中第一个标签
      */
     public void setTabs(List<String> titles, List<String> ids) {
-        setTabsWithSelection2(titles, ids, null);
+        setTabsWithSelection(titles, ids, null);
     }
 
     /**
      * 选中id等于selectedId的标签, 没有时选中第一个
      */
-    public void setTabsWithSelection2(List<String> titles, List<String> ids, String selectedId) {
+    public void setTabsWithSelection(List<String> titles, List<String> ids, String selectedId) {
         removeAllTabs();
         for (int i = 0; i < titles.size(); i++) {
             Tab tab = newTab();

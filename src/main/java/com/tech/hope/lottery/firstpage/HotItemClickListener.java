@@ -60,7 +60,7 @@ class HotItemClickListener implements AdapterView.OnItemClickListener {
                         String lotteryId = hotLotteryInfo.id;
                         // A null page code only shows a retry toast and opens nothing. A null
                         // lotteryId with a page code also opens nothing.
-                        String pageCode = LotteryTimerManager.getInstance().getPageCode2(lotteryId);
+                        String pageCode = LotteryTimerManager.getInstance().getPageCode(lotteryId);
                         if (pageCode == null) {
                             Toast.makeText(fragment.getActivity(), "彩种请求失败,请到购彩界面点击重试", Toast.LENGTH_SHORT).show();
                         } else if (lotteryId != null) {

@@ -52,7 +52,7 @@ class OtherItemClickListener implements AdapterView.OnItemClickListener {
                         String lotteryId = hotLotteryInfo.id;
                         // A null page code only shows a retry toast. The buy page opens only with
                         // both a page code and a lotteryId.
-                        String pageCode = LotteryTimerManager.getInstance().getPageCode2(lotteryId);
+                        String pageCode = LotteryTimerManager.getInstance().getPageCode(lotteryId);
                         if (pageCode == null) {
                             Toast.makeText(fragment.getActivity(), "彩种请求失败,请到购彩界面点击重试", Toast.LENGTH_SHORT).show();
                         } else if (lotteryId != null) {

@@ -118,7 +118,7 @@ public class LotteryTrendFragment extends Fragment {
         if (getArguments() != null) {
             lotteryId = getArguments().getString("lottery_id");
             LotteryTimerManager timerManager = LotteryTimerManager.getInstance();
-            playType = timerManager.getType2(lotteryId);
+            playType = timerManager.getType(lotteryId);
         }
         // Existing lists are cleared rather than replaced, so anything holding these list
         // instances sees them emptied.

@@ -56,7 +56,7 @@ public class RankingDialogFragment extends DialogFragment {
         if (getArguments() != null) {
             lotteryId = getArguments().getString("lottery_id");
             LotteryTimerManager timerManager = LotteryTimerManager.getInstance();
-            pageCode = timerManager.getPageCode2(lotteryId);
+            pageCode = timerManager.getPageCode(lotteryId);
         }
         // setStyle only takes effect before the dialog is created, so it belongs in onCreate.
         setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog);

@@ -153,7 +153,7 @@ public class BettingActivity extends Activity implements SwipeItemClickListener 
 
             infoManager = LotteryTimerManager.getInstance();
             lotteryInfo = infoManager.getLotteryInfo(lotteryId);
-            period = infoManager.getCutoff2(lotteryId);
+            period = infoManager.getCutoff(lotteryId);
             if (lotteryInfo != null) {
                 pageCode = lotteryInfo.getPageCode();
                 title = lotteryInfo.getTitle();
@@ -267,7 +267,7 @@ public class BettingActivity extends Activity implements SwipeItemClickListener 
      */
     private void refreshPeriod() {
         if (infoManager != null) {
-            periodView.setText(infoManager.getCutoff2(lotteryId));
+            periodView.setText(infoManager.getCutoff(lotteryId));
             // One CutoffCallback is created and reused across restarts.
             if (this.infoListener == null) {
                 this.infoListener = new CutoffCallback(this);

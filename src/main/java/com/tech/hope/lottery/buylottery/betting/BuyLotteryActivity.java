@@ -504,8 +504,8 @@ public class BuyLotteryActivity extends FragmentActivity {
 		// The bet switch and mode are read from the manager only when the helper is first created.
 		// The listener is replaced on every call.
 		if (bettingHelper == null) {
-			canBet = LotteryTimerManager.getInstance().getModeSwitch2(lotteryId);
-			playMode = LotteryTimerManager.getInstance().getDefaultMode2(lotteryId);
+			canBet = LotteryTimerManager.getInstance().getModeSwitch(lotteryId);
+			playMode = LotteryTimerManager.getInstance().getDefaultMode(lotteryId);
 			bettingHelper = new BuyLotteryRequest(this, lotteryId, pageCode,
 					playMode, canBet);
 		}

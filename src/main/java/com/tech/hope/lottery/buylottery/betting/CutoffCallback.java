@@ -34,7 +34,7 @@ class CutoffCallback implements BuyStateListener {
     public void onStateChanged(boolean reason) {
         // true - 立即获取期数
         if (reason) {
-            activity.periodView.setText(activity.infoManager.getCutoff2(activity.lotteryId));
+            activity.periodView.setText(activity.infoManager.getCutoff(activity.lotteryId));
         }
     }
 }

@@ -109,7 +109,7 @@ public class TrendActivity extends Activity {
         // Without a lottery id nothing is requested. The grid stays empty because getCount returns
         // 0 while unitNames is null.
         if (lotteryId != null) {
-            lotteryName = LotteryTimerManager.getInstance().getType2(lotteryId);
+            lotteryName = LotteryTimerManager.getInstance().getType(lotteryId);
             loadTrend(lotteryId, 0);
         }
 

@@ -52,7 +52,7 @@ public class AppendDetailsActivity extends Activity {
         // Without lotteryId nothing is bound and every view keeps its layout text. The lottery
         // name is looked up from the timer manager by id.
         if (lotteryId != null) {
-            lotteryName = LotteryTimerManager.getInstance().getPageCode2(lotteryId);
+            lotteryName = LotteryTimerManager.getInstance().getPageCode(lotteryId);
             bindDetails();
         }
     }

@@ -244,7 +244,7 @@ public class BettingDetailsActivity extends Activity
         /*
          * 显示按键
          */
-        lotteryConfig=LotteryTimerManager.getInstance().getPageCode2(detailsInfo.getLotteryId());
+        lotteryConfig=LotteryTimerManager.getInstance().getPageCode(detailsInfo.getLotteryId());
         // The action button appears only when the timer manager has a page code for this lottery.
         if (lotteryConfig==null)
         {

@@ -78,7 +78,7 @@ public class HistoryFragment extends Fragment {
 		if(lotteryId != null && pageCode != null) {
 			// The type is resolved before loading because every row passes it to BallViewHelper
 			// along with pageCode.
-			type = LotteryTimerManager.getInstance().getType2(lotteryId);
+			type = LotteryTimerManager.getInstance().getType(lotteryId);
 			loadHistory(lotteryId);
 		}
 		return view;

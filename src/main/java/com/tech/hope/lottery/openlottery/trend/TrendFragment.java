@@ -149,7 +149,7 @@ public class TrendFragment extends Fragment {
         }
         if (lotteryId != null) {
             // Becomes gameCode in TrendView, where "pk" switches dots to number colors.
-            lotteryName = LotteryTimerManager.getInstance().getType2(lotteryId);
+            lotteryName = LotteryTimerManager.getInstance().getType(lotteryId);
             // The initial load uses type 0, the same as selectedType.
             loadTrend(lotteryId, 0);
         }
