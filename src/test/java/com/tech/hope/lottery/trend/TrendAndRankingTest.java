@@ -73,7 +73,7 @@ public class TrendAndRankingTest {
         assertEquals(period.substring(period.length() - 3) + " " + latest.getNumber().trim(),
                 cells(trend.getAdapter().getView(1, null, trend)));
 
-        ((View) dialog.getView().findViewById(R.id.dialog_buylottery_trend_ranking_ranking)).performClick();
+        dialog.getView().findViewById(R.id.dialog_buylottery_trend_ranking_ranking).performClick();
         await(() -> dialog.getView().findViewById(R.id.dialog_buylottery_ranking_listview) != null);
         ListView ranking = dialog.getView().findViewById(R.id.dialog_buylottery_ranking_listview);
         HorionzalViewFlowLine tabs = dialog.getView().findViewById(R.id.dialog_buylottery_ranking_scrollview);

@@ -31,11 +31,10 @@ public final class Screens {
     }
 
     /** Starts the screen that from opened last (it must be of the given class), with the intent it sent. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return (T) Robolectric.buildActivity(screen, next).setup().get();
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     public static void type(Activity screen, int id, String text) {
