@@ -2,6 +2,7 @@ package com.tech.hope.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -77,7 +78,7 @@ public class SpinnerPopup extends PopupWindow {
         }
         // Focusable, so the list gets key events and the back key closes the popup.
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         listView = (ListView) contentView.findViewById(R.id.recording_dialog_listview);
         listView.setVerticalScrollBarEnabled(true);
         listView.setHeaderDividersEnabled(true);

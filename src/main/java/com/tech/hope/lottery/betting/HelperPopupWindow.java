@@ -3,6 +3,7 @@ package com.tech.hope.lottery.betting;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public class HelperPopupWindow extends PopupWindow {
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.setFocusable(true);
         // A background drawable is needed for outside touches to close the popup.
-        this.popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The host activity is dimmed when this object is built, not when it is shown.
         // HelperDismissListener restores the opacity.
         setWindowAlpha(0.35f);

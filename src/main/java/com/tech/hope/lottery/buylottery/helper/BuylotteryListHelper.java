@@ -217,7 +217,7 @@ public class BuylotteryListHelper {
             sscListView = new ListView(context);
             sscListView.setLayoutParams(listLayoutParams);
             // Transparent selector: rows show no press highlight.
-            sscListView.setSelector(new ColorDrawable(0));
+            sscListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
             sscListView.setDivider(new ColorDrawable(Color.parseColor("#E7E7E7")));
             sscListView.setDividerHeight(DensityUtil.getInstance().dp2px(context,1f));
 
@@ -415,7 +415,7 @@ public class BuylotteryListHelper {
         if (classicListView == null) {
             classicListView = new ListView(context);
             classicListView.setLayoutParams(listLayoutParams);
-            classicListView.setSelector(new ColorDrawable(0));
+            classicListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
             // No divider between rows, unlike the SSC list's 1dp grey line.
             classicListView.setDivider(null);

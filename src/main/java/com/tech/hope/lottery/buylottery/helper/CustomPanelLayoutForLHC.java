@@ -309,7 +309,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
         listView.setLayoutParams(gp);
         // Transparent selector, so press feedback does not cover the per-row backgrounds set in
         // getView.
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         listView.setVerticalScrollBarEnabled(false);
         listView.setAdapter(new BallGridController());
         listView.setDivider(null);
@@ -336,7 +336,7 @@ public class CustomPanelLayoutForLHC extends LinearLayout {
         }
         gridView.setGravity(Gravity.CENTER_VERTICAL);
         gridView.isVerticalScrollBarEnabled();
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // Creates gridAdapter if needed, so the following setAdapter attaches a non-null adapter.
         refreshGrid();
         gridView.setAdapter(gridAdapter);

@@ -1,6 +1,7 @@
 package com.tech.hope.lottery.mine.activitycenter;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -205,7 +206,7 @@ public class PrizeRecordingFragment extends ActivityCenterBaseFragment {
             } else {
                 holder.statusView.setClickable(false);
                 holder.statusView.setBackgroundResource(R.drawable.solid_acacac_corner3_shape);
-                holder.statusView.setTextColor(0xFFFFFFFF);
+                holder.statusView.setTextColor(Color.WHITE);
                 holder.statusView.setText(prizes.get(position).getStatus());
             }
 

@@ -2,6 +2,7 @@ package com.tech.hope.lottery.mine.creditline;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +52,7 @@ public class LoanFilterPopup extends PopupWindow {
         this.setOutsideTouchable(false);
         this.setFocusable(true);
         setWindowAlpha(0.35f);
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Listeners must be attached before checkSelectedFilters, because the initial check calls
         // run through them and rewrite the filter fields.

@@ -2,6 +2,7 @@ package com.tech.hope.lottery.mine.setting;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -80,11 +81,11 @@ public class OptionPopupWindow extends PopupWindow {
         setFocusable(true);
         // A background drawable, even a transparent one, is needed for outside touches to dismiss
         // a focusable popup on older platform versions.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
         listView = (ListView) view.findViewById(R.id.recording_dialog_listview);
         listView.setVerticalScrollBarEnabled(true);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setSelector(R.color.color_00000000);
         listView.setBackgroundResource(R.drawable.solid_ffffff_stroke_dcdddd_shape);
         listView.setPadding(DensityUtil.getInstance().dp2px(context, 1.0F), 0, DensityUtil.getInstance().dp2px(context, 1.0F), 0);
