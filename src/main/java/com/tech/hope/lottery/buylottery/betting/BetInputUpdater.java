@@ -21,8 +21,7 @@ class BetInputUpdater implements Runnable {
     public void run() {
         // Runs on the UI thread, posted from BuyLotteryJsCallback.onBet. An empty result, "0" or
         // "undefined" means no selection, so the count and totals are reset to zero.
-        String value = this.input;
-        if (value == null || value.equals("") || this.input.equals("0") || this.input.equals("undefined")) {
+        if (this.input == null || this.input.equals("") || this.input.equals("0") || this.input.equals("undefined")) {
             this.outer.activity.officialCount = 0;
             this.outer.activity.showEmptyTotal();
             // The amount is reset to "0.00" only when both the helper and the current LHC play

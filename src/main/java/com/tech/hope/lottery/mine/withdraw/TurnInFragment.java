@@ -88,8 +88,7 @@ public class TurnInFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState) {
-        View view = inflater.inflate(R.layout.turn_in_yeb_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.turn_in_yeb_fragment, container, false);
     }
 
     @Override
