@@ -50,8 +50,8 @@ public class LotteryTimerManager {
     ArrayList<String> allLotteryIds = null;
 
     /**
-     * Guards only the read in getLotteryInfo. The timer and the response handlers use
-     * lotteryInfoMap without it.
+     * Guards only the read in getLotteryInfo. The timer iterates lotteryInfoMap under pendingLock,
+     * so clearing and filling it take that lock too.
      */
     private final Object mapLock = new Object();
     /**
@@ -63,7 +63,8 @@ public class LotteryTimerManager {
      */
     final Object closeLock = new Object();
     /**
-     * Guards every read and write of pendingIds.
+     * Guards every read and write of pendingIds, and the timer's walk over lotteryInfoMap against
+     * its clear and puts.
      */
     private final Object pendingLock = new Object();
 
@@ -119,7 +120,9 @@ public class LotteryTimerManager {
         {
             lotteryInfoMap = new HashMap<>();
         } else {
-            lotteryInfoMap.clear();
+            synchronized (pendingLock) {
+                lotteryInfoMap.clear();
+            }
         }
 
         if (lotteryGroups == null) {
@@ -439,7 +442,9 @@ public class LotteryTimerManager {
                                     //尚未存储的彩种加入彩种表
                                     if (!lotteryInfoMap.containsKey(id1))
                                     {
-                                        lotteryInfoMap.put(id1, lotteryInfo);
+                                        synchronized (pendingLock) {
+                                            lotteryInfoMap.put(id1, lotteryInfo);
+                                        }
                                         allLotteryIds.add(id1);//构造所有彩种Id表
                                     }
                                 }
