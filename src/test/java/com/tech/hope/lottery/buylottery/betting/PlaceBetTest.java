@@ -146,6 +146,8 @@ public class PlaceBetTest {
         confirm.findViewById(R.id.dialog_lhc_betting_sure).performClick();
         assertEquals("请输入大于0的金额", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(buy).getNextStartedActivity());
+        // The dialog stays open with the amounts, so the empty one can be filled in.
+        assertTrue(confirm.isShowing());
     }
 
     /** Picks 万位 3 and 7, takes the quick amount 10 in the confirm dialog and opens the review screen. */
