@@ -245,23 +245,23 @@ public class SscPlayPopupWindow extends PopupWindow {
                 holder.titleView = (TextView) convertView.findViewById(R.id.item_popup_play_secondtitle);
                 holder.itemGrid = (CustomGridView) convertView.findViewById(R.id.item_popup_play_secondview);
 
-                if (thirdGroupNames != null && !thirdGroupNames.isEmpty()) {
-                    if (selectedIndex == position) {
-                        holder.itemGrid.setAdapter(new PlayNameAdapter(thirdGroupNames.get(position), selectedThirdIndex));
-                    } else {
-                        holder.itemGrid.setAdapter(new PlayNameAdapter(thirdGroupNames.get(position), -1));
-                    }
-
-                    // The grid click only reports the cell position. This tag carries the row
-                    // position so the click listener can recover the second-level index.
-                    holder.itemGrid.setTag(position);
-                    //多加一个监听,可以获取到选择的二级点击项的信息
-                    holder.itemGrid.setOnItemClickListener(new SecondGroupItemClickListener(this, holder));
-                }
                 //设置好的holde与convertView相关联
                 convertView.setTag(holder);
             } else {
                 holder = (SecondGroupHolder) convertView.getTag();
+            }
+            if (thirdGroupNames != null && !thirdGroupNames.isEmpty()) {
+                if (selectedIndex == position) {
+                    holder.itemGrid.setAdapter(new PlayNameAdapter(thirdGroupNames.get(position), selectedThirdIndex));
+                } else {
+                    holder.itemGrid.setAdapter(new PlayNameAdapter(thirdGroupNames.get(position), -1));
+                }
+
+                // The grid click only reports the cell position. This tag carries the row
+                // position so the click listener can recover the second-level index.
+                holder.itemGrid.setTag(position);
+                //多加一个监听,可以获取到选择的二级点击项的信息
+                holder.itemGrid.setOnItemClickListener(new SecondGroupItemClickListener(this, holder));
             }
             holder.titleView.setText(groups.get(position));
             return convertView;
