@@ -54,11 +54,10 @@ class CreditInfoCallback extends StringCallback {
                     String notice = obj.optString("notice");
                     // Only 1 shows the dialog. A missing show_notice reads as 0.
                     if (show_notice == 1) {
-                        new CreditTipDialog(fragment.getActivity(), notice).show();
-
-                        // The date is written only while an activity is attached, so a detached
-                        // fragment shows the dialog but records nothing.
+                        // The dialog is shown and the date written only while an activity is
+                        // attached, so a detached fragment does neither.
                         if (fragment.getActivity() != null) {
+                            new CreditTipDialog(fragment.getActivity(), notice).show();
                             SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit();
                             editor.putString("credit_manager_tip", DateUtils.currentDate());
                             editor.apply();
