@@ -97,9 +97,9 @@ class LoanRecordingCallback extends StringCallback {
                     // Spaces pad the count inside the label.
                     activity.totalView.setText(" " + pending.optString("borrow_count") + " ");
                 }
-                // A missing page object throws into the catch. The rows parsed above stay in
-                // records, but the adapter is not notified.
-                JSONObject page = json.getJSONObject("page");
+                // A missing page object leaves pendingCount as it was; the rows above are still
+                // shown.
+                JSONObject page = json.optJSONObject("page");
                 if (page != null) {
                     // The total page count bounds load-more in LoanListRefreshListener.
                     activity.pendingCount = page.getInt("total_page");

@@ -83,9 +83,9 @@ class RepaymentListCallback extends StringCallback {
                         loanrecordinginfo.setNewLastTime(jsonobject1.optString("new_last_time"));
                         activity.records.add(loanrecordinginfo);
                     }
-                    // pageCount follows total_page on every successful page and bounds paging in
-                    // RepaymentRefreshListener.
-                    JSONObject jsonObject1 = jsonobject.getJSONObject("page");
+                    // pageCount follows total_page on every successful page that has one and
+                    // bounds paging in RepaymentRefreshListener.
+                    JSONObject jsonObject1 = jsonobject.optJSONObject("page");
                     if (jsonObject1 != null) {
                         activity.pageCount = jsonObject1.getInt("total_page");
                     }
