@@ -6,6 +6,7 @@ import android.widget.Toast;
 import app.network2.callback.StringCallback;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tech.hope.gsonbean.RebateRecordResponse;
 
 import okhttp3.Call;
@@ -32,7 +33,16 @@ class RebateRecordCallback extends StringCallback {
         // An empty or null body leaves the previous rows and totals unchanged.
         if (!TextUtils.isEmpty(response)) {
             Gson gson = new Gson();
-            RebateRecordResponse appResponse = gson.fromJson(response, RebateRecordResponse.class);
+            RebateRecordResponse appResponse;
+            // A body that is not JSON, or the literal null, leaves the screen as it was.
+            try {
+                appResponse = gson.fromJson(response, RebateRecordResponse.class);
+            } catch (JsonParseException e) {
+                return;
+            }
+            if (appResponse == null) {
+                return;
+            }
             // Success needs both errcode 0 and a data object. The totals row is labelled "总计".
             if (appResponse.errcode == 0 && appResponse.data != null) {
                 this.activity.recyclerView.setAdapter(new RebateRecordAdapter(appResponse.data.reward_list));
