@@ -23,6 +23,8 @@ import com.tech.jingcai.lottery.R;
 public class GameDetailsActivity extends Activity {
 
     ImageView companyLogo;
+    /** Set once a failed logo download has been tried again, so it is tried only once more. */
+    boolean logoRetried;
 
     private TextView firmView;
     private TextView gameView;

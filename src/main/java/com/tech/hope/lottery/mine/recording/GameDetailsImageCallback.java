@@ -27,8 +27,12 @@ class GameDetailsImageCallback extends BitmapCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        // A failed download calls loadCompanyLogo again with the same URL.
-        activity.loadCompanyLogo(imageUrl);
+        // The first failed download calls loadCompanyLogo again with the same URL; a second
+        // failure leaves the layout's logo.
+        if (!activity.logoRetried) {
+            activity.logoRetried = true;
+            activity.loadCompanyLogo(imageUrl);
+        }
     }
 
     @Override

@@ -26,6 +26,8 @@ public abstract class ShareBaseActivity extends Activity {
     protected ArticleItem shareInfo = new ArticleItem();
     protected String pushHeadLogo;
     protected String pushFooterLogo;
+    /** Set once a failed poster download has been tried again, so it is tried only once more. */
+    boolean bitmapRetried;
     private LoadingDialog loadingDialog;
     private ShareDiagramDialog shareDialog;
     protected int shareDisplay;

@@ -3,6 +3,7 @@ package com.tech.hope.lottery.mine.share;
 import android.graphics.Bitmap;
 
 import app.network2.callback.BitmapCallback;
+import app.util.ErrorHandler;
 
 import okhttp3.Call;
 
@@ -24,9 +25,14 @@ class ShareBitmapCallback extends BitmapCallback {
     @Override
     public void onError(Call call, Exception e, int id) {
         activity.dismissLoading();
-        // On failure the same URL is requested again with the same flag, which shows the loading
-        // dialog again.
-        activity.requestShareBitmap(code, showDialog);
+        // On the first failure the same URL is requested again with the same flag, which shows
+        // the loading dialog again. A later failure shows the error instead.
+        if (!activity.bitmapRetried) {
+            activity.bitmapRetried = true;
+            activity.requestShareBitmap(code, showDialog);
+        } else {
+            ErrorHandler.getInstance().showErrorToast(activity, e.getMessage());
+        }
     }
 
     @Override

@@ -13,12 +13,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tech.jingcai.lottery.R;
 
 import java.math.BigDecimal;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import lottery.server.ServerRule;
 import lottery.server.ServerState;
@@ -117,6 +119,12 @@ public class BettingRecordingTest {
         await(() -> rows(list).size() == 1);
         assertTrue(rows(list).get(0), rows(list).get(0).contains("15.5") && rows(list).get(0).contains("未返水"));
 
+        // The company logo can't be had: it is asked for once more, then left.
+        AtomicInteger logoTries = new AtomicInteger();
+        rule.server.handle("record/logo", exchange -> {
+            logoTries.incrementAndGet();
+            throw new IllegalStateException("no logo");
+        });
         tapRow(list, 0);
         GameDetailsActivity detail = Robolectric.buildActivity(GameDetailsActivity.class,
                 shadowOf(records).getNextStartedActivity()).setup().get();
@@ -124,6 +132,12 @@ public class BettingRecordingTest {
         assertEquals("20元", text(detail, R.id.recording_game_details_total));
         assertEquals("35.5元", text(detail, R.id.recording_game_details_return));
         assertEquals(state.gameRecords.get(0).orderNo, text(detail, R.id.recording_game_details_order));
+        await(() -> logoTries.get() >= 2);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, logoTries.get());
     }
 
     private static void game(ServerState state, ServerState.User user, String group, String name, String bet, String win) {

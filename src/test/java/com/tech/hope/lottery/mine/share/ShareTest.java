@@ -6,17 +6,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.util.Constants;
+
 import com.tech.hope.lottery.mine.agent.GenerateCodeActivity;
 import com.tech.hope.lottery.mine.agent.Screens;
 import com.tech.jingcai.lottery.R;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import lottery.server.ServerRule;
 import lottery.server.ServerState;
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sharing with the user's code, and the apprentices that registered with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +57,22 @@ public class ShareTest {
         ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertEquals(rule.server.baseUrl() + "member/user/register?invite=JOIN2026", link);
+
+        // The poster's image can't be had: it is asked for once more, then the failure shows.
+        shadowOf(share.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AtomicInteger imageTries = new AtomicInteger();
+        rule.server.handle("agent/image", exchange -> {
+            imageTries.incrementAndGet();
+            throw new IllegalStateException("no image");
+        });
+        share.findViewById(R.id.tv_share_promo_image).performClick();
+        await(() -> imageTries.get() >= 2);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, imageTries.get());
+        assertEquals(Constants.loadFailedMsg, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
