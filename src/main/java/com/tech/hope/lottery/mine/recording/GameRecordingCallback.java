@@ -24,6 +24,11 @@ class GameRecordingCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
+        // A request cancelled by a new filter or group leaves the screen to the one that
+        // replaced it.
+        if (call.isCanceled()) {
+            return;
+        }
         fragment.hideLoading();
         if (fragment.getActivity() != null) {
             ErrorHandler.getInstance().showErrorToast(fragment.getActivity(), e.getMessage());

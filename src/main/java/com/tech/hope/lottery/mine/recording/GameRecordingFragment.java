@@ -127,6 +127,7 @@ public class GameRecordingFragment extends Fragment {
     public void applyGroup(String groupId) {
         this.groupId = groupId;
         page = 0;
+        OkHttpManager.getDefault().cancel(this);
 
         showLoading();
         loadRecords();
@@ -134,12 +135,13 @@ public class GameRecordingFragment extends Fragment {
 
     /**
      * The values are concatenated into the query without encoding. The page size comes from
-     * Constants.pageSize, and the result is handled by GameRecordingCallback.
+     * Constants.pageSize, and the result is handled by GameRecordingCallback. The request is
+     * tagged with this fragment, so a new filter or group cancels it.
      */
     protected void loadRecords() {
         String url = Constants.baseUrl + "game/record/record" + "?count=" + Constants.pageSize + "&page=" + page + "&quick_time=" + quickTime + "&is_reward=" +
                 rewardFilter + "&company_id=" + companyId + "&group_id=" + groupId;
-        OkHttpManager.newRequestBuilder().url(url).build().execute(new GameRecordingCallback(this));
+        OkHttpManager.newRequestBuilder().url(url).tag(this).build().execute(new GameRecordingCallback(this));
     }
 
     // Waits a second, then ends the pull-to-refresh animation.
