@@ -184,6 +184,10 @@ public class TrendFragment extends Fragment {
     }
 
     void showError(String message) {
+        // A reply that comes after the fragment has left its activity shows nothing.
+        if (!isAdded()) {
+            return;
+        }
         CommonCustomDialog dialog = new CommonCustomDialog(getActivity(), message, getString(R.string.str_dialog_btn));
         // The back key does not close this dialog.
         dialog.setCancelable(false);
