@@ -31,14 +31,14 @@ class LotteryInfoCallback implements BuyResultListener {
 
         //接收单个彩种信息
         if (fragment.adapter != null && fragment.periodLists.size() > 0 && fragment.lotteryInfoMap != null) {
-            // Only the currently selected group is searched. An update for a lottery outside it is
-            // dropped and not stored in lotteryInfoMap.
+            // Stored whatever the tab, so another tab shows it once selected. Only the currently
+            // selected group is searched for a row to update.
+            fragment.lotteryInfoMap.put(buylotteryInfo.getLotteryId(), buylotteryInfo);
             for (int i = 0; i < fragment.periodLists.get(fragment.selectedIndex).size(); i++) {
                 if (bid.equals(fragment.periodLists.get(fragment.selectedIndex).get(i))) {
 
                     Logger.verbose("OpenLotteryFragment", info.getTitle() + " 获取单个彩种开奖号码: " + info.getNumber());
 
-                    fragment.lotteryInfoMap.put(buylotteryInfo.getLotteryId(), buylotteryInfo);
                     try {
                         // i is the row index because list rows follow the selected group's order.
                         fragment.adapter.updateItem(i, buylotteryInfo);

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.lottery.timer.LotteryTimerManager;
+import app.util.SerializeUtils;
 
 import com.tech.hope.bean.BuylotteryInfo;
 import com.tech.hope.lottery.MainActivity;
@@ -76,5 +77,30 @@ public class OpenResultsTest {
         await(() -> history.findViewById(R.id.openlottery_trend_type) != null);
         GridView types = history.findViewById(R.id.openlottery_trend_type);
         await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 5);
+    }
+
+    @Test
+    public void aDrawOnAnotherTabShowsOnceThatTabIsChosen() throws Exception {
+        LotteryHallTest.awayFromDraw(1);
+        LotteryTimerManager.getInstance().refreshLotteryList();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_rb_lottery).performClick();
+        await(() -> main.findViewById(R.id.openlottery_listview) != null);
+        ListView list = main.findViewById(R.id.openlottery_listview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        OpenLotteryFragment fragment = (OpenLotteryFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OpenLotteryFragment).findFirst().get();
+
+        // 时时彩 alone is shown when the timer reports a new draw of 极速赛车.
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.fragment_openlottery_scrollview)).getChildAt(0)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        await(() -> list.getAdapter().getCount() == 1);
+        BuylotteryInfo drawn = SerializeUtils.deepCopy(LotteryTimerManager.getInstance().getLotteryInfo("2"));
+        drawn.setPeriod("20261217999");
+        new LotteryInfoCallback(fragment).onBuyResult("2", drawn);
+
+        tabs.getChildAt(0).performClick();
+        await(() -> list.getAdapter().getCount() == 5 && list.getChildCount() > 1);
+        assertEquals("第999期", ((TextView) list.getChildAt(1).findViewById(R.id.item_fragment_openlottery_period)).getText().toString());
     }
 }
