@@ -42,15 +42,22 @@ public class OpenResultsTest {
         return text.toString().trim();
     }
 
-    @Test
-    public void latestResultsThenALotterysHistoryAndTrend() throws Exception {
-        LotteryHallTest.awayFromDraw(0);
+    /** Opens the open results tab, as a tap on it does, once the lottery list is asked for anew; waits for its five rows. */
+    static MainActivity openResults() {
         LotteryTimerManager.getInstance().refreshLotteryList();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_rb_lottery).performClick();
         await(() -> main.findViewById(R.id.openlottery_listview) != null);
         ListView list = main.findViewById(R.id.openlottery_listview);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5 && list.getChildCount() > 0);
+        return main;
+    }
+
+    @Test
+    public void latestResultsThenALotterysHistoryAndTrend() throws Exception {
+        LotteryHallTest.awayFromDraw(0);
+        MainActivity main = openResults();
+        ListView list = main.findViewById(R.id.openlottery_listview);
 
         BuylotteryInfo latest = LotteryTimerManager.getInstance().getLotteryInfo("1");
         View row = list.getChildAt(0);
@@ -82,12 +89,8 @@ public class OpenResultsTest {
     @Test
     public void aDrawOnAnotherTabShowsOnceThatTabIsChosen() throws Exception {
         LotteryHallTest.awayFromDraw(1);
-        LotteryTimerManager.getInstance().refreshLotteryList();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_rb_lottery).performClick();
-        await(() -> main.findViewById(R.id.openlottery_listview) != null);
+        MainActivity main = openResults();
         ListView list = main.findViewById(R.id.openlottery_listview);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
         OpenLotteryFragment fragment = (OpenLotteryFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof OpenLotteryFragment).findFirst().get();
 
